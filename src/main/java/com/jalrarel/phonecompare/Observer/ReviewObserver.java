@@ -1,0 +1,40 @@
+package com.jalrarel.phonecompare.Observer;
+
+import com.jalrarel.phonecompare.Pojo.Review;
+
+import java.util.Observable;
+
+/**
+ * Shared broadcaster for a selected review, read through getmReview.
+ */
+public class ReviewObserver extends Observable {
+
+    private static ReviewObserver ourInstance;
+    private Review mReview;
+
+    public Review getmReview() {
+        return mReview;
+    }
+
+    private ReviewObserver() {
+
+    }
+
+    public static ReviewObserver getInstance() {
+        if(ourInstance == null){
+            ourInstance =  new ReviewObserver();
+        }
+        return ourInstance;
+    }
+
+    /**
+     * A null review is ignored and nothing is notified.
+     */
+    public void setmReview(Review mStories) {
+        if(mStories != null) {
+            this.mReview = mStories;
+            setChanged();
+            notifyObservers();
+        }
+    }
+}

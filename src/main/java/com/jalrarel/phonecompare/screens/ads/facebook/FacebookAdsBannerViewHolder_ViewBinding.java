@@ -1,0 +1,28 @@
+package com.jalrarel.phonecompare.screens.ads.facebook;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrarel.phonecompare.R;
+
+public class FacebookAdsBannerViewHolder_ViewBinding implements Unbinder {
+    private FacebookAdsBannerViewHolder target;
+
+    public FacebookAdsBannerViewHolder_ViewBinding(FacebookAdsBannerViewHolder target, View source) {
+        this.target = target;
+
+        target.container = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'container'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FacebookAdsBannerViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.container = null;
+    }
+}

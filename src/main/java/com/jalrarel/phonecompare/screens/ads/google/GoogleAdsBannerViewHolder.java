@@ -1,0 +1,41 @@
+package com.jalrarel.phonecompare.screens.ads.google;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+public class GoogleAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
+    private View itemView;
+    @BindView(R.id.banner_container) LinearLayout container;
+
+    public GoogleAdsBannerViewHolder(View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        ButterKnife.bind(this, itemView);
+
+    }
+
+    @Override
+    public void bindAd(String resourceId) {
+
+       AdView mAdView = new AdView(itemView.getContext());
+        mAdView.setAdSize(AdSize.e);
+        mAdView.setAdUnitId(resourceId);
+
+        AdRequest.Builder builder = new AdRequest.Builder();
+        mAdView.loadAd(builder.build());
+
+        container.removeAllViews();
+        container.addView(mAdView);
+
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.jalrarel.phonecompare.screens.brand.adapter;
+
+import android.animation.AnimatorInflater;
+import android.animation.StateListAnimator;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrarel.phonecompare.Application.network.response.BrandResponse;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.EventTracker;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Brand tile holder used under MoreBrandsAdapter.BaseViewHolder, bound to an AllBrandsList. Unlike
+ * the nested holder, it also records a click event.
+ */
+public class MoreBrandViewHolder<T> extends MoreBrandsAdapter.BaseViewHolder<AdItem> {
+
+    @BindView(R.id.brand_ivImage)
+    AppCompatImageView ivImage;
+
+    @BindView(R.id.brand_tvTitle)
+    AppCompatTextView tvTitle;
+
+    @BindView(R.id.brand_cardImg)
+    CardView cardImg;
+
+    private View rootView;
+    private BrandResponse.AllBrandsList brand;
+    private Picasso picasso;
+
+    public MoreBrandViewHolder(View itemView, Picasso picasso) {
+        super(itemView);
+        this.rootView = itemView;
+        this.picasso = picasso;
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public final void bind(BrandResponse.AllBrandsList movie) {
+        this.brand = movie;
+        setTitle(movie.getBrandName());
+        setImage(movie.getBrandUrl());
+
+        rootView.setOnClickListener(this::onItemClick);
+        ivImage.setOnClickListener(this::onImageClick);
+        // The lift animator is loaded on every bind rather than once per holder. StateListAnimator
+        // exists only from API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            StateListAnimator stateListAnimator = AnimatorInflater.loadStateListAnimator(itemView.getContext(), R.animator.lift_on_touch);
+            cardImg.setStateListAnimator(stateListAnimator);
+        }
+    }
+
+    private void onItemClick(View v) {
+        openBrandProducts();
+    }
+
+    private void onImageClick(View v) {
+        openBrandProducts();
+    }
+
+    private void openBrandProducts() {
+        // Nothing happens before a brand is bound. The click event is tracked after startActivity
+        // returns, with the same brand name sent as the "brandName" extra.
+        if (brand != null) {
+            Intent intent = new Intent(rootView.getContext(), BrandProductActivity.class);
+            intent.putExtra("brandName", brand.getBrandName());
+            rootView.getContext().startActivity(intent);
+            EventTracker.track("click", "brand", brand.getBrandName());
+        }
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        // A null or empty title shows the data_na placeholder.
+        if (TextUtils.isEmpty(title)) {
+            tvTitle.setText(R.string.data_na);
+        } else {
+            tvTitle.setText(title);
+        }
+    }
+
+    @Override
+    public final void setImage(String url) {
+        // INVISIBLE keeps the tile's size. If a URL is present but picasso is null, visibility is
+        // left from the previous bind.
+        if (TextUtils.isEmpty(url)) {
+            ivImage.setVisibility(View.INVISIBLE);
+        } else if (picasso != null) {
+            ivImage.setVisibility(View.VISIBLE);
+            picasso.load(url).into(ivImage);
+        }
+    }
+}

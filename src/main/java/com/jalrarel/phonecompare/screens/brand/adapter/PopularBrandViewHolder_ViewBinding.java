@@ -1,0 +1,39 @@
+package com.jalrarel.phonecompare.screens.brand.adapter;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.CardView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrarel.phonecompare.R;
+
+/**
+ * Assigns the popular holder's three annotated views and clears them on unbind.
+ */
+public class PopularBrandViewHolder_ViewBinding implements Unbinder {
+  private PopularBrandViewHolder target;
+
+  public PopularBrandViewHolder_ViewBinding(PopularBrandViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the layout lacks the id or the view has another type.
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.brand_ivImage, "field 'ivImage'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.brand_tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.cardImg = Utils.findRequiredViewAsType(source, R.id.brand_cardImg, "field 'cardImg'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PopularBrandViewHolder target = this.target;
+    // Only one unbind is allowed; a repeat call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivImage = null;
+    target.tvTitle = null;
+    target.cardImg = null;
+  }
+}

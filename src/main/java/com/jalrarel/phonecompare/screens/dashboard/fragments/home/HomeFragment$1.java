@@ -1,0 +1,94 @@
+package com.jalrarel.phonecompare.screens.dashboard.fragments.home;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
+import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
+import com.google.gson.f;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.q;
+
+/**
+ * Handles the phone finder product search; a usable result opens BrandProductActivity with the
+ * chosen price filter.
+ */
+final class HomeFragment$1
+        implements retrofit2.d_2<List<BrandProductsResponse>> {
+    final HomeFragment fragment;
+
+    HomeFragment$1(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * A failed call only hides the progress view and shows no message.
+     */
+    @Override
+    public final void a(retrofit2.b_2<List<BrandProductsResponse>> call, Throwable throwable) {
+        this.fragment.hideProgress();
+    }
+
+    @Override
+    public final void a(q<List<BrandProductsResponse>> response) {
+        // Any exception while building the intent is printed and swallowed, and the progress view
+        // is left as it was.
+        try {
+            // An empty list or a code other than 200 does nothing further; the toast appears only
+            // when the body is null.
+            if (response.a.isSuccessful()) {
+                if (response.b != null) {
+                    if (response.a.code() == 200) {
+                        if (response.b.size() > 0) {
+                            f gson = new f();
+                            Type type = new HomeFragment$1$1(this).b;
+                            // The string form of the list is logged and passed on as the
+                            // response_filter extra.
+                            String json = gson.a(response.b, type);
+                            Log.i("activity_send", json);
+                            ArrayList selectedFilters = new ArrayList();
+                            // The options are copied into a new list, so inserting at index 0
+                            // below leaves the home response's own list unchanged; its entries
+                            // move to index 1 onward.
+                            selectedFilters.addAll(this.fragment.homeResponse.getAffiliatePriceRange().getFilterOptions());
+                            // The first entry carries the price range picked on the seek bar
+                            selectedFilters.add(0, new Entity_FilterCategoryData());
+                            ((Entity_FilterCategoryData) selectedFilters.get(0)).setOptions(new ArrayList());
+                            ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().add(new Entity_FilterCategoryOptions());
+                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMaxValue().intValue());
+                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMin_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()));
+                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMax_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMaxValue()));
+                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setChecked(true);
+                            // actual_value above joins the bar's minimum bound and the selected
+                            // maximum, e.g. 0 and 25000 give "0_25000", while min_value and
+                            // max_value hold the bar's bounds.
+                            Intent intent = new Intent(this.fragment.getActivity(), BrandProductActivity.class);
+                            intent.putExtra("toolbar_title", "Phone Finder");
+                            intent.putExtra("selected_filter_items", selectedFilters);
+                            intent.putExtra("selected_filter_items_count", 0);
+                            intent.putExtra("response_filter", json);
+                            this.fragment.startActivity(intent);
+                            // Progress is hidden only here and on failure.
+                            this.fragment.hideProgress();
+                        }
+                    }
+                }
+                else {
+                    HomeFragment homeFragment = this.fragment;
+                    Toast.makeText(homeFragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.jalrarel.phonecompare.screens.dashboard.fragments.trending.allLatestPhones;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrarel.phonecompare.Application.AppComponent;
+import com.jalrarel.phonecompare.Application.MainApplication;
+import com.jalrarel.phonecompare.Application.network.ApiService;
+import com.jalrarel.phonecompare.Application.network.response.AllLatestPhonesPojo;
+import com.jalrarel.phonecompare.Application.network.response.ProductPojo;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.base.BaseActivity;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.a.b.c_2;
+import retrofit2.b_2;
+import retrofit2.q;
+import retrofit2.r;
+
+/**
+ * Lists the latest phones grouped under month headers, fetching one page at a time whenever the
+ * grid is scrolled to its end.
+ */
+public class AllLatestPhones extends BaseActivity {
+
+    @BindView(R.id.latest_phones_pb)
+    ProgressBar progressBar;
+
+    @BindView(R.id.new_releases_container)
+    LinearLayout latestPhoneContainer;
+
+    @BindView(R.id.latest_phones_grid)
+    StickyGridHeadersGridView gridLatestPhones;
+
+    @BindView(R.id.latest_phones_toolbar)
+    View latest_phones_toolbar;
+
+    private IncludedToolbarLayout toolbarLayout;
+
+    @BindView(R.id.latest_phones_sr)
+    SwipeRefreshLayout swipeRefreshLatestPhone;
+
+    AppComponent appComponent;
+
+    /**
+     * The adapter holds these same list instances, so they are only ever cleared or appended to;
+     * reassigning them would leave the grid showing the old data.
+     */
+    List<MonthSection> sections;
+    List<ProductPojo> products;
+    AllLatestPhonesAdapter adapter;
+
+    /**
+     * Next page number to request; it starts at 1 and moves forward only after a non-empty
+     * successful response.
+     */
+    int page = 1;
+    /**
+     * Set while a request is in flight so repeated onScroll callbacks do not start duplicate page
+     * loads.
+     */
+    boolean loading = false;
+    /**
+     * onScroll also fires on layout, so this flag holds back pagination until the user has
+     * actually dragged the grid.
+     */
+    boolean userScrolled = false;
+
+    @Override
+    public final void sendScreenView(Tracker tracker) {
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_latest_phones);
+        unbinder = ButterKnife.bind(AllLatestPhones.this);
+
+        appComponent = ((MainApplication) getApplicationContext()).getSession();
+
+        toolbarLayout = new IncludedToolbarLayout();
+        // The toolbar sits inside an included layout, so its inner Toolbar is bound through a
+        // separate holder.
+        ButterKnife.bind(toolbarLayout, latest_phones_toolbar);
+
+        setSupportActionBar(toolbarLayout.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Latest Phones");
+
+        sections = new ArrayList<>();
+        products = new ArrayList<>();
+        adapter = new AllLatestPhonesAdapter(this, products, sections);
+        gridLatestPhones.setAdapter(adapter);
+        swipeRefreshLatestPhone.setOnRefreshListener(() -> reload());
+
+        gridLatestPhones.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    userScrolled = true;
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The end is reached when the last visible position meets the total, e.g. first 10
+                // + visible 6 >= 16 items.
+                if ((firstVisibleItem + visibleItemCount) >= totalItemCount && !loading && page != 0 && userScrolled) {
+                    loading = true;
+                    loadPage();
+                }
+                // Swipe refresh is enabled only when the first row is fully at the top, so pulling
+                // down mid-list scrolls instead of refreshing.
+                int topRowVerticalPosition =
+                        (gridLatestPhones == null || gridLatestPhones.getChildCount() == 0) ? 0 : gridLatestPhones.getChildAt(0).getTop();
+                swipeRefreshLatestPhone.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
+            }
+        });
+
+        loadPage();
+    }
+
+    //reload all views for swipe refresh
+    private void reload() {
+        // Resets paging state and empties both lists before notifying, so the grid never indexes
+        // items that were removed.
+        page = 1;
+        loading = false;
+        userScrolled = false;
+        products.clear();
+        sections.clear();
+        adapter.notifyDataSetChanged();
+        loadPage();
+        // Stops the pull spinner straight away; the progress bar tracks the actual reload.
+        swipeRefreshLatestPhone.setRefreshing(false);
+    }
+
+    /**
+     * Requests the current page and appends its month groups to the grid. A new HTTP client is
+     * built on every call.
+     */
+    public final void loadPage() {
+
+        //progress as per latest phones
+        progressBar.setVisibility(View.VISIBLE);
+
+        //logging interceptor for debugging
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        //okhttp client
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+
+        //adding logging to client
+        httpClient.addInterceptor(logging);
+
+        //retrofit builder for making callable object of service
+        r.a_2 retrofit = new r.a_2()
+                .a("https://api.gadget-catalog.example/phone/api/")
+                .a(new c_2())
+                .a(retrofit2.a.a.a_2.a())
+                .a(httpClient.build());
+
+        //instance of Api Service via retrofit
+        ApiService apiService = retrofit.a().a(ApiService.class);
+
+        apiService.getAllLatestPhones(page).a(new retrofit2.d_2<List<AllLatestPhonesPojo>>() {
+            @Override
+            public void a(q<List<AllLatestPhonesPojo>> response) {
+                progressBar.setVisibility(View.GONE);
+
+                if (response.a.isSuccessful() && response.b != null) {
+                    if (response.b.size() > 0) {
+                        for (AllLatestPhonesPojo pojo : response.b) {
+                            // Each month becomes a header whose count equals the products appended
+                            // right after it, so sections and products must be added together and
+                            // in the same order.
+                            sections.add(new MonthSection(pojo.getMonth(), pojo.getProducts().size()));
+                            products.addAll(pojo.getProducts());
+                        }
+                        adapter.notifyDataSetChanged();
+                        page++;
+                        loading = false;
+                    } else {
+                        if (page != 1) {
+                            page--;
+                        }
+                    }
+                } else {
+                    loading = false;
+                    if (page != 1) {
+                        page--;
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2<List<AllLatestPhonesPojo>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                if (page != 1) {
+                    page--;
+                }
+                // Concatenating with "" yields a string even when the message is null.
+                Toast.makeText(AllLatestPhones.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * The Up arrow behaves the same as the back button.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    static class IncludedToolbarLayout {
+        @BindView(R.id.toolbar)
+        Toolbar toolbar;
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalrarel.phonecompare.screens.filterScreen;
+
+import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+
+import java.util.ArrayList;
+
+/**
+ * Copies seek bar changes into the two price inputs and the first option.
+ */
+final class FilterSubCategoryFragment$2 implements com.crystal.crystalrangeseekbar.a.a_2 {
+    final FilterSubCategoryFragment subCategoryFragment;
+    final ArrayList options;
+
+    FilterSubCategoryFragment$2(FilterSubCategoryFragment fragment, ArrayList list) {
+        subCategoryFragment = fragment;
+        options = list;
+    }
+
+    @Override
+    public final void a(Number minValue, Number maxValue) {
+        subCategoryFragment.leftPriceInput.setText(String.valueOf(minValue));
+        subCategoryFragment.rightPriceInput.setText(String.valueOf(maxValue));
+
+        ((Entity_FilterCategoryOptions) options.get(0)).setActual_value(minValue + "_" + maxValue);
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalrarel.phonecompare.screens.following.adapter;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalrarel.phonecompare.R;
+
+public class ProfileViewHolder_ViewBinding implements Unbinder {
+  private ProfileViewHolder target;
+
+  private View parentView;
+
+  /**
+   * Every lookup is required and typed, so a missing or mistyped view throws here. Row clicks go
+   * through DebouncingOnClickListener, which collapses rapid repeated taps into one.
+   */
+  public ProfileViewHolder_ViewBinding(final ProfileViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.profileivProfileImg = Utils.findRequiredViewAsType(source, R.id.search_ivProfileImg, "field 'profileivProfileImg'", AppCompatImageView.class);
+    target.profiletvProfileName = Utils.findRequiredViewAsType(source, R.id.search_tvProfileName, "field 'profiletvProfileName'", AppCompatTextView.class);
+    target.profiletvProfileUsername = Utils.findRequiredViewAsType(source, R.id.search_tvProfileUserName, "field 'profiletvProfileUsername'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.parent, "field 'parent' and method 'onViewClicked'");
+    target.parent = Utils.castView(view, R.id.parent, "field 'parent'", LinearLayout.class);
+    // The clicked view is kept so that unbind can detach the listener, which holds a reference to
+    // the target.
+    parentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ProfileViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.profileivProfileImg = null;
+    target.profiletvProfileName = null;
+    target.profiletvProfileUsername = null;
+    target.parent = null;
+
+    // Removing the listener drops the last reference from the view back to the unbound holder.
+    parentView.setOnClickListener(null);
+    parentView = null;
+  }
+}

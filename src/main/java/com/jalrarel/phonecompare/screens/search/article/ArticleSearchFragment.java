@@ -1,0 +1,245 @@
+package com.jalrarel.phonecompare.screens.search.article;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.b.b.c.c_2;
+import com.jalrarel.phonecompare.Application.network.ApiService;
+import com.jalrarel.phonecompare.Application.network.response.SearchArticleResponse;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.EventTracker;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import com.jalrarel.phonecompare.screens.search.article.adapter.ArticleAdapter;
+
+import io.reactivex.q;
+import io.reactivex.s;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Article search tab. The activity's search box feeds this fragment's own input, and that input
+ * drives the article search.
+ */
+public class ArticleSearchFragment extends Fragment {
+
+    private String phone = "";
+    private Unbinder fragmentUnbinder;
+    private Unbinder progressUnbinder;
+
+    @BindView(R.id.search_rvArticle)
+    RecyclerView rvArticle;
+
+    @BindView(R.id.search_article_progress)
+    View search_article_progress;
+
+    @BindView(R.id.search_etValue)
+    EditText etValue;
+
+    private IncludedProgressbarLayout progressLayout;
+
+    public ArticleAdapter adapter;
+
+    io.reactivex.j.a_2<String> querysubject;
+    private io.reactivex.b.b_2 queryDisposable;
+    private AppCompatEditText searchEditText;
+
+
+    /**
+     * Use this factory; onCreate reads the arguments and throws if the fragment was created
+     * without them.
+     */
+    public static ArticleSearchFragment newInstance(String phone) {
+        ArticleSearchFragment fragment = new ArticleSearchFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("search_phone", phone);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // May be null when "search_phone" was put as null; the isEmpty check below covers that.
+        phone = getArguments().getString("search_phone");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_article, container, false);
+        fragmentUnbinder = ButterKnife.bind(this, view);
+        progressLayout = new IncludedProgressbarLayout();
+        // Must follow the fragment binding, which sets search_article_progress as the root for
+        // this second binding.
+        progressUnbinder = ButterKnife.bind(progressLayout, search_article_progress);
+
+        // Text typed in the activity's search box is copied into this fragment's own input.
+        searchEditText = (AppCompatEditText) getActivity().findViewById(R.id.etSearch);
+        // Created before the watcher below is registered, because the watcher writes into
+        // querysubject.
+        querysubject = io.reactivex.j.a_2.f();
+        queryDisposable = querysubject.
+                a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
+                .a((io.reactivex.d.e_2<String, String>) query -> normalizeQuery(query))
+                .a(io.reactivex.a_2.LATEST)
+                .a((io.reactivex.d.d_2<String>) query -> setQueryText(query));
+
+        searchEditText.addTextChangedListener(new ArticleSearchFragment$2(this));
+
+        setupSearchPipeline();
+
+        // The adapter is kept on the fragment and built only once per instance.
+        if (adapter == null) {
+            adapter = new ArticleAdapter<>(new ArticleSearchFragment$1(this), getActivity());
+            rvArticle.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            rvArticle.setItemAnimator(new DefaultItemAnimator());
+            rvArticle.setNestedScrollingEnabled(false);
+            adapter.setHasStableIds(true);
+            rvArticle.setAdapter(adapter);
+        }
+
+        if (!TextUtils.isEmpty(phone)){
+            etValue.setText(phone);
+        }
+        return view;
+    }
+
+    /**
+     * Writes the normalized query from the activity box into this fragment's input.
+     */
+    private void setQueryText(String query) throws Exception {
+        etValue.setText(query);
+    }
+
+    /**
+     * Example: "  Galaxy S9 " becomes "galaxy s9".
+     */
+    private static String normalizeQuery(String s) throws Exception {
+        return s.toLowerCase().trim();
+    }
+
+    private void setupSearchPipeline() {
+        com.b.b.c.b_2.b(etValue)
+                .a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
+                .a((io.reactivex.d.h<c_2>) charSequence -> shouldSearch(charSequence))
+                .a((io.reactivex.d.e_2<c_2, String>) charSequence -> extractText(charSequence))
+                .b(query -> searchArticles(query))
+                .a((io.reactivex.d.d_2<Throwable>) Throwable::printStackTrace)
+                .a(io.reactivex.a.b.a_2.a()).b(io.reactivex.i.a_2.b()).c(createObserver());
+    }
+
+    // Shows the progress bar and only lets queries longer than two characters through.
+    private boolean shouldSearch(c_2 charSequence) throws Exception {
+        // Offline, the list is cleared and no request is made.
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (null != progressLayout.progressBar) {
+                if (rvArticle != null) {
+                    progressLayout.progressBar.setVisibility(View.VISIBLE);
+                    rvArticle.setVisibility(View.GONE);
+                }
+            }
+            // Empty text clears the list; one or two characters give no request, for example "ab"
+            // gives none and "abc" gives one.
+            if (charSequence.b().length() == 0) {
+                adapter.setItems(null);
+                showResults();
+                return false;
+            } else {
+                return charSequence.b().length() > 2;
+            }
+        } else {
+            adapter.setItems(null);
+            showResults();
+            return false;
+        }
+    }
+
+    /**
+     * Passes the text on as a String.
+     */
+    private static String extractText(c_2 charSequence) throws Exception {
+        return charSequence.b().toString();
+    }
+
+    /**
+     * Each query that gets here is logged as a "search"/"global" event before the request is
+     * built.
+     */
+    private static q searchArticles(String phoneName) throws Exception {
+        EventTracker.trackEvent("search", "global", phoneName);
+        return NetworkUtils.getClient("https://api.app.example/phone/api/").a(ApiService.class).searchArticles(phoneName);
+    }
+
+    private s<List<SearchArticleResponse>> createObserver() {
+        return new s<List<SearchArticleResponse>>() {
+            @Override
+            public final void a(io.reactivex.b.b_2 d) {
+
+            }
+
+            // An empty result keeps the items already shown; only a non-empty list replaces them.
+            @Override
+            public final void a_(List<SearchArticleResponse> list) {
+                if (list.size() > 0) {
+                    adapter.setItems(list);
+                }
+                showResults();
+            }
+
+            // On failure the input is cleared and the search pipeline is built again from scratch.
+            @Override
+            public final void a(Throwable e) {
+                showResults();
+                etValue.setText("");
+                setupSearchPipeline();
+            }
+
+            @Override
+            public final void N_() {
+                showResults();
+            }
+        };
+    }
+
+    /**
+     * Does nothing unless both the progress bar and the list are bound.
+     */
+    public final void showResults() {
+        if (null != progressLayout.progressBar) {
+            if (rvArticle != null) {
+                progressLayout.progressBar.setVisibility(View.GONE);
+                rvArticle.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+
+    /**
+     * Holds the progress bar inside the included progress layout, which is bound separately from
+     * the fragment.
+     */
+    static class IncludedProgressbarLayout {
+        @BindView(R.id.progress)
+        ProgressBar progressBar;
+    }
+}

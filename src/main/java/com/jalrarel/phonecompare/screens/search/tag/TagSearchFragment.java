@@ -1,0 +1,230 @@
+package com.jalrarel.phonecompare.screens.search.tag;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.b.b.c.c_2;
+import com.jalrarel.phonecompare.Application.network.ApiService;
+import com.jalrarel.phonecompare.Application.network.response.SearchTagResponse;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import com.jalrarel.phonecompare.screens.search.tag.adapter.SearchTagAdapter;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.q;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Tag search screen. Text typed into the activity's etSearch goes through querySubject into
+ * etValue, and changes to etValue drive the tag lookups that fill rvTag.
+ */
+public class TagSearchFragment extends Fragment {
+
+    @BindView(R.id.search_etValue)
+    EditText etValue;
+    @BindView(R.id.search_rvTags)
+    RecyclerView rvTag;
+    io.reactivex.j.a_2<String> querySubject;
+    @BindView(R.id.search_tag_progress)
+    View search_tag_progress;
+    private String searchPhone;
+    private AppCompatEditText searchEditText;
+    private SearchTagAdapter adapter;
+    private Unbinder unbinder;
+    private Disposable disposable;
+    private IncludedProgressbarLayout progressLayout;
+    private Unbinder progressUnbinder;
+
+    /**
+     * The phone string is stored in the arguments so it survives re-creation of the fragment;
+     * onCreate reads it back.
+     */
+    public static TagSearchFragment newInstance(String phone) {
+        TagSearchFragment fragment = new TagSearchFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("search_phone", phone);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only newInstance sets the arguments. A fragment created any other way throws
+        // NullPointerException here.
+        searchPhone = getArguments().getString("search_phone");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_search_tag, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        progressLayout = new IncludedProgressbarLayout();
+        // Bound separately against the included view, so its ProgressBar is reached through
+        // progressLayout.
+        progressUnbinder = ButterKnife.bind(progressLayout, search_tag_progress);
+        // The host activity must contain R.id.etSearch, or adding the listener below throws.
+        searchEditText = ((FragmentActivity) getActivity()).findViewById(R.id.etSearch);
+        querySubject = io.reactivex.j.a_2.f();
+        // Query text is lower-cased and trimmed before it is written into etValue, e.g. "  Galaxy
+        // S9 " becomes "galaxy s9".
+        disposable = querySubject.a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .a((Function<String, String>) TagSearchFragment::normalizeQuery)
+                .a(BackpressureStrategy.LATEST)
+                .a((Consumer<String>) this::showQuery);
+        searchEditText.addTextChangedListener(new TagSearchFragment$2(this));
+
+        setupSearch();
+        // The adapter is built only once per fragment instance, the first time a view is created.
+        if (adapter == null) {
+            adapter = new SearchTagAdapter<>(new TagSearchFragment$1(this), getActivity());
+            rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            rvTag.setItemAnimator(new DefaultItemAnimator());
+            rvTag.setNestedScrollingEnabled(false);
+            adapter.setHasStableIds(true);
+            rvTag.setAdapter(adapter);
+        }
+        // A phone passed to newInstance is pre-filled into the search field. Null or empty leaves
+        // the field as inflated.
+        if (!TextUtils.isEmpty(searchPhone)) {
+            etValue.setText(searchPhone);
+        }
+        return view;
+    }
+
+    /**
+     * Lower-casing uses the default locale.
+     */
+    private static String normalizeQuery(String query) throws Exception {
+        return query.toLowerCase().trim();
+    }
+
+    private void showQuery(String query) throws Exception {
+        etValue.setText(query);
+    }
+
+    /**
+     * Also called from onError, which makes a fresh subscription on etValue after a failed
+     * request.
+     */
+    private void setupSearch() {
+        com.b.b.c.b_2.b(etValue)
+                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .a((Predicate<c_2>) this::shouldSearch)
+                .a((Function<c_2, String>) TagSearchFragment::textOf)
+                .b(TagSearchFragment::fetchTags)
+                .a((Consumer<Throwable>) Throwable::printStackTrace)
+                .a(AndroidSchedulers.mainThread())
+                .c(createResultObserver());
+    }
+
+    // Only queries longer than two characters are searched; without a connection the results are cleared
+    private boolean shouldSearch(c_2 s) throws Exception {
+        // Shows the progress bar and hides the results first. Each path that returns false calls
+        // showResults to undo this.
+        if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
+            progressLayout.progressBar.setVisibility(View.VISIBLE);
+            rvTag.setVisibility(View.GONE);
+            if (s.b().length() == 0) {
+                adapter.setItems(null);
+                showResults();
+                return false;
+            } else {
+                return s.b().length() > 2;
+            }
+        }
+        adapter.setItems(null);
+        showResults();
+        return false;
+    }
+
+    private static String textOf(c_2 s) throws Exception {
+        return s.b().toString();
+    }
+
+    private static q fetchTags(String query) throws Exception {
+        return NetworkUtils.getClient("https://api.service.example/api/")
+                .create(ApiService.class)
+                .searchTags(query);
+    }
+
+    /**
+     * An empty result list keeps the previous items; only a non-empty list replaces them.
+     */
+    private Observer<List<SearchTagResponse>> createResultObserver() {
+        return new Observer<List<SearchTagResponse>>() {
+            @Override
+            public void onNext(List<SearchTagResponse> response) {
+                if (response.size() > 0) {
+                    adapter.setItems(response);
+                }
+                showResults();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // An error ends this subscription, so the field is cleared and the search is wired
+                // up again.
+                showResults();
+                etValue.setText("");
+                setupSearch();
+            }
+
+            @Override
+            public void onComplete() {
+                showResults();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+        };
+    }
+
+
+    /**
+     * Reverses the loading state set in shouldSearch.
+     */
+    public final void showResults() {
+        progressLayout.progressBar.setVisibility(View.GONE);
+        rvTag.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Holds the ProgressBar inside search_tag_progress and has its own Unbinder.
+     */
+    static class IncludedProgressbarLayout {
+        @BindView(R.id.progress)
+        ProgressBar progressBar;
+    }
+}

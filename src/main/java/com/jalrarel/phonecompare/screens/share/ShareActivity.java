@@ -1,0 +1,212 @@
+package com.jalrarel.phonecompare.screens.share;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jalrarel.phonecompare.Application.AppSession;
+import com.jalrarel.phonecompare.Application.MainApplication;
+import com.jalrarel.phonecompare.Application.network.ApiService;
+import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
+import com.jalrarel.phonecompare.Application.network.response.ShareArticleResponse;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.AnalyticsUtils;
+import com.jalrarel.phonecompare.ext.utils.RetrofitClient;
+import com.jalrarel.phonecompare.ext.utils.UrlUtils;
+import com.jalrarel.phonecompare.screens.article.ArticleActivity;
+import com.jalrarel.phonecompare.screens.comparision.ComparisionActivity;
+import com.jalrarel.phonecompare.screens.product.ProductActivity;
+import com.jalrarel.phonecompare.screens.review.view.ViewReviewActivity;
+import com.jalrarel.phonecompare.screens.userProfile.UserProfileActivity;
+
+import org.parceler.Parcels;
+
+import retrofit2.b_2;
+import retrofit2.d_2;
+import retrofit2.q;
+
+import java.net.URISyntaxException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ShareActivity extends AppCompatActivity {
+   AppSession appComponent;
+
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.appComponent = ((MainApplication)this.getApplication()).getSession();
+      Uri data = this.getIntent().getData();
+      if(data == null) {
+         this.openUrl("");
+         return;
+      }
+
+      if(data.toString().contains("compare-app.example")) {
+         if(data != null) {
+            String firstSegment;
+            try {
+               firstSegment = (String)data.getPathSegments().get(0);
+            } catch (Exception e) {
+               this.openUrl(data.toString());
+               return;
+            }
+
+            if(!TextUtils.isEmpty(firstSegment)) {
+               if(firstSegment.contains("profile")) {
+                  try {
+                     String profileTarget = com.c.a.a_2.b(this.getString(R.string.target), ((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/"));
+                     Intent profileIntent = new Intent(this, UserProfileActivity.class);
+                     profileIntent.putExtra(this.getString(R.string.target), profileTarget);
+                     this.startActivity(profileIntent);
+                     AnalyticsUtils.logEvent("share_open", "profile", profileTarget);
+                     return;
+                  } catch (GeneralSecurityException e) {
+                     Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
+                     this.openUrl(data.toString());
+                     return;
+                  }
+               }
+
+               if(firstSegment.contains("review")) {
+                  List parts = Arrays.asList(((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/").split("_"));
+
+                  try {
+                     String reviewId = com.c.a.a_2.b("review_id", (String)parts.get(0));
+                     String productName = com.c.a.a_2.b("product_name", (String)parts.get(1));
+                     String productId = com.c.a.a_2.b("product_id", (String)parts.get(2));
+                     String profileId = com.c.a.a_2.b("profile_id", (String)parts.get(3));
+                     Intent reviewIntent = new Intent(this, ViewReviewActivity.class);
+                     reviewIntent.putExtra("product_id", productId);
+                     reviewIntent.putExtra("profile_id", profileId);
+                     reviewIntent.putExtra("product_name", productName);
+                     reviewIntent.putExtra("review_id", reviewId);
+                     reviewIntent.putExtra("review_type", "review_view");
+                     this.startActivity(reviewIntent);
+                     AnalyticsUtils.logEvent("share_open", "review", productName);
+                     return;
+                  } catch (GeneralSecurityException e) {
+                     Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
+                     this.openUrl(data.toString());
+                     return;
+                  }
+               }
+
+               if(firstSegment.contains("tech") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("page") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("tag")) {
+                  String articleSlug = (String)this.getIntent().getData().getPathSegments().get(1);
+                  RetrofitClient.getClient("https://api.compare-app.example/phone/api/").a(ApiService.class).getSharedArticle("0", articleSlug).a(new d_2<ShareArticleResponse>() {
+                     public final void a(q<ShareArticleResponse> response) {
+                        if(response.a.isSuccessful() && response.b != null) {
+                           ShareArticleResponse sharedArticle = (ShareArticleResponse)response.b;
+                           ArticleListResponse article = new ArticleListResponse();
+                           article.setImagePath(sharedArticle.getCover_image());
+                           article.setTags("");
+                           article.setTitle(sharedArticle.getTitle());
+                           article.setStoryId(sharedArticle.getStory_id());
+                           article.setId(sharedArticle.getId());
+                           Intent articleIntent = new Intent(ShareActivity.this, ArticleActivity.class);
+                           Bundle extras = new Bundle();
+                           extras.putParcelable("af_article", Parcels.wrap(article));
+                           articleIntent.putExtras(extras);
+                           ShareActivity.this.startActivity(articleIntent);
+                           AnalyticsUtils.logEvent("share_open", "article", sharedArticle.getTitle());
+                        }
+
+                     }
+
+                     public final void a(b_2<ShareArticleResponse> call, Throwable error) {
+                        Toast.makeText(ShareActivity.this, "Error" + error.getLocalizedMessage(), 0).show();
+                        ShareActivity.this.openUrl("");
+                     }
+                  });
+                  return;
+               }
+
+               if(firstSegment.contains("-vs-")) {
+                  ArrayList products = new ArrayList(Arrays.asList(firstSegment.split("-vs-")));
+                  if(products.size() == 2) {
+                     this.openComparison(((String)products.get(0)).substring(((String)products.get(0)).lastIndexOf("-") + 1) + "," + ((String)products.get(1)).substring(((String)products.get(1)).lastIndexOf("-") + 1));
+                     return;
+                  }
+
+                  if(products.size() >= 3) {
+                     this.openComparison(((String)products.get(0)).substring(((String)products.get(0)).lastIndexOf("-") + 1) + "," + ((String)products.get(1)).substring(((String)products.get(1)).lastIndexOf("-") + 1) + "," + ((String)products.get(2)).substring(((String)products.get(2)).lastIndexOf("-") + 1));
+                     return;
+                  }
+
+                  this.openUrl(data.toString());
+                  return;
+               }
+
+               if(!TextUtils.isEmpty(firstSegment.substring(firstSegment.lastIndexOf("-") + 1)) && TextUtils.isDigitsOnly(firstSegment.substring(firstSegment.lastIndexOf("-") + 1))) {
+                  String productId = firstSegment.substring(firstSegment.lastIndexOf("-") + 1);
+                  String productName = firstSegment.substring(0, firstSegment.lastIndexOf(productId));
+                  Intent productIntent = new Intent(this, ProductActivity.class);
+                  productIntent.putExtra("product_id", productId);
+                  productIntent.putExtra("product_name", productName.replace("-", " "));
+                  this.startActivity(productIntent);
+                  AnalyticsUtils.logEvent("share_open", "phone", productName.replace("-", " "));
+                  return;
+               }
+
+               this.openUrl(data.toString());
+            }
+
+            return;
+         }
+
+         this.openUrl("");
+      } else {
+         String link = data.toString();
+         // a failed rewrite leaves the link as it came in
+         if(link.contains("amazon.in") && !link.contains("tag=AMAZON_IN_AFFILIATE_TAG")) {
+            try {
+               link = UrlUtils.appendQuery(link, "tag=AMAZON_IN_AFFILIATE_TAG").toString();
+            } catch (URISyntaxException e) {
+            }
+         } else if(link.contains("flipkart.com") && !link.contains("affid=FLIPKART_AFFILIATE_ID")) {
+            try {
+               link = UrlUtils.appendQuery(link, "affid=FLIPKART_AFFILIATE_ID").toString();
+            } catch (URISyntaxException e) {
+            }
+         } else if(link.contains("amazon.com") && !link.contains("tag=AMAZON_COM_AFFILIATE_TAG")) {
+            try {
+               link = UrlUtils.appendQuery(link, "tag=AMAZON_COM_AFFILIATE_TAG").toString();
+            } catch (URISyntaxException e) {
+            }
+         } else if(link.contains("gearbest.com") && !link.contains("lkid=GEARBEST_AFFILIATE_ID")) {
+            try {
+               link = UrlUtils.appendQuery(link, "lkid=GEARBEST_AFFILIATE_ID").toString();
+            } catch (URISyntaxException e) {
+            }
+         } else if(link.contains("banggood.com") && !link.contains("p=BANGGOOD_AFFILIATE_ID")) {
+            try {
+               link = UrlUtils.appendQuery(link, "p=BANGGOOD_AFFILIATE_ID").toString();
+            } catch (URISyntaxException e) {
+            }
+         }
+
+         UrlUtils.openUrl(this, link);
+      }
+   }
+
+   protected final void openUrl(String url) {
+      if(!TextUtils.isEmpty(url)) {
+         UrlUtils.openUrl(this, url);
+      } else {
+         UrlUtils.openUrl(this, "http://www.compare-app.example");
+      }
+   }
+
+   private void openComparison(String productIds) {
+      Intent intent = new Intent(this, ComparisionActivity.class);
+      intent.putExtra("KEY_COMPARISION_PRODUCT_IDS", productIds);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+      this.startActivity(intent);
+      AnalyticsUtils.logEvent("share_open", "comparision", productIds);
+   }
+}
