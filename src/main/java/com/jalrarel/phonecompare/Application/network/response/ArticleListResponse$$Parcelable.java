@@ -104,7 +104,7 @@ throw new ParcelerRuntimeException("An instance loop was detected whild building
 return (com.jalrarel.phonecompare.Application.network.response.ArticleListResponse) identityMap$$1.get(id$$1);
 } else {
 // A key is reserved before any field is read, so nested reads can see this object as in progress.
-int id$$2  = identityMap$$1.put(IdentityCollection.a);
+int id$$2  = identityMap$$1.reserve();
 com.jalrarel.phonecompare.Application.network.response.ArticleListResponse articleListResponse$$3 = new com.jalrarel.phonecompare.Application.network.response.ArticleListResponse();
 identityMap$$1.put(id$$2, articleListResponse$$3);
 articleListResponse$$3.author_name = parcel$$5.readString();

@@ -71,7 +71,7 @@ return (com.jalrarel.phonecompare.Application.network.response.ArticleListRespon
 } else {
 // The key is reserved before the fields are read, then replaced by the finished object under the
 // key read from the parcel.
-int id$$2  = identityMap$$1.put(IdentityCollection.a);
+int id$$2  = identityMap$$1.reserve();
 com.jalrarel.phonecompare.Application.network.response.ArticleListResponse.ActivityExtra activityExtra$$3 = new com.jalrarel.phonecompare.Application.network.response.ArticleListResponse.ActivityExtra();
 identityMap$$1.put(id$$2, activityExtra$$3);
 activityExtra$$3.extras_key_value = parcel$$5.readString();

@@ -80,7 +80,7 @@ return (com.jalrarel.phonecompare.Application.network.response.ArticleListRespon
 } else {
 // The key is reserved before the nested extras are read, so a reference back to this image is
 // detected rather than rebuilt.
-int id$$2  = identityMap$$1.put(IdentityCollection.a);
+int id$$2  = identityMap$$1.reserve();
 com.jalrarel.phonecompare.Application.network.response.ArticleListResponse.MultipleImage multipleImage$$3 = new com.jalrarel.phonecompare.Application.network.response.ArticleListResponse.MultipleImage();
 identityMap$$1.put(id$$2, multipleImage$$3);
 multipleImage$$3.activity_name = parcel$$5.readString();

@@ -49,7 +49,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$$Parcelable imp
             // When this lookup gives anything other than -1, only that one int is written and none
             // of the fields follow. read uses the same leading int to decide whether fields
             // follow.
-            int identity = identityMap.b(productCategoryDetailsResponse);
+            int identity = identityMap.getKey(productCategoryDetailsResponse);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -58,7 +58,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$$Parcelable imp
             }
         }
         {
-            int identity = identityMap.a(productCategoryDetailsResponse);
+            int identity = identityMap.put(productCategoryDetailsResponse);
             parcel.writeInt(identity);
             parcel.writeString(productCategoryDetailsResponse.getDateAdded());
             // A null list is written as -1 and an empty one as 0. read turns any negative size
@@ -113,10 +113,10 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$$Parcelable imp
      */
     public static HomeTrendingResponse.ProductCategoryDetailsResponse read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse productCategoryDetailsResponse = new HomeTrendingResponse.ProductCategoryDetailsResponse();
-            identityMap.a(identity, productCategoryDetailsResponse);
+            identityMap.put(identity, productCategoryDetailsResponse);
             productCategoryDetailsResponse.setDateAdded(parcel.readString());
             {
                 int appSpecsSize = parcel.readInt();
@@ -154,16 +154,16 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$$Parcelable imp
             productCategoryDetailsResponse.setProductName(parcel.readString());
             productCategoryDetailsResponse.setUserRating(HomeTrendingResponse$ProductCategoryDetailsResponse$UserRating$$Parcelable.read(parcel, identityMap));
             HomeTrendingResponse.ProductCategoryDetailsResponse result = productCategoryDetailsResponse;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if the entry under this int holds a different type.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse) identityMap.get(name);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$CategorySpecs$$
         {
             // Anything other than -1 here means only this int is written and the two strings are
             // skipped. read has to see the same int to skip them too.
-            int identity = identityMap.b(categorySpecs);
+            int identity = identityMap.getKey(categorySpecs);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -51,7 +51,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$CategorySpecs$$
             }
         }
         {
-            int identity = identityMap.a(categorySpecs);
+            int identity = identityMap.put(categorySpecs);
             parcel.writeInt(identity);
             // r_text goes first, which is the reverse of the field order in CategorySpecs.
             parcel.writeString(categorySpecs.getRText());
@@ -67,23 +67,23 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$CategorySpecs$$
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs read(Parcel parcel, IdentityCollection identityMap) {
         // The leading int decides whether two strings follow in the parcel.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs categorySpecs = new HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs();
-            identityMap.a(identity, categorySpecs);
+            identityMap.put(identity, categorySpecs);
             categorySpecs.setRText(parcel.readString());
             categorySpecs.setLText(parcel.readString());
             HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs result = categorySpecs;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if a different type sits under this int.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.CategorySpecs) identityMap.get(name);
     }
 
     @Override

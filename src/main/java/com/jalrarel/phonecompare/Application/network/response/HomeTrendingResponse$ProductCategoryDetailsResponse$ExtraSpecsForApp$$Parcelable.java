@@ -41,7 +41,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForAp
         {
             // Anything other than -1 writes just this int and skips the name, score and nested
             // block.
-            int identity = identityMap.b(extraSpecsForApp);
+            int identity = identityMap.getKey(extraSpecsForApp);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -50,7 +50,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForAp
             }
         }
         {
-            int identity = identityMap.a(extraSpecsForApp);
+            int identity = identityMap.put(extraSpecsForApp);
             parcel.writeInt(identity);
             parcel.writeString(extraSpecsForApp.getCategoryName());
             parcel.writeString(extraSpecsForApp.getCategoryScore());
@@ -68,24 +68,24 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForAp
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp read(Parcel parcel, IdentityCollection identityMap) {
         // The same leading int written by write decides whether the fields follow.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp extraSpecsForApp = new HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp();
-            identityMap.a(identity, extraSpecsForApp);
+            identityMap.put(identity, extraSpecsForApp);
             extraSpecsForApp.setCategoryName(parcel.readString());
             extraSpecsForApp.setCategoryScore(parcel.readString());
             extraSpecsForApp.setCategorySpecs(HomeTrendingResponse$ProductCategoryDetailsResponse$CategorySpecs$$Parcelable.read(parcel, identityMap));
             HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp result = extraSpecsForApp;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForApp) identityMap.get(name);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForWe
     public static void write(HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite extraSpecsForWebsite, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int, and no name, score or list follows.
-            int identity = identityMap.b(extraSpecsForWebsite);
+            int identity = identityMap.getKey(extraSpecsForWebsite);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -51,7 +51,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForWe
             }
         }
         {
-            int identity = identityMap.a(extraSpecsForWebsite);
+            int identity = identityMap.put(extraSpecsForWebsite);
             parcel.writeInt(identity);
             parcel.writeString(extraSpecsForWebsite.getCategoryName());
             parcel.writeString(extraSpecsForWebsite.getCategoryScore());
@@ -81,10 +81,10 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForWe
 
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite extraSpecsForWebsite = new HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite();
-            identityMap.a(identity, extraSpecsForWebsite);
+            identityMap.put(identity, extraSpecsForWebsite);
             extraSpecsForWebsite.setCategoryName(parcel.readString());
             extraSpecsForWebsite.setCategoryScore(parcel.readString());
             {
@@ -102,16 +102,16 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ExtraSpecsForWe
                 extraSpecsForWebsite.setCategorySpecs(list);
             }
             HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite result = extraSpecsForWebsite;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if a different type is stored under this int.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ExtraSpecsForWebsite) identityMap.get(name);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$LowestAffiliate
     public static void write(HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter lowestAffiliatePriceFilter, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int and skips all fields.
-            int identity = identityMap.b(lowestAffiliatePriceFilter);
+            int identity = identityMap.getKey(lowestAffiliatePriceFilter);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -52,7 +52,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$LowestAffiliate
             }
         }
         {
-            int identity = identityMap.a(lowestAffiliatePriceFilter);
+            int identity = identityMap.put(lowestAffiliatePriceFilter);
             parcel.writeInt(identity);
             parcel.writeString(lowestAffiliatePriceFilter.getAffiliateName());
             // A null id is written as -1 alone. Otherwise 1 is written, then the value, so an id
@@ -92,10 +92,10 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$LowestAffiliate
 
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter lowestAffiliatePriceFilter = new HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter();
-            identityMap.a(identity, lowestAffiliatePriceFilter);
+            identityMap.put(identity, lowestAffiliatePriceFilter);
             lowestAffiliatePriceFilter.setAffiliateName(parcel.readString());
             // The first readInt is the flag. Java evaluates only one branch of ?:, so a null id
             // uses up one int and a present id uses up two. The null branch makes the expression
@@ -115,16 +115,16 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$LowestAffiliate
                 lowestAffiliatePriceFilter.setProductDetails(list);
             }
             HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter result = lowestAffiliatePriceFilter;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.LowestAffiliatePriceFilter) identityMap.get(name);
     }
 
     @Override

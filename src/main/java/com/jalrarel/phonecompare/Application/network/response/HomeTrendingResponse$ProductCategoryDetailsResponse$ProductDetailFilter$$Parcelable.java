@@ -41,7 +41,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ProductDetailFi
     public static void write(HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter productDetailFilter, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int, and none of the eight strings follow.
-            int identity = identityMap.b(productDetailFilter);
+            int identity = identityMap.getKey(productDetailFilter);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -50,7 +50,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ProductDetailFi
             }
         }
         {
-            int identity = identityMap.a(productDetailFilter);
+            int identity = identityMap.put(productDetailFilter);
             parcel.writeInt(identity);
             // All eight values are strings. A misordered pair would not fail; it would silently
             // swap the values, for example the two price amounts.
@@ -73,10 +73,10 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ProductDetailFi
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter read(Parcel parcel, IdentityCollection identityMap) {
         // The same leading int decides whether the eight strings follow.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter productDetailFilter = new HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter();
-            identityMap.a(identity, productDetailFilter);
+            identityMap.put(identity, productDetailFilter);
             // Reads must keep the exact order of the eight writes above. Any field added to
             // ProductDetailFilter needs a write and a read at the same position.
             productDetailFilter.setNewPriceAmount(parcel.readString());
@@ -88,16 +88,16 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$ProductDetailFi
             productDetailFilter.setTitle(parcel.readString());
             productDetailFilter.setNewPriceCurrency(parcel.readString());
             HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter result = productDetailFilter;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.ProductDetailFilter) identityMap.get(name);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$UserRating$$Par
     public static void write(HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating userRating, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int and skips the thirteen strings.
-            int identity = identityMap.b(userRating);
+            int identity = identityMap.getKey(userRating);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -50,7 +50,7 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$UserRating$$Par
             }
         }
         {
-            int identity = identityMap.a(userRating);
+            int identity = identityMap.put(userRating);
             parcel.writeInt(identity);
             // Every value is a string, so a misplaced line does not fail; it moves one rating into
             // another field, for example star_5 into display.
@@ -78,10 +78,10 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$UserRating$$Par
     public static HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating read(Parcel parcel, IdentityCollection identityMap) {
         // The same leading int decides whether the thirteen strings follow.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating userRating = new HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating();
-            identityMap.a(identity, userRating);
+            identityMap.put(identity, userRating);
             // This read order mirrors the write order line for line. A new rating field needs a
             // write and a read at the same position.
             userRating.setStar5(parcel.readString());
@@ -98,16 +98,16 @@ public class HomeTrendingResponse$ProductCategoryDetailsResponse$UserRating$$Par
             userRating.setDesign(parcel.readString());
             userRating.setCamera(parcel.readString());
             HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating result = userRating;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating) identityMap.c(name);
+        return (HomeTrendingResponse.ProductCategoryDetailsResponse.UserRating) identityMap.get(name);
     }
 
     @Override

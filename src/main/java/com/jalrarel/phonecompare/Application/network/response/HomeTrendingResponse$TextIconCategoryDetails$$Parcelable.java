@@ -40,7 +40,7 @@ public class HomeTrendingResponse$TextIconCategoryDetails$$Parcelable implements
     public static void write(HomeTrendingResponse.TextIconCategoryDetails textIconCategoryDetails, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int, and the three strings are skipped.
-            int identity = identityMap.b(textIconCategoryDetails);
+            int identity = identityMap.getKey(textIconCategoryDetails);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -49,7 +49,7 @@ public class HomeTrendingResponse$TextIconCategoryDetails$$Parcelable implements
             }
         }
         {
-            int identity = identityMap.a(textIconCategoryDetails);
+            int identity = identityMap.put(textIconCategoryDetails);
             parcel.writeInt(identity);
             // All three values are strings, so a reorder on one side only swaps values silently
             // and raises no error.
@@ -67,24 +67,24 @@ public class HomeTrendingResponse$TextIconCategoryDetails$$Parcelable implements
     public static HomeTrendingResponse.TextIconCategoryDetails read(Parcel parcel, IdentityCollection identityMap) {
         // The leading int decides whether the three strings follow.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.TextIconCategoryDetails textIconCategoryDetails = new HomeTrendingResponse.TextIconCategoryDetails();
-            identityMap.a(identity, textIconCategoryDetails);
+            identityMap.put(identity, textIconCategoryDetails);
             textIconCategoryDetails.setTitle(parcel.readString());
             textIconCategoryDetails.setUrl(parcel.readString());
             textIconCategoryDetails.setColor_code(parcel.readString());
             HomeTrendingResponse.TextIconCategoryDetails result = textIconCategoryDetails;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.TextIconCategoryDetails) identityMap.c(name);
+        return (HomeTrendingResponse.TextIconCategoryDetails) identityMap.get(name);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class HomeTrendingResponse$TypeIconCategory$$Parcelable implements Parcel
         {
             // Anything other than -1 writes only this int, and the list, order_by and title are
             // skipped.
-            int identity = identityMap.b(typeIconCategory);
+            int identity = identityMap.getKey(typeIconCategory);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -53,7 +53,7 @@ public class HomeTrendingResponse$TypeIconCategory$$Parcelable implements Parcel
             }
         }
         {
-            int identity = identityMap.a(typeIconCategory);
+            int identity = identityMap.put(typeIconCategory);
             parcel.writeInt(identity);
             // A null list becomes -1 and an empty one becomes 0. Each item writes its own block,
             // starting with its own int.
@@ -83,10 +83,10 @@ public class HomeTrendingResponse$TypeIconCategory$$Parcelable implements Parcel
 
     public static HomeTrendingResponse.TypeIconCategory read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.TypeIconCategory typeIconCategory = new HomeTrendingResponse.TypeIconCategory();
-            identityMap.a(identity, typeIconCategory);
+            identityMap.put(identity, typeIconCategory);
             {
                 // Example: two items travel as 2, the first item block, the second item block,
                 // then order_by and title. A negative size gives null.
@@ -104,16 +104,16 @@ public class HomeTrendingResponse$TypeIconCategory$$Parcelable implements Parcel
             typeIconCategory.setOrder_by(parcel.readInt());
             typeIconCategory.setTitle(parcel.readString());
             HomeTrendingResponse.TypeIconCategory result = typeIconCategory;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.TypeIconCategory) identityMap.c(name);
+        return (HomeTrendingResponse.TypeIconCategory) identityMap.get(name);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class HomeTrendingResponse$TypeIconCategoryDetails$$Parcelable implements
     public static void write(HomeTrendingResponse.TypeIconCategoryDetails typeIconCategoryDetails, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int and skips both strings.
-            int identity = identityMap.b(typeIconCategoryDetails);
+            int identity = identityMap.getKey(typeIconCategoryDetails);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -49,7 +49,7 @@ public class HomeTrendingResponse$TypeIconCategoryDetails$$Parcelable implements
             }
         }
         {
-            int identity = identityMap.a(typeIconCategoryDetails);
+            int identity = identityMap.put(typeIconCategoryDetails);
             parcel.writeInt(identity);
             // Both values are strings, so swapping this pair on one side only silently swaps name
             // and url.
@@ -66,23 +66,23 @@ public class HomeTrendingResponse$TypeIconCategoryDetails$$Parcelable implements
     public static HomeTrendingResponse.TypeIconCategoryDetails read(Parcel parcel, IdentityCollection identityMap) {
         // The leading int decides whether the two strings follow.
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.TypeIconCategoryDetails typeIconCategoryDetails = new HomeTrendingResponse.TypeIconCategoryDetails();
-            identityMap.a(identity, typeIconCategoryDetails);
+            identityMap.put(identity, typeIconCategoryDetails);
             typeIconCategoryDetails.setBrand_name(parcel.readString());
             typeIconCategoryDetails.setBrand_url(parcel.readString());
             HomeTrendingResponse.TypeIconCategoryDetails result = typeIconCategoryDetails;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.TypeIconCategoryDetails) identityMap.c(name);
+        return (HomeTrendingResponse.TypeIconCategoryDetails) identityMap.get(name);
     }
 
     @Override

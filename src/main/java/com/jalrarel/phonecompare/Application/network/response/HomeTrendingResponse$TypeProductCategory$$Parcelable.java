@@ -44,7 +44,7 @@ public class HomeTrendingResponse$TypeProductCategory$$Parcelable implements Par
         {
             // Anything other than -1 writes only this int, and no products, order_by or title
             // follow.
-            int identity = identityMap.b(typeProductCategory);
+            int identity = identityMap.getKey(typeProductCategory);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -53,7 +53,7 @@ public class HomeTrendingResponse$TypeProductCategory$$Parcelable implements Par
             }
         }
         {
-            int identity = identityMap.a(typeProductCategory);
+            int identity = identityMap.put(typeProductCategory);
             parcel.writeInt(identity);
             // The list is read through getProductDetails, that is, the field `data`. null becomes
             // -1 and empty becomes 0.
@@ -83,10 +83,10 @@ public class HomeTrendingResponse$TypeProductCategory$$Parcelable implements Par
 
     public static HomeTrendingResponse.TypeProductCategory read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.TypeProductCategory typeProductCategory = new HomeTrendingResponse.TypeProductCategory();
-            identityMap.a(identity, typeProductCategory);
+            identityMap.put(identity, typeProductCategory);
             {
                 // Example: one product travels as 1, that product's whole block, then order_by and
                 // title. A negative size gives null.
@@ -104,16 +104,16 @@ public class HomeTrendingResponse$TypeProductCategory$$Parcelable implements Par
             typeProductCategory.setOrder_by(parcel.readInt());
             typeProductCategory.setTitle(parcel.readString());
             HomeTrendingResponse.TypeProductCategory result = typeProductCategory;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.TypeProductCategory) identityMap.c(name);
+        return (HomeTrendingResponse.TypeProductCategory) identityMap.get(name);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class HomeTrendingResponse$TypeTextIconCategory$$Parcelable implements Pa
     public static void write(HomeTrendingResponse.TypeTextIconCategory typeTextIconCategory, Parcel parcel, int flags, IdentityCollection identityMap) {
         {
             // Anything other than -1 writes only this int and skips the list, order_by and title.
-            int identity = identityMap.b(typeTextIconCategory);
+            int identity = identityMap.getKey(typeTextIconCategory);
             if (identity != -1) {
                 {
                     parcel.writeInt(identity);
@@ -51,7 +51,7 @@ public class HomeTrendingResponse$TypeTextIconCategory$$Parcelable implements Pa
             }
         }
         {
-            int identity = identityMap.a(typeTextIconCategory);
+            int identity = identityMap.put(typeTextIconCategory);
             parcel.writeInt(identity);
             // A null list becomes -1 and an empty one becomes 0. Each item adds its own block,
             // starting with its own int.
@@ -80,10 +80,10 @@ public class HomeTrendingResponse$TypeTextIconCategory$$Parcelable implements Pa
 
     public static HomeTrendingResponse.TypeTextIconCategory read(Parcel parcel, IdentityCollection identityMap) {
         int name = parcel.readInt();
-        if (!identityMap.a(name)) {
-            int identity = identityMap.a(IdentityCollection.a);
+        if (!identityMap.containsKey(name)) {
+            int identity = identityMap.reserve();
             HomeTrendingResponse.TypeTextIconCategory typeTextIconCategory = new HomeTrendingResponse.TypeTextIconCategory();
-            identityMap.a(identity, typeTextIconCategory);
+            identityMap.put(identity, typeTextIconCategory);
             {
                 // A negative size gives null and reads no items. Otherwise exactly that many item
                 // blocks are read before order_by.
@@ -101,16 +101,16 @@ public class HomeTrendingResponse$TypeTextIconCategory$$Parcelable implements Pa
             typeTextIconCategory.setOrder_by(parcel.readInt());
             typeTextIconCategory.setTitle(parcel.readString());
             HomeTrendingResponse.TypeTextIconCategory result = typeTextIconCategory;
-            identityMap.a(name, result);
+            identityMap.put(name, result);
             return result;
         }
-        if (identityMap.b(name)) {
+        if (identityMap.isReserved(name)) {
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
         }
         // The cast throws ClassCastException if this int maps to another type.
-        return (HomeTrendingResponse.TypeTextIconCategory) identityMap.c(name);
+        return (HomeTrendingResponse.TypeTextIconCategory) identityMap.get(name);
     }
 
     @Override

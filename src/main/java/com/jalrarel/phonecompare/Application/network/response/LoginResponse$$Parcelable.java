@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Wraps a LoginResponse so Android can carry it in a Bundle or Intent. write and read must list
@@ -24,7 +24,7 @@ public class LoginResponse$$Parcelable
 
         @Override
         public LoginResponse$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new LoginResponse$$Parcelable(LoginResponse$$Parcelable.read(parcel$$2, new a_2()));
+            return new LoginResponse$$Parcelable(LoginResponse$$Parcelable.read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -46,18 +46,18 @@ public class LoginResponse$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(loginResponse$$0, parcel$$0, flags, new a_2());
+        write(loginResponse$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(LoginResponse loginResponse$$1, Parcel parcel$$1, int flags, a_2 feature$$0) {
+    public static void write(LoginResponse loginResponse$$1, Parcel parcel$$1, int flags, IdentityCollection feature$$0) {
         // read() takes this int first. When this branch returns, no field values follow for this
         // object.
-        int identity$$0 = feature$$0.b(loginResponse$$1);
+        int identity$$0 = feature$$0.getKey(loginResponse$$1);
         if ( identity$$0  != -1 ) {
             parcel$$1. writeInt(identity$$0);
             return;            
         }
-        parcel$$1. writeInt(feature$$0.a(loginResponse$$1));
+        parcel$$1. writeInt(feature$$0.put(loginResponse$$1));
         // Parcel strings carry no names, only positions. This order must match read() exactly, or
         // values land in the wrong fields with no error; null strings come back as null.
         parcel$$1. writeString(loginResponse$$1.gender);
@@ -85,20 +85,20 @@ public class LoginResponse$$Parcelable
      * Counterpart to write: one int, then, when it does not return early, fifteen strings in
      * write's order.
      */
-    public static LoginResponse read(Parcel parcel$$3, a_2 feature$$1) {
+    public static LoginResponse read(Parcel parcel$$3, IdentityCollection feature$$1) {
         int identity$$1 = parcel$$3.readInt();
         LoginResponse loginResponse$$3;
-        if ( feature$$1.a(identity$$1)) {
-            if ( feature$$1.b(identity$$1) ) {
+        if ( feature$$1.containsKey(identity$$1)) {
+            if ( feature$$1.isReserved(identity$$1) ) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LoginResponse) feature$$1.c(identity$$1);
+            return (LoginResponse) feature$$1.get(identity$$1);
         }
-        int key$$0 = feature$$1.a(a_2.a);
+        int key$$0 = feature$$1.reserve();
         // The object is built with the no-arg constructor and passed to feature$$1 before any
         // field is read.
         loginResponse$$3 = new LoginResponse();
-        feature$$1.a(key$$0, loginResponse$$3);
+        feature$$1.put(key$$0, loginResponse$$3);
         // Same order as write. isEditable is not read, so it stays false.
         loginResponse$$3.gender = parcel$$3.readString();
         loginResponse$$3.login_type = parcel$$3.readString();
@@ -115,7 +115,7 @@ public class LoginResponse$$Parcelable
         loginResponse$$3.first_name = parcel$$3.readString();
         loginResponse$$3.email = parcel$$3.readString();
         loginResponse$$3.username = parcel$$3.readString();
-        feature$$1.a(identity$$1, loginResponse$$3);
+        feature$$1.put(identity$$1, loginResponse$$3);
         return loginResponse$$3;
     }
 

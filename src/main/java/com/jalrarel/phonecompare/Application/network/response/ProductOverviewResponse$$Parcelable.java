@@ -43,21 +43,21 @@ public class ProductOverviewResponse$$Parcelable
      */
     public static ProductOverviewResponse read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 // Deserialization stops here with an exception, and no partially built response is
                 // returned to the caller.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse) identityMap.c(identity);
+            return (ProductOverviewResponse) identityMap.get(identity);
         } else {
             // A placeholder is registered first so that a loop back to this instance is detected
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             // The instance is created and registered before any child is read. Nested reads share
             // this identityMap, so the response is already known to them while its fields are
             // still empty.
             ProductOverviewResponse response = new com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse();
-            identityMap.a(reservation, response);
+            identityMap.put(reservation, response);
             // Lists carry a length prefix: -1 for a null list, 0 for an empty list, n for n
             // elements that follow. For example, two specs are stored as 2 and then two Spec
             // records. Null and empty therefore come back as different values.
@@ -224,7 +224,7 @@ public class ProductOverviewResponse$$Parcelable
             // star_count is the last value in the layout. Any new field must be added at the same
             // point in both read and write.
             response.star_count = ProductOverviewResponse$StarCount$$Parcelable.read(parcel, identityMap);
-            identityMap.a(identity, response);
+            identityMap.put(identity, response);
             return response;
         }
     }
@@ -247,11 +247,11 @@ public class ProductOverviewResponse$$Parcelable
      */
     public static void write(ProductOverviewResponse response,
                              Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(response);
+        int identity = identityMap.getKey(response);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = identityMap.a(response);
+            int newIdentity = identityMap.put(response);
             parcel.writeInt(newIdentity);
             // A null list is written as the count -1. read turns any negative count back into
             // null.

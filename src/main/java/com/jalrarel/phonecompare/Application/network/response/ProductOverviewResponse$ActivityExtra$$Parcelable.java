@@ -37,14 +37,14 @@ public class ProductOverviewResponse$ActivityExtra$$Parcelable
                                                              IdentityCollection identityMap) {
         // When the first check on this identity passes, no strings follow and none are read.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.ActivityExtra) identityMap.c(identity);
+            return (ProductOverviewResponse.ActivityExtra) identityMap.get(identity);
         } else {
             // A placeholder is registered first so that a loop back to this instance is detected
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             ProductOverviewResponse.ActivityExtra extra;
             String extrasKeyValue;
             String extrasKeyId;
@@ -52,7 +52,7 @@ public class ProductOverviewResponse$ActivityExtra$$Parcelable
             // The instance is registered before its fields are read, following the same pattern as
             // the other wrappers.
             extra = new com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse.ActivityExtra();
-            identityMap.a(reservation, extra);
+            identityMap.put(reservation, extra);
             // Any of these strings may be null; readString returns null where null was written.
             extrasKeyValue = parcel.readString();
             extra.extras_key_value = extrasKeyValue;
@@ -60,7 +60,7 @@ public class ProductOverviewResponse$ActivityExtra$$Parcelable
             extra.extras_key_id = extrasKeyId;
             extrasKeyName = parcel.readString();
             extra.extras_key_name = extrasKeyName;
-            identityMap.a(identity, extra);
+            identityMap.put(identity, extra);
             return extra;
         }
     }
@@ -80,13 +80,13 @@ public class ProductOverviewResponse$ActivityExtra$$Parcelable
      */
     public static void write(ProductOverviewResponse.ActivityExtra extra,
                              Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(extra);
+        int identity = identityMap.getKey(extra);
         // Only the identity is written here and no strings follow, matching the short path in
         // read.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = identityMap.a(extra);
+            int newIdentity = identityMap.put(extra);
             parcel.writeInt(newIdentity);
             parcel.writeString(extra.extras_key_value);
             parcel.writeString(extra.extras_key_id);

@@ -38,20 +38,20 @@ public class ProductOverviewResponse$AffiliateSearchLink$$Parcelable
                                                                    IdentityCollection identityMap) {
         // When the first check on this identity passes, no field values follow in the parcel.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.AffiliateSearchLink) identityMap.c(identity);
+            return (ProductOverviewResponse.AffiliateSearchLink) identityMap.get(identity);
         } else {
             // A placeholder is registered first so that a loop back to this instance is detected
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             ProductOverviewResponse.AffiliateSearchLink link;
             String affiliateName;
             int affiliateId;
             String affiliateSearchUrl;
             link = new com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse.AffiliateSearchLink();
-            identityMap.a(reservation, link);
+            identityMap.put(reservation, link);
             affiliateName = parcel.readString();
             link.affiliate_name = affiliateName;
             // affiliate_id is an int in this class, so it is read with readInt. In AffiliateWidget
@@ -60,7 +60,7 @@ public class ProductOverviewResponse$AffiliateSearchLink$$Parcelable
             link.affiliate_id = affiliateId;
             affiliateSearchUrl = parcel.readString();
             link.affiliate_search_url = affiliateSearchUrl;
-            identityMap.a(identity, link);
+            identityMap.put(identity, link);
             return link;
         }
     }
@@ -76,12 +76,12 @@ public class ProductOverviewResponse$AffiliateSearchLink$$Parcelable
 
     public static void write(ProductOverviewResponse.AffiliateSearchLink link,
                              Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(link);
+        int identity = identityMap.getKey(link);
         // Only the identity int is written, with no fields after it. read relies on this.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = identityMap.a(link);
+            int newIdentity = identityMap.put(link);
             parcel.writeInt(newIdentity);
             parcel.writeString(link.affiliate_name);
             // writeInt here must match readInt at the same slot in read. Changing the field to a

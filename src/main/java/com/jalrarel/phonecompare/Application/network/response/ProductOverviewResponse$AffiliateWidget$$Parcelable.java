@@ -39,14 +39,14 @@ public class ProductOverviewResponse$AffiliateWidget$$Parcelable
         // When the first check on this identity passes, the fourteen fields are not in the parcel,
         // and nothing more is read for this widget.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.AffiliateWidget) identityMap.c(identity);
+            return (ProductOverviewResponse.AffiliateWidget) identityMap.get(identity);
         } else {
             // A placeholder is registered first so that a loop back to this instance is detected
-            int reservation = identityMap.a(IdentityCollection.a);
+            int reservation = identityMap.reserve();
             ProductOverviewResponse.AffiliateWidget widget;
             String mrpAmount;
             String offers;
@@ -65,7 +65,7 @@ public class ProductOverviewResponse$AffiliateWidget$$Parcelable
             // The widget is registered before its fields are read, matching the other wrappers in
             // this package.
             widget = new com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse.AffiliateWidget();
-            identityMap.a(reservation, widget);
+            identityMap.put(reservation, widget);
             mrpAmount = parcel.readString();
             widget.mrp_amount = mrpAmount;
             offers = parcel.readString();
@@ -100,7 +100,7 @@ public class ProductOverviewResponse$AffiliateWidget$$Parcelable
             // write.
             countryId = parcel.readString();
             widget.country_id = countryId;
-            identityMap.a(identity, widget);
+            identityMap.put(identity, widget);
             return widget;
         }
     }
@@ -119,13 +119,13 @@ public class ProductOverviewResponse$AffiliateWidget$$Parcelable
      */
     public static void write(ProductOverviewResponse.AffiliateWidget widget,
                              Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.b(widget);
+        int identity = identityMap.getKey(widget);
         // Only the identity is written for this branch, and the field block is skipped to match
         // read.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            int newIdentity = identityMap.a(widget);
+            int newIdentity = identityMap.put(widget);
             parcel.writeInt(newIdentity);
             parcel.writeString(widget.mrp_amount);
             parcel.writeString(widget.offers);

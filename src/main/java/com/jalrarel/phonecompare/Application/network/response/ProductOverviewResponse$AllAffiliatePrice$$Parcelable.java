@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for AllAffiliatePrice. The layout is one int from identityMap, then
@@ -22,7 +22,7 @@ public class ProductOverviewResponse$AllAffiliatePrice$$Parcelable implements Pa
         public ProductOverviewResponse$AllAffiliatePrice$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts with a fresh a_2, so identities never carry over from
             // another parcel.
-            return new ProductOverviewResponse$AllAffiliatePrice$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$AllAffiliatePrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,17 +37,17 @@ public class ProductOverviewResponse$AllAffiliatePrice$$Parcelable implements Pa
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(allAffiliatePrice, parcel, flags, new a_2());
+        write(allAffiliatePrice, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.AllAffiliatePrice allAffiliatePrice, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(allAffiliatePrice);
+    public static void write(ProductOverviewResponse.AllAffiliatePrice allAffiliatePrice, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(allAffiliatePrice);
         // When b gives anything other than -1, only this int is written and all fields are
         // skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(allAffiliatePrice));
+            parcel.writeInt(identityMap.put(allAffiliatePrice));
             parcel.writeString(allAffiliatePrice.affiliate_name);
             parcel.writeString(allAffiliatePrice.affiliate_id);
             if (allAffiliatePrice.product_details == null) {
@@ -69,21 +69,21 @@ public class ProductOverviewResponse$AllAffiliatePrice$$Parcelable implements Pa
         return allAffiliatePrice;
     }
 
-    public static ProductOverviewResponse.AllAffiliatePrice read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.AllAffiliatePrice read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // If this holds, no fields follow for this entry, so none are read.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.AllAffiliatePrice) identityMap.c(identity);
+            return (ProductOverviewResponse.AllAffiliatePrice) identityMap.get(identity);
         }
         // The new instance goes into identityMap under the reservation before any field or nested
         // detail is read.
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.AllAffiliatePrice allAffiliatePrice;
         allAffiliatePrice = new ProductOverviewResponse.AllAffiliatePrice();
-        identityMap.a(reservation, allAffiliatePrice);
+        identityMap.put(reservation, allAffiliatePrice);
         allAffiliatePrice.affiliate_name = parcel.readString();
         allAffiliatePrice.affiliate_id = parcel.readString();
         int size = parcel.readInt();
@@ -96,7 +96,7 @@ public class ProductOverviewResponse$AllAffiliatePrice$$Parcelable implements Pa
         ArrayList<ProductOverviewResponse.ProductDetail> productDetails = list;
         allAffiliatePrice.product_details = productDetails;
         ProductOverviewResponse.AllAffiliatePrice result = allAffiliatePrice;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

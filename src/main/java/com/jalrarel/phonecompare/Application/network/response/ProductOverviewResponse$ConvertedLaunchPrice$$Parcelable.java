@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for ConvertedLaunchPrice. The layout is an int from identityMap, then
@@ -19,7 +19,7 @@ public class ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable implements
         @Override
         public ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 per top-level read keeps identities scoped to this one parcel.
-            return new ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,16 +34,16 @@ public class ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable implements
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(convertedLaunchPrice, parcel, flags, new a_2());
+        write(convertedLaunchPrice, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.ConvertedLaunchPrice convertedLaunchPrice, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(convertedLaunchPrice);
+    public static void write(ProductOverviewResponse.ConvertedLaunchPrice convertedLaunchPrice, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(convertedLaunchPrice);
         // For any value other than -1 from b, only that int goes into the parcel.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(convertedLaunchPrice));
+            parcel.writeInt(identityMap.put(convertedLaunchPrice));
             // Any of these strings may be null. Parcel.writeString and readString carry null
             // through unchanged.
             parcel.writeString(convertedLaunchPrice.launch_price);
@@ -57,25 +57,25 @@ public class ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable implements
         return convertedLaunchPrice;
     }
 
-    public static ProductOverviewResponse.ConvertedLaunchPrice read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.ConvertedLaunchPrice read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // In this case the object comes from identityMap.c and nothing more is consumed. When
         // b(identity) also holds, ParcelerRuntimeException is thrown instead.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.ConvertedLaunchPrice) identityMap.c(identity);
+            return (ProductOverviewResponse.ConvertedLaunchPrice) identityMap.get(identity);
         }
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.ConvertedLaunchPrice convertedLaunchPrice;
         convertedLaunchPrice = new ProductOverviewResponse.ConvertedLaunchPrice();
-        identityMap.a(reservation, convertedLaunchPrice);
+        identityMap.put(reservation, convertedLaunchPrice);
         convertedLaunchPrice.launch_price = parcel.readString();
         convertedLaunchPrice.currency = parcel.readString();
         convertedLaunchPrice.currency_id = parcel.readString();
         ProductOverviewResponse.ConvertedLaunchPrice result = convertedLaunchPrice;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

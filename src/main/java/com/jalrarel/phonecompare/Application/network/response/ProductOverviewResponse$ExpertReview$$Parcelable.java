@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for ExpertReview. The layout is an int from identityMap, then nine strings from
@@ -19,7 +19,7 @@ public class ProductOverviewResponse$ExpertReview$$Parcelable implements Parcela
         @Override
         public ProductOverviewResponse$ExpertReview$$Parcelable createFromParcel(Parcel parcel) {
             // A new a_2 for each top-level read, never one shared across parcels.
-            return new ProductOverviewResponse$ExpertReview$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$ExpertReview$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -34,16 +34,16 @@ public class ProductOverviewResponse$ExpertReview$$Parcelable implements Parcela
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(expertReview, parcel, flags, new a_2());
+        write(expertReview, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.ExpertReview expertReview, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(expertReview);
+    public static void write(ProductOverviewResponse.ExpertReview expertReview, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(expertReview);
         // Any value other than -1 writes only this int and none of the nine strings.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(expertReview));
+            parcel.writeInt(identityMap.put(expertReview));
             parcel.writeString(expertReview.short_description);
             parcel.writeString(expertReview.link);
             parcel.writeString(expertReview.created_at);
@@ -61,21 +61,21 @@ public class ProductOverviewResponse$ExpertReview$$Parcelable implements Parcela
         return expertReview;
     }
 
-    public static ProductOverviewResponse.ExpertReview read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.ExpertReview read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
+        if (identityMap.containsKey(identity)) {
             // Both checks true ends unparceling with ParcelerRuntimeException. Only a(identity)
             // true returns the object from c without reading fields.
-            if (identityMap.b(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.ExpertReview) identityMap.c(identity);
+            return (ProductOverviewResponse.ExpertReview) identityMap.get(identity);
         }
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.ExpertReview expertReview;
         expertReview = new ProductOverviewResponse.ExpertReview();
         // The instance is registered under the reservation before its strings are read.
-        identityMap.a(reservation, expertReview);
+        identityMap.put(reservation, expertReview);
         // Same order as write, one readString per writeString.
         expertReview.short_description = parcel.readString();
         expertReview.link = parcel.readString();
@@ -87,7 +87,7 @@ public class ProductOverviewResponse$ExpertReview$$Parcelable implements Parcela
         expertReview.title = parcel.readString();
         expertReview.expert_review_id = parcel.readString();
         ProductOverviewResponse.ExpertReview result = expertReview;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

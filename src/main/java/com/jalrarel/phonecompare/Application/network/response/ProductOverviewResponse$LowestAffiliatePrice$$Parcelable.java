@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for LowestAffiliatePrice. The layout matches AllAffiliatePrice, but the list
@@ -21,7 +21,7 @@ public class ProductOverviewResponse$LowestAffiliatePrice$$Parcelable implements
         @Override
         public ProductOverviewResponse$LowestAffiliatePrice$$Parcelable createFromParcel(Parcel parcel) {
             // Fresh a_2 per top-level unparcel, so identities start over for each parcel.
-            return new ProductOverviewResponse$LowestAffiliatePrice$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$LowestAffiliatePrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -36,16 +36,16 @@ public class ProductOverviewResponse$LowestAffiliatePrice$$Parcelable implements
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(lowestAffiliatePrice, parcel, flags, new a_2());
+        write(lowestAffiliatePrice, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(lowestAffiliatePrice);
+    public static void write(ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(lowestAffiliatePrice);
         // A value other than -1 from b means the fields are not written again, just this int.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(lowestAffiliatePrice));
+            parcel.writeInt(identityMap.put(lowestAffiliatePrice));
             parcel.writeString(lowestAffiliatePrice.affiliate_name);
             parcel.writeString(lowestAffiliatePrice.affiliate_id);
             if (lowestAffiliatePrice.product_details == null) {
@@ -67,21 +67,21 @@ public class ProductOverviewResponse$LowestAffiliatePrice$$Parcelable implements
         return lowestAffiliatePrice;
     }
 
-    public static ProductOverviewResponse.LowestAffiliatePrice read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.LowestAffiliatePrice read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // When this holds, no fields follow in the parcel for this entry.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.LowestAffiliatePrice) identityMap.c(identity);
+            return (ProductOverviewResponse.LowestAffiliatePrice) identityMap.get(identity);
         }
         // The object is registered under the reservation before nested ProductDetail2 reads, which
         // use the same map.
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice;
         lowestAffiliatePrice = new ProductOverviewResponse.LowestAffiliatePrice();
-        identityMap.a(reservation, lowestAffiliatePrice);
+        identityMap.put(reservation, lowestAffiliatePrice);
         lowestAffiliatePrice.affiliate_name = parcel.readString();
         lowestAffiliatePrice.affiliate_id = parcel.readString();
         int size = parcel.readInt();
@@ -93,7 +93,7 @@ public class ProductOverviewResponse$LowestAffiliatePrice$$Parcelable implements
         ArrayList<ProductOverviewResponse.ProductDetail2> productDetails = list;
         lowestAffiliatePrice.product_details = productDetails;
         ProductOverviewResponse.LowestAffiliatePrice result = lowestAffiliatePrice;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for MultipleImage. The layout is an int from identityMap, then activity_name,
@@ -22,7 +22,7 @@ public class ProductOverviewResponse$MultipleImage$$Parcelable implements Parcel
         @Override
         public ProductOverviewResponse$MultipleImage$$Parcelable createFromParcel(Parcel parcel) {
             // A new a_2 for every top-level read.
-            return new ProductOverviewResponse$MultipleImage$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$MultipleImage$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,16 +37,16 @@ public class ProductOverviewResponse$MultipleImage$$Parcelable implements Parcel
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(multipleImage, parcel, flags, new a_2());
+        write(multipleImage, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.MultipleImage multipleImage, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(multipleImage);
+    public static void write(ProductOverviewResponse.MultipleImage multipleImage, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(multipleImage);
         // For any value other than -1 from b, only that int is written.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(multipleImage));
+            parcel.writeInt(identityMap.put(multipleImage));
             parcel.writeString(multipleImage.activity_name);
             parcel.writeString(multipleImage.image_description);
             parcel.writeString(multipleImage.image_url);
@@ -71,22 +71,22 @@ public class ProductOverviewResponse$MultipleImage$$Parcelable implements Parcel
         return multipleImage;
     }
 
-    public static ProductOverviewResponse.MultipleImage read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.MultipleImage read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // If true, this entry carries no fields and none are read. If b(identity) is also true,
         // ParcelerRuntimeException is thrown.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.MultipleImage) identityMap.c(identity);
+            return (ProductOverviewResponse.MultipleImage) identityMap.get(identity);
         }
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.MultipleImage multipleImage;
         multipleImage = new ProductOverviewResponse.MultipleImage();
         // Registered under the reservation before nested ActivityExtra reads share this
         // identityMap.
-        identityMap.a(reservation, multipleImage);
+        identityMap.put(reservation, multipleImage);
         multipleImage.activity_name = parcel.readString();
         multipleImage.image_description = parcel.readString();
         multipleImage.image_url = parcel.readString();
@@ -101,7 +101,7 @@ public class ProductOverviewResponse$MultipleImage$$Parcelable implements Parcel
         multipleImage.open_url = parcel.readString();
         multipleImage.image_title = parcel.readString();
         ProductOverviewResponse.MultipleImage result = multipleImage;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a_2;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for PricesData. The layout is an int from identityMap, then seven strings from
@@ -22,7 +22,7 @@ public class ProductOverviewResponse$PricesData$$Parcelable implements Parcelabl
         @Override
         public ProductOverviewResponse$PricesData$$Parcelable createFromParcel(Parcel parcel) {
             // Fresh a_2 per top-level unparcel, so identities are local to one parcel.
-            return new ProductOverviewResponse$PricesData$$Parcelable(read(parcel, new a_2()));
+            return new ProductOverviewResponse$PricesData$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -37,16 +37,16 @@ public class ProductOverviewResponse$PricesData$$Parcelable implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(pricesData, parcel, flags, new a_2());
+        write(pricesData, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProductOverviewResponse.PricesData pricesData, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(pricesData);
+    public static void write(ProductOverviewResponse.PricesData pricesData, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(pricesData);
         // Any value other than -1 from b leaves just this int in the parcel.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.a(pricesData));
+            parcel.writeInt(identityMap.put(pricesData));
             parcel.writeString(pricesData.category_name);
             parcel.writeString(pricesData.launch_price_currency);
             parcel.writeString(pricesData.launch_price);
@@ -74,21 +74,21 @@ public class ProductOverviewResponse$PricesData$$Parcelable implements Parcelabl
         return pricesData;
     }
 
-    public static ProductOverviewResponse.PricesData read(Parcel parcel, a_2 identityMap) {
+    public static ProductOverviewResponse.PricesData read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // When this holds, no fields follow for this entry. If b(identity) holds as well,
         // unparceling stops with ParcelerRuntimeException.
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.PricesData) identityMap.c(identity);
+            return (ProductOverviewResponse.PricesData) identityMap.get(identity);
         }
-        int reservation = identityMap.a(a_2.a);
+        int reservation = identityMap.reserve();
         ProductOverviewResponse.PricesData pricesData;
         pricesData = new ProductOverviewResponse.PricesData();
         // The instance is registered before fields and nested prices are read.
-        identityMap.a(reservation, pricesData);
+        identityMap.put(reservation, pricesData);
         pricesData.category_name = parcel.readString();
         pricesData.launch_price_currency = parcel.readString();
         pricesData.launch_price = parcel.readString();
@@ -105,7 +105,7 @@ public class ProductOverviewResponse$PricesData$$Parcelable implements Parcelabl
         ArrayList<ProductOverviewResponse.ConvertedLaunchPrice> convertedLaunchPrices = list;
         pricesData.converted_launch_prices = convertedLaunchPrices;
         ProductOverviewResponse.PricesData result = pricesData;
-        identityMap.a(identity, result);
+        identityMap.put(identity, result);
         return result;
     }
 

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.ProductDetail so it can be passed through a Parcel. getParcel
  * returns the same instance the wrapper was built with.
  */
-public class ProductOverviewResponse$ProductDetail$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.ProductDetail> {
+public class ProductOverviewResponse$ProductDetail$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.ProductDetail> {
     private ProductOverviewResponse.ProductDetail productDetail;
 
     public static final Parcelable.Creator<ProductOverviewResponse$ProductDetail$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$ProductDetail$$Parcelable>() {
@@ -81,7 +81,7 @@ public class ProductOverviewResponse$ProductDetail$$Parcelable implements Parcel
         } else {
             // The id is reserved and then bound to the new object before any field is read. A
             // nested reference back to it then resolves to this object instead of recursing.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.ProductDetail created = new ProductOverviewResponse.ProductDetail();
             identityMap.put(realSId, created);
             created.mrp_amount = parcel.readString();

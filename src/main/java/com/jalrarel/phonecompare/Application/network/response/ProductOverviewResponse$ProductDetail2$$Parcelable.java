@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.ProductDetail2 for Parcel transport. getParcel returns the
  * wrapped instance unchanged.
  */
-public class ProductOverviewResponse$ProductDetail2$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.ProductDetail2> {
+public class ProductOverviewResponse$ProductDetail2$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.ProductDetail2> {
     private ProductOverviewResponse.ProductDetail2 productDetail2;
 
     public static final Parcelable.Creator<ProductOverviewResponse$ProductDetail2$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$ProductDetail2$$Parcelable>() {
@@ -79,7 +79,7 @@ public class ProductOverviewResponse$ProductDetail2$$Parcelable implements Parce
         } else {
             // Binding the new object to its id before reading fields lets a nested back-reference
             // find it, instead of reaching the loop error above.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.ProductDetail2 created = new ProductOverviewResponse.ProductDetail2();
             identityMap.put(realSId, created);
             created.mrp_amount = parcel.readString();

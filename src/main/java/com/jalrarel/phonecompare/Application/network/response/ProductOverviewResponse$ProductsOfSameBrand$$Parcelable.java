@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.ProductsOfSameBrand for Parcel transport, including its nested
  * lowest_affiliate_price.
  */
-public class ProductOverviewResponse$ProductsOfSameBrand$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.ProductsOfSameBrand> {
+public class ProductOverviewResponse$ProductsOfSameBrand$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.ProductsOfSameBrand> {
     private ProductOverviewResponse.ProductsOfSameBrand productsOfSameBrand;
 
     public static final Parcelable.Creator<ProductOverviewResponse$ProductsOfSameBrand$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$ProductsOfSameBrand$$Parcelable>() {
@@ -71,7 +71,7 @@ public class ProductOverviewResponse$ProductsOfSameBrand$$Parcelable implements 
         } else {
             // Reserve and bind the id before reading fields, so the nested price read cannot loop
             // back into an unfinished entry.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.ProductsOfSameBrand created = new ProductOverviewResponse.ProductsOfSameBrand();
             identityMap.put(realSId, created);
             created.score = parcel.readString();

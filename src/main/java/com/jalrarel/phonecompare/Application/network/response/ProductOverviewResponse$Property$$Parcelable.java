@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.Property, a name/value string pair, for Parcel transport. Spec
  * also uses the static write and read methods for each list element.
  */
-public class ProductOverviewResponse$Property$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.Property> {
+public class ProductOverviewResponse$Property$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.Property> {
     private ProductOverviewResponse.Property property;
 
     public static final Parcelable.Creator<ProductOverviewResponse$Property$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$Property$$Parcelable>() {
@@ -68,7 +68,7 @@ public class ProductOverviewResponse$Property$$Parcelable implements Parcelable,
             result = (ProductOverviewResponse.Property) identityMap.get(sId);
         } else {
             // Bind the new object to its id before reading its two strings.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.Property created = new ProductOverviewResponse.Property();
             identityMap.put(realSId, created);
             created.property_value = parcel.readString();

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.SimilarProduct for Parcel transport. The wire layout matches
  * ProductsOfSameBrand (score, nested price, id, name), but the classes are separate.
  */
-public class ProductOverviewResponse$SimilarProduct$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.SimilarProduct> {
+public class ProductOverviewResponse$SimilarProduct$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.SimilarProduct> {
     private ProductOverviewResponse.SimilarProduct similarProduct;
 
     public static final Parcelable.Creator<ProductOverviewResponse$SimilarProduct$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$SimilarProduct$$Parcelable>() {
@@ -71,7 +71,7 @@ public class ProductOverviewResponse$SimilarProduct$$Parcelable implements Parce
             result = (ProductOverviewResponse.SimilarProduct) identityMap.get(sId);
         } else {
             // Reserve and bind the id before reading fields, including the nested price.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.SimilarProduct created = new ProductOverviewResponse.SimilarProduct();
             identityMap.put(realSId, created);
             created.score = parcel.readString();

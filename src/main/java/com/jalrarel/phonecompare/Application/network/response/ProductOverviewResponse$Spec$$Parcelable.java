@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.Spec, four strings plus a list of Property, for Parcel
  * transport.
  */
-public class ProductOverviewResponse$Spec$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.Spec> {
+public class ProductOverviewResponse$Spec$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.Spec> {
     private ProductOverviewResponse.Spec spec;
 
     public static final Parcelable.Creator<ProductOverviewResponse$Spec$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$Spec$$Parcelable>() {
@@ -83,7 +83,7 @@ public class ProductOverviewResponse$Spec$$Parcelable implements Parcelable, Par
             result = (ProductOverviewResponse.Spec) identityMap.get(sId);
         } else {
             // Bind the new Spec to its id before reading fields and the property list.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.Spec created = new ProductOverviewResponse.Spec();
             identityMap.put(realSId, created);
             created.score = parcel.readString();

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-import org.parceler.ParcelableWrapper;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps a ProductOverviewResponse.SpecBriefInfo, six strings, for Parcel transport.
  */
-public class ProductOverviewResponse$SpecBriefInfo$$Parcelable implements Parcelable, ParcelableWrapper<ProductOverviewResponse.SpecBriefInfo> {
+public class ProductOverviewResponse$SpecBriefInfo$$Parcelable implements Parcelable, ParcelWrapper<ProductOverviewResponse.SpecBriefInfo> {
     private ProductOverviewResponse.SpecBriefInfo specBriefInfo;
 
     public static final Parcelable.Creator<ProductOverviewResponse$SpecBriefInfo$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$SpecBriefInfo$$Parcelable>() {
@@ -71,7 +71,7 @@ public class ProductOverviewResponse$SpecBriefInfo$$Parcelable implements Parcel
             result = (ProductOverviewResponse.SpecBriefInfo) identityMap.get(sId);
         } else {
             // Reserve the id, then bind it to the new object before its fields are read.
-            int realSId = identityMap.put(IdentityCollection.RESERVATION);
+            int realSId = identityMap.reserve();
             ProductOverviewResponse.SpecBriefInfo created = new ProductOverviewResponse.SpecBriefInfo();
             identityMap.put(realSId, created);
             created.line_1 = parcel.readString();

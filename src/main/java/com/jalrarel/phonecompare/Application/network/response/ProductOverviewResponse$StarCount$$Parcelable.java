@@ -41,11 +41,11 @@ public class ProductOverviewResponse$StarCount$$Parcelable implements Parcelable
     public static void write(ProductOverviewResponse.StarCount starCount$$2, Parcel parcel$$1, int flags, IdentityCollection feature$$1) {
         // If this lookup returns any id other than -1, only that int is written and no star counts
         // follow it.
-        int identity$$1 = feature$$1.b(starCount$$2);
+        int identity$$1 = feature$$1.getKey(starCount$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(feature$$1.a(starCount$$2));
+            parcel$$1.writeInt(feature$$1.put(starCount$$2));
             // The order star_5, star_2, star_1, star_4, star_3 is not numeric, but read must use
             // exactly the same order. Swapping one line shifts every later count.
             parcel$$1.writeInt(starCount$$2.star_5);
@@ -65,23 +65,23 @@ public class ProductOverviewResponse$StarCount$$Parcelable implements Parcelable
         int identity$$0 = parcel$$0.readInt();
         // The leading int is read first to mirror write. When the collection accepts it, no counts
         // are consumed for this object.
-        if (feature$$0.a(identity$$0)){
-            if (feature$$0.b(identity$$0)) {
+        if (feature$$0.containsKey(identity$$0)){
+            if (feature$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.StarCount) feature$$0.c(identity$$0);
+            return (ProductOverviewResponse.StarCount) feature$$0.get(identity$$0);
         } else {
-            int identity$$2 = feature$$0.a(IdentityCollection.a);
+            int identity$$2 = feature$$0.reserve();
             ProductOverviewResponse.StarCount starCount$$2 =
                     new ProductOverviewResponse.StarCount();
             // The empty object is handed to the collection before any count is read.
-            feature$$0.a(identity$$2, starCount$$2);
+            feature$$0.put(identity$$2, starCount$$2);
             starCount$$2.star_5 = parcel$$0.readInt();
             starCount$$2.star_2 = parcel$$0.readInt();
             starCount$$2.star_1 = parcel$$0.readInt();
             starCount$$2.star_4 = parcel$$0.readInt();
             starCount$$2.star_3 = parcel$$0.readInt();
-            feature$$0.a(identity$$0, starCount$$2);
+            feature$$0.put(identity$$0, starCount$$2);
             return starCount$$2;
         }
     }

@@ -42,11 +42,11 @@ public class ProductOverviewResponse$StoriesOnlyYoutube$$Parcelable implements P
     public static void write(ProductOverviewResponse.StoriesOnlyYoutube storiesOnlyYoutube$$2, Parcel parcel$$1, int flags, IdentityCollection feature$$1) {
         // An id other than -1 means only that int is written, and read then consumes no strings
         // for this object.
-        int identity$$1 = feature$$1.b(storiesOnlyYoutube$$2);
+        int identity$$1 = feature$$1.getKey(storiesOnlyYoutube$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(feature$$1.a(storiesOnlyYoutube$$2));
+            parcel$$1.writeInt(feature$$1.put(storiesOnlyYoutube$$2));
             // These nineteen strings must keep the same order as the reads below.
             // Parcel.writeString accepts null and readString returns it, so missing values
             // survive. This type has no author_name, so its layout differs from
@@ -83,18 +83,18 @@ public class ProductOverviewResponse$StoriesOnlyYoutube$$Parcelable implements P
         // When the collection accepts the leading int, the object it hands back is returned and
         // the parcel does not advance past that int. As its message says, the exception ends
         // deserialization when an instance loop is found.
-        if (feature$$0.a(identity$$0)){
-            if (feature$$0.b(identity$$0)) {
+        if (feature$$0.containsKey(identity$$0)){
+            if (feature$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.StoriesOnlyYoutube) feature$$0.c(identity$$0);
+            return (ProductOverviewResponse.StoriesOnlyYoutube) feature$$0.get(identity$$0);
         } else {
-            int identity$$2 = feature$$0.a(IdentityCollection.a);
+            int identity$$2 = feature$$0.reserve();
             ProductOverviewResponse.StoriesOnlyYoutube storiesOnlyYoutube$$2 =
                     new ProductOverviewResponse.StoriesOnlyYoutube();
             // The object goes to the collection before any field is read. The final call uses the
             // id read from the parcel, not identity$$2.
-            feature$$0.a(identity$$2, storiesOnlyYoutube$$2);
+            feature$$0.put(identity$$2, storiesOnlyYoutube$$2);
             // Views, likes and comments stay as strings, and nothing here parses them as numbers.
             storiesOnlyYoutube$$2.like_id = parcel$$0.readString();
             storiesOnlyYoutube$$2.pinned = parcel$$0.readString();
@@ -115,7 +115,7 @@ public class ProductOverviewResponse$StoriesOnlyYoutube$$Parcelable implements P
             storiesOnlyYoutube$$2.views = parcel$$0.readString();
             storiesOnlyYoutube$$2.likes = parcel$$0.readString();
             storiesOnlyYoutube$$2.video_id = parcel$$0.readString();
-            feature$$0.a(identity$$0, storiesOnlyYoutube$$2);
+            feature$$0.put(identity$$0, storiesOnlyYoutube$$2);
             return storiesOnlyYoutube$$2;
         }
     }

@@ -41,11 +41,11 @@ public class ProductOverviewResponse$StoriesWithoutYoutube$$Parcelable implement
     public static void write(ProductOverviewResponse.StoriesWithoutYoutube storiesWithoutYoutube$$2, Parcel parcel$$1, int flags, IdentityCollection feature$$1) {
         // An id other than -1 means only that int is written, and read then consumes no strings
         // for this object.
-        int identity$$1 = feature$$1.b(storiesWithoutYoutube$$2);
+        int identity$$1 = feature$$1.getKey(storiesWithoutYoutube$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(feature$$1.a(storiesWithoutYoutube$$2));
+            parcel$$1.writeInt(feature$$1.put(storiesWithoutYoutube$$2));
             // author_name comes first here, so this layout is one string longer than
             // StoriesOnlyYoutube's and the two cannot read each other's data. Keep these twenty
             // writes in the same order as the reads below.
@@ -84,18 +84,18 @@ public class ProductOverviewResponse$StoriesWithoutYoutube$$Parcelable implement
         // The leading int decides the path. If the collection accepts it, the object it hands back
         // is returned and no strings are read. As its message says, the exception stops
         // deserialization on an instance loop.
-        if (feature$$0.a(identity$$0)){
-            if (feature$$0.b(identity$$0)) {
+        if (feature$$0.containsKey(identity$$0)){
+            if (feature$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.StoriesWithoutYoutube) feature$$0.c(identity$$0);
+            return (ProductOverviewResponse.StoriesWithoutYoutube) feature$$0.get(identity$$0);
         } else {
-            int identity$$2 = feature$$0.a(IdentityCollection.a);
+            int identity$$2 = feature$$0.reserve();
             ProductOverviewResponse.StoriesWithoutYoutube storiesWithoutYoutube$$2 =
                     new ProductOverviewResponse.StoriesWithoutYoutube();
             // The object is handed to the collection before its fields are read. The last call
             // uses the id taken from the parcel.
-            feature$$0.a(identity$$2, storiesWithoutYoutube$$2);
+            feature$$0.put(identity$$2, storiesWithoutYoutube$$2);
             storiesWithoutYoutube$$2.author_name = parcel$$0.readString();
             storiesWithoutYoutube$$2.like_id = parcel$$0.readString();
             storiesWithoutYoutube$$2.pinned = parcel$$0.readString();
@@ -118,7 +118,7 @@ public class ProductOverviewResponse$StoriesWithoutYoutube$$Parcelable implement
             storiesWithoutYoutube$$2.views = parcel$$0.readString();
             storiesWithoutYoutube$$2.likes = parcel$$0.readString();
             storiesWithoutYoutube$$2.video_id = parcel$$0.readString();
-            feature$$0.a(identity$$0, storiesWithoutYoutube$$2);
+            feature$$0.put(identity$$0, storiesWithoutYoutube$$2);
             return storiesWithoutYoutube$$2;
         }
     }

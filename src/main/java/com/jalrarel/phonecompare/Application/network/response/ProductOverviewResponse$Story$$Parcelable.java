@@ -42,11 +42,11 @@ public class ProductOverviewResponse$Story$$Parcelable implements Parcelable, Pa
 
     public static void write(ProductOverviewResponse.Story story$$2, Parcel parcel$$1, int flags, IdentityCollection feature$$1) {
         // An id other than -1 means only that int is written, with no fields or images after it.
-        int identity$$1 = feature$$1.b(story$$2);
+        int identity$$1 = feature$$1.getKey(story$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(feature$$1.a(story$$2));
+            parcel$$1.writeInt(feature$$1.put(story$$2));
             parcel$$1.writeString(story$$2.author_name);
             parcel$$1.writeString(story$$2.pinned);
             parcel$$1.writeString(story$$2.category_name);
@@ -103,16 +103,16 @@ public class ProductOverviewResponse$Story$$Parcelable implements Parcelable, Pa
 
     public static ProductOverviewResponse.Story read(Parcel parcel$$0, IdentityCollection feature$$0) {
         int identity$$0 = parcel$$0.readInt();
-        if (feature$$0.a(identity$$0)){
-            if (feature$$0.b(identity$$0)) {
+        if (feature$$0.containsKey(identity$$0)){
+            if (feature$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.Story) feature$$0.c(identity$$0);
+            return (ProductOverviewResponse.Story) feature$$0.get(identity$$0);
         } else {
-            int identity$$2 = feature$$0.a(IdentityCollection.a);
+            int identity$$2 = feature$$0.reserve();
             ProductOverviewResponse.Story story$$2 =
                     new ProductOverviewResponse.Story();
-            feature$$0.a(identity$$2, story$$2);
+            feature$$0.put(identity$$2, story$$2);
             story$$2.author_name = parcel$$0.readString();
             story$$2.pinned = parcel$$0.readString();
             story$$2.category_name = parcel$$0.readString();
@@ -155,7 +155,7 @@ public class ProductOverviewResponse$Story$$Parcelable implements Parcelable, Pa
             story$$2.author_id = parcel$$0.readString();
             story$$2.video_id = parcel$$0.readString();
             // The last call uses the id taken from the parcel, not identity$$2.
-            feature$$0.a(identity$$0, story$$2);
+            feature$$0.put(identity$$0, story$$2);
             return story$$2;
         }
     }

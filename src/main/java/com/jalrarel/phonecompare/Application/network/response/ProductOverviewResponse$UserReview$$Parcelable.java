@@ -41,11 +41,11 @@ public class ProductOverviewResponse$UserReview$$Parcelable implements Parcelabl
     public static void write(ProductOverviewResponse.UserReview userReview$$2, Parcel parcel$$1, int flags, IdentityCollection feature$$1) {
         // An id other than -1 means only that int is written, and read then takes no strings for
         // this object.
-        int identity$$1 = feature$$1.b(userReview$$2);
+        int identity$$1 = feature$$1.getKey(userReview$$2);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(feature$$1.a(userReview$$2));
+            parcel$$1.writeInt(feature$$1.put(userReview$$2));
             // These twenty-five writes must keep exactly the order of the reads below. Inserting a
             // field in only one place shifts every later value into the wrong field.
             parcel$$1.writeString(userReview$$2.review_id);
@@ -89,18 +89,18 @@ public class ProductOverviewResponse$UserReview$$Parcelable implements Parcelabl
         // The leading int decides the path. If the collection accepts it, the object it hands back
         // is returned and no strings are read. As its message says, the exception stops
         // deserialization on an instance loop.
-        if (feature$$0.a(identity$$0)){
-            if (feature$$0.b(identity$$0)) {
+        if (feature$$0.containsKey(identity$$0)){
+            if (feature$$0.isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ProductOverviewResponse.UserReview) feature$$0.c(identity$$0);
+            return (ProductOverviewResponse.UserReview) feature$$0.get(identity$$0);
         } else {
-            int identity$$2 = feature$$0.a(IdentityCollection.a);
+            int identity$$2 = feature$$0.reserve();
             ProductOverviewResponse.UserReview userReview$$2 =
                     new ProductOverviewResponse.UserReview();
             // The object is handed to the collection before its fields are read. The final call
             // uses the id read from the parcel.
-            feature$$0.a(identity$$2, userReview$$2);
+            feature$$0.put(identity$$2, userReview$$2);
             userReview$$2.review_id = parcel$$0.readString();
             userReview$$2.date_updated = parcel$$0.readString();
             userReview$$2.description = parcel$$0.readString();
@@ -126,7 +126,7 @@ public class ProductOverviewResponse$UserReview$$Parcelable implements Parcelabl
             userReview$$2.is_reviewed = parcel$$0.readString();
             userReview$$2.profile_id = parcel$$0.readString();
             userReview$$2.username = parcel$$0.readString();
-            feature$$0.a(identity$$0, userReview$$2);
+            feature$$0.put(identity$$0, userReview$$2);
             return userReview$$2;
         }
     }

@@ -61,7 +61,7 @@ public class Child$$Parcelable
       }
       return (com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.Child) identityMap.get(identity);
     } else {
-      int reservation = identityMap.put(IdentityCollection.a);
+      int reservation = identityMap.reserve();
       Child child = new Child();
       identityMap.put(reservation, child);
       child.id = parcel.readString();
