@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Database.Entity_Product;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;

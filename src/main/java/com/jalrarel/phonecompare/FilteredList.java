@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Database.Entity_Product;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

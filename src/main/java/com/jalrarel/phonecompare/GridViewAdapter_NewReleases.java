@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Database.Entity_Product;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

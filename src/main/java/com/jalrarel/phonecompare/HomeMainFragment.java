@@ -168,8 +168,8 @@ public class HomeMainFragment extends Fragment {
         // handling relies on it.
         activity = (MainActivity) getActivity();
 
-        // This cast fails unless the application class is AnalyticsApplication.
-        AnalyticsApplication application = (AnalyticsApplication)activity.getApplication();
+        // This cast fails unless the application class is MainApplication.
+        com.jalrarel.phonecompare.Application.MainApplication application = (com.jalrarel.phonecompare.Application.MainApplication)activity.getApplication();
     }
 
 

@@ -38,6 +38,7 @@ import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Analytics.AppGoogleAnalytics;
 import com.jalrarel.phonecompare.Analytics.Firebase;
+import com.jalrarel.phonecompare.utils.EasyRatingDialog;
 import com.jalrarel.phonecompare.Analytics.MixPanel;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;

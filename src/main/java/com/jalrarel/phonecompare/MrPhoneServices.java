@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Database.Entity_Product;
 import java.util.List;
 import java.util.Map;
 

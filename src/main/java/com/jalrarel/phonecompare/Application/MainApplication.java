@@ -2,9 +2,9 @@ package com.jalrarel.phonecompare.Application;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
-import android.os.RemoteException;
-import android.text.TextUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.multidex.MultiDex;
 
 import com.jalrarel.phonecompare.Application.di.component.AppComponent;
 import com.jalrarel.phonecompare.Application.di.component.ComponentProvider;
@@ -19,18 +19,15 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.LoggingTree;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.internal.ads.ape;
-import com.google.android.gms.internal.ads.apk;
-import com.google.android.gms.internal.ads.app;
-import com.google.android.gms.internal.ads.aqy;
-import com.google.android.gms.internal.ads.arx;
-import com.google.android.gms.internal.ads.bdb;
-import com.google.android.gms.internal.ads.bdv;
-import com.google.android.gms.internal.ads.nm;
+import com.google.android.gms.ads.MobileAds;
+import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
+import com.orm.SugarContext;
 import com.squareup.picasso.Picasso;
 
-import rx_activity_result2.g;
+import dagger.internal.Preconditions;
+import timber.log.Timber;
 
 /**
  * Application entry point. It builds the dependency graph and analytics only in the main process,
@@ -58,50 +55,24 @@ public class MainApplication extends Application implements ActivityLifecycleLis
         // Stored statically so getAppContext() works from code that has no Context. It is the
         // application context, so it holds no Activity.
         appContext = getApplicationContext();
-        e.a.a_2.a(new LoggingTree());
+        Timber.plant(new LoggingTree());
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
         final Context applicationContext = this.getApplicationContext();
-        final arx settingManager = arx.a();
-        // The lock makes the null check and the assignment of settingManager.b a single step, so
-        // that setup runs at most once.
-        synchronized (arx.a) {
-            if (settingManager.b == null) {
-                // This is checked inside the lock and before any setup call, so a null context
-                // fails with IllegalArgumentException.
-                if (applicationContext == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                try {
-                    final Bundle bundle = new Bundle();
-                    bundle.putBoolean("measurementEnabled", false);
-                    bdb.a(applicationContext, "YOUR_ADMOB_APP_ID", bundle);
-                    final ape factory = app.b();
-                    settingManager.b = (aqy) new apk(factory, applicationContext).a(applicationContext, false);
-                    settingManager.b.a();
-                    settingManager.b.a(new bdv());
-                    settingManager.b.a("YOUR_ADMOB_APP_ID", com.google.android.gms.dynamic.b_2.a((Runnable) () -> settingManager.a(applicationContext)));
-                }
-                catch (RemoteException ex) {
-                    // A RemoteException is logged and not rethrown, so startup carries on.
-                    nm.c("MobileAdsSettingManager initialization failed", ex);
-                }
-            }
-        }
-        com.facebook.ads.internal.o.a_2.a(this);
-        com.facebook.ads.internal.w.f.a_2.a = true;
-        final String processName = com.facebook.ads.internal.w.f.a_2.a(this);
+        MobileAds.initialize(applicationContext, "YOUR_ADMOB_APP_ID");
+        AudienceNetworkAds.initialize(this);
         // Nothing more to set up when running in the ads process.
-        if (!TextUtils.isEmpty(processName) && processName.endsWith(":adnw")) {
+        if (AudienceNetworkAds.isInAdsProcess(this)) {
             return;
         }
         // Only reached outside the ":adnw" process. In that process appComponent,
         // firebaseAnalytics and googleAnalytics are never assigned.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         googleAnalytics = GoogleAnalytics.getInstance(this);
-        g.a = new rx_activity_result2.a_2(this);
-        new com.miguelbcr.ui.rx_paparazzo2.a_2.b_2();
+        RxPaparazzo.register(this);
+        // The older screens keep some of their data in Sugar ORM tables.
+        SugarContext.init(this);
         final AppComponent.Builder builder = AppComponent.builder();
-        builder.appModule = dagger.a.d_2.a(new AppModule(this));
+        builder.appModule = Preconditions.checkNotNull(new AppModule(this));
         // AppModule is required. The other modules fall back to default instances when they are
         // not supplied.
         if (builder.appModule == null) {
@@ -139,8 +110,19 @@ public class MainApplication extends Application implements ActivityLifecycleLis
         return tracker;
     }
 
-    public final AppSession getSession() {
+    public final com.jalrarel.phonecompare.Application.AppComponent getSession() {
         return this.appComponent.session();
+    }
+
+    /**
+     * True when the device has a connected network; the older screens check this before they
+     * load.
+     */
+    public static boolean hasNetwork() {
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public final Picasso getPicasso() {
@@ -149,22 +131,22 @@ public class MainApplication extends Application implements ActivityLifecycleLis
 
     @Override
     public final void onApplicationStopped() {
-        e.a.a_2.b(" %% onApplicationStopped");
+        Timber.d(" %% onApplicationStopped");
     }
 
     @Override
     public final void onApplicationStarted() {
-        e.a.a_2.b(" %% onApplicationStarted");
+        Timber.d(" %% onApplicationStarted");
     }
 
     @Override
     public final void onApplicationPaused() {
-        e.a.a_2.b(" %% onApplicationPaused");
+        Timber.d(" %% onApplicationPaused");
     }
 
     @Override
     public final void onApplicationResumed() {
-        e.a.a_2.b(" %% onApplicationResumed");
+        Timber.d(" %% onApplicationResumed");
         // Stores the resume time in epoch milliseconds on the session that appComponent provides.
         this.getSession().setLastActiveTime(System.currentTimeMillis());
     }
@@ -174,6 +156,6 @@ public class MainApplication extends Application implements ActivityLifecycleLis
         // attachBaseContext runs before onCreate, so whatever is set up here is in place for
         // everything in onCreate.
         super.attachBaseContext(context);
-        android.support.f.a_2.a(this);
+        MultiDex.install(this);
     }
 }

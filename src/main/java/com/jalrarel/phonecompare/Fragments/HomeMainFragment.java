@@ -14,7 +14,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.jalrarel.phonecompare.Activity.MainActivity;
 import com.jalrarel.phonecompare.Adapter.ViewPagerAdapter_HomeMainFragment;
 import com.jalrarel.phonecompare.Analytics.AppGoogleAnalytics;
-import com.jalrarel.phonecompare.AnalyticsApplication;
+import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Interface.OnBackPressedListener;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.auth.SessionManager;
@@ -274,8 +274,8 @@ public class HomeMainFragment extends Fragment implements OnBackPressedListener
         // so activity is set before the tab listener or the initial title uses it.
         activity = (MainActivity) getActivity();
 
-        // The application object must be an AnalyticsApplication, or this cast throws.
-        AnalyticsApplication application = (AnalyticsApplication) activity.getApplication();
+        // The application object must be a MainApplication, or this cast throws.
+        MainApplication application = (MainApplication) activity.getApplication();
 
     }
     /**

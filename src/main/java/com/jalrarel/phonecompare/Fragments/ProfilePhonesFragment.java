@@ -26,7 +26,7 @@ import com.etiennelawlor.trestle.library.Span;
 import com.etiennelawlor.trestle.library.Trestle;
 import com.jalrarel.phonecompare.Activity.Activity_TaggedStories;
 import com.jalrarel.phonecompare.Adapter.CustomAdapter_Stories;
-import com.jalrarel.phonecompare.AnalyticsApplication;
+import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Constants;
 import com.jalrarel.phonecompare.Database.Entity_Stories;
 import com.jalrarel.phonecompare.Interface.MrPhoneServices;
@@ -190,7 +190,7 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
      * end was already reached.
      */
     private void loadData() {
-        if (AnalyticsApplication.hasNetwork()) {
+        if (MainApplication.hasNetwork()) {
             if (page != 0) {
                 fetchBloggerStories(mTarget,mSource);
             } else {

@@ -18,12 +18,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * This Job is created for handling the Ads Controll
@@ -62,7 +65,7 @@ public class AdsJobDispatcher extends JobService {
             Retrofit.Builder builder = new Retrofit.Builder();
             Retrofit retrofit = builder
                     .baseUrl("https://api.service.example/phone/api/")
-                    .addConverterFactory(retrofit2.a.a.a_2.a())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();
 
@@ -88,7 +91,7 @@ public class AdsJobDispatcher extends JobService {
                                                 sessionFb.setAdMode(AppComponent.AdMode.AD_MODE_FB.code);
                                                 AdStatusEvent adStatusEvent = new AdStatusEvent();
                                                 adStatusEvent.enabled = true;
-                                                org.greenrobot.eventbus.c_2.a().d(adStatusEvent);
+                                                EventBus.getDefault().post(adStatusEvent);
                                             }else{
                                                 app.log.Logger.log("AdControl JOB Schedule Result : no need to update ");
                                             }
@@ -103,7 +106,7 @@ public class AdsJobDispatcher extends JobService {
                                                 sessionGoogle.setAdMode(AppComponent.AdMode.AD_MODE_GOOGLE.code);
                                                 AdStatusEvent adStatusEvent = new AdStatusEvent();
                                                 adStatusEvent.enabled = true;
-                                                org.greenrobot.eventbus.c_2.a().d(adStatusEvent);
+                                                EventBus.getDefault().post(adStatusEvent);
                                             }else{
                                                 app.log.Logger.log("AdControl JOB Schedule Result : no need to update ");
                                             }
@@ -117,7 +120,7 @@ public class AdsJobDispatcher extends JobService {
                                                 sessionServer.setAdMode(AppComponent.AdMode.AD_MODE_SERVER.code);
                                                 AdStatusEvent adStatusEvent = new AdStatusEvent();
                                                 adStatusEvent.enabled = true;
-                                                org.greenrobot.eventbus.c_2.a().d(adStatusEvent);
+                                                EventBus.getDefault().post(adStatusEvent);
                                             }else{
                                                 app.log.Logger.log("AdControl JOB Schedule Result : no need to update ");
                                             }
@@ -132,7 +135,7 @@ public class AdsJobDispatcher extends JobService {
                                                     sessionNull.setAdMode(AppComponent.AdMode.AD_MODE_NULL.code);
                                                     AdStatusEvent adStatusEvent = new AdStatusEvent();
                                                     adStatusEvent.enabled = true;
-                                                    org.greenrobot.eventbus.c_2.a().d(adStatusEvent);
+                                                    EventBus.getDefault().post(adStatusEvent);
                                                 }else{
                                                     app.log.Logger.log("AdControl JOB Schedule Result : no need to update ");
                                                 }

@@ -73,7 +73,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.analytics.HitBuilders;
@@ -604,7 +604,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     }
 
     @Override
-    public final void onFacebookAdLoaded(m facebookNativeBannerAd) {
+    public final void onFacebookAdLoaded(NativeBannerAd facebookNativeBannerAd) {
         for (int i = 0; i < dealsAdapter.getItemCount(); i++) {
             if (dealsAdapter.getItemViewType(i) == 2) {
                 FacebookAdItem adItem = (FacebookAdItem) dealsAdapter.items.get(i);
@@ -622,7 +622,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     }
 
     @Override
-    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.a_2 unifiedNative, String adChoiceIconUrl) {
+    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNative, String adChoiceIconUrl) {
         for (int i = 0; i < dealsAdapter.getItemCount(); i++) {
             if (dealsAdapter.getItemViewType(i) == 3) {
                 GoogleAdItem adItem = (GoogleAdItem) dealsAdapter.items.get(i);
@@ -641,8 +641,8 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     }
 
     @Override
-    public final m createFacebookAd() {
-        return new m(this, FacebookAdPlacements.ARTICLE_NATIVE);
+    public final NativeBannerAd createFacebookAd() {
+        return new NativeBannerAd(this, FacebookAdPlacements.ARTICLE_NATIVE);
     }
 
     @Override
@@ -971,8 +971,8 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
 
         public final void setWebViewContent(String description) {
             article_webview.setProgressBar(article_webview_progressbar);
-            article_webview.setupClient();
-            article_webview.setupSettings();
+            article_webview.configureClient();
+            article_webview.configureSettings();
             article_webview.getSettings().setJavaScriptEnabled(true);
             article_webview.setHtml(0L, description);
         }
@@ -1024,7 +1024,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
             switch (adType) {
                 case 2: {
                     AdView adView = new AdView(view.getContext(), FacebookAdPlacements.ARTICLE_BANNER,
-                            com.facebook.ads.AdSize.e);
+                            com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
                     adView.setAdListener(new AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -1051,7 +1051,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 }
                 case 3: {
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(view.getContext());
-                    adView.setAdSize(com.google.android.gms.ads.AdSize.e);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdMobAdUnits.ARTICLE_BANNER);
                     adView.loadAd(new AdRequest.Builder().build());
                     container.removeAllViews();

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.R;
-import com.jalrarel.phonecompare.screens.ads.ListItem;
-import com.jalrarel.phonecompare.screens.ads.config.units.AdMobAdUnits;
-import com.jalrarel.phonecompare.screens.ads.facebook.FacebookBannerViewHolder;
-import com.jalrarel.phonecompare.screens.ads.google.GoogleBannerViewHolder;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.comparision.adapter.ComparisionAdapter;
 import com.jalrarel.phonecompare.screens.comparision.adapter.ComparisionGroupHeaderViewHolder;
@@ -26,10 +26,10 @@ import com.jalrarel.phonecompare.screens.comparision.adapter.widget.WidgetDealsV
 
 /**
  * Builds one view holder per row type of the comparison list for ComparisionAdapter. Each method
- * inflates a fresh row and pairs it with the inner holder that binds ListItem data into that view.
+ * inflates a fresh row and pairs it with the inner holder that binds AdItem data into that view.
  * The adapter decides which method runs for a given row type.
  */
-final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactory<ListItem> {
+final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactory<AdItem> {
     /**
      * The layout inflater and presenter are read from the activity on every call, so the presenter
      * must be set before the adapter creates its first row.
@@ -41,7 +41,7 @@ final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactor
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.GroupHeaderViewHolder<ListItem> createGroupHeaderViewHolder(
+    public final ComparisionAdapter.ViewHolderFactory.GroupHeaderViewHolder<AdItem> createGroupHeaderViewHolder(
             ViewGroup viewGroup) {
         // The parent is passed only so the row gets the right layout params. attachToRoot is false
         // because the RecyclerView adds the row itself, and attaching here would add it twice.
@@ -50,7 +50,7 @@ final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactor
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.DealsViewHolder<ListItem> createDealsViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.DealsViewHolder<AdItem> createDealsViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_product_specs_deals_item, viewGroup, false);
         // The deals listener is fetched once per holder, at creation. A holder that is later
         // recycled keeps whatever it was given here.
@@ -58,56 +58,56 @@ final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactor
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.DealsImageViewHolder<ListItem> createDealsImageViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.DealsImageViewHolder<AdItem> createDealsImageViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_product_specs_deal_image_items, viewGroup, false);
         // Image deal rows use the same deals listener as plain deal rows.
         return new ComparisionAdapter.ViewHolderFactory.DealsImageViewHolder<>(itemView, new WidgetDealsImageViewHolder<>(itemView, this.activity.presenter.getDealsListener()));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.ScoreViewHolder<ListItem> createScoreViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.ScoreViewHolder<AdItem> createScoreViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_score, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.ScoreViewHolder<>(itemView, new SpecsScoreViewHolder<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.BriefInfoViewHolder<ListItem> createBriefInfoViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.BriefInfoViewHolder<AdItem> createBriefInfoViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_info, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.BriefInfoViewHolder<>(itemView, new SpecsBriefInfoViewHolder<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.RatingViewHolder<ListItem> createRatingViewHolder(ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.RatingViewHolder<AdItem> createRatingViewHolder(ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_rating, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.RatingViewHolder<>(itemView, new SpecsRatingViewHolder<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.LowestPriceViewHolder<ListItem> createLowestPriceViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.LowestPriceViewHolder<AdItem> createLowestPriceViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_lowest_price, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.LowestPriceViewHolder<>(itemView, new SpecsLowestPriceViewHolder<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.CategoryViewHolder<ListItem> createCategoryViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.CategoryViewHolder<AdItem> createCategoryViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_category_parent, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.CategoryViewHolder<>(itemView, new SpecsCategoryViewHolder<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.SheetChild2ViewHolder<ListItem> createSheetChild2ViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.SheetChild2ViewHolder<AdItem> createSheetChild2ViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_sheet_child_2, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.SheetChild2ViewHolder<>(itemView, new SpecsSheetChild2<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.SheetChild3ViewHolder<ListItem> createSheetChild3ViewHolder(ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.SheetChild3ViewHolder<AdItem> createSheetChild3ViewHolder(ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_sheet_child_3, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.SheetChild3ViewHolder<>(itemView, new SpecsSheetChild3<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<ListItem> createPriceChild2ViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<AdItem> createPriceChild2ViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_price_child_2, viewGroup, false);
         // Price, child-3 price and related-comparison rows take the products listener, not the
         // deals listener.
@@ -115,32 +115,32 @@ final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactor
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<ListItem> createPriceChild3ViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<AdItem> createPriceChild3ViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_price_child_3, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<>(itemView, new SpecsPriceViewHolderChild3<>(itemView, this.activity.presenter.getProductsListener()));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<ListItem> createRelatedComparisionViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<AdItem> createRelatedComparisionViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_related_comparision_child, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<>(itemView, new SpecRelatedComparisionViewHolder<>(itemView, this.activity.presenter.getProductsListener()));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.FacebookAdHolder<ListItem> createFacebookAdViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.FacebookAdHolder<AdItem> createFacebookAdViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_ad_facebook_banner_no_card, viewGroup, false);
         // Facebook and publisher banners get no ad unit and no load call here. Only the Google
         // banner starts loading at creation.
-        return new ComparisionAdapter.ViewHolderFactory.FacebookAdHolder<>(itemView, new FacebookBannerViewHolder<>(itemView));
+        return new ComparisionAdapter.ViewHolderFactory.FacebookAdHolder<>(itemView, new FacebookAdViewHolder2<>(itemView));
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.GoogleAdHolder<ListItem> createGoogleAdViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.GoogleAdHolder<AdItem> createGoogleAdViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_ad_google_banner_no_card, viewGroup, false);
-        final GoogleBannerViewHolder<ListItem> googleBannerViewHolder = new GoogleBannerViewHolder<>(itemView);
-        // adUnit must be assigned before loadAd runs. Otherwise the load would start without a
+        final GoogleAdViewHolder<AdItem> googleBannerViewHolder = new GoogleAdViewHolder<>(itemView);
+        // adUnitId must be assigned before loadAd runs. Otherwise the load would start without a
         // unit.
-        googleBannerViewHolder.adUnit = AdMobAdUnits.COMPARISION_BANNER;
+        googleBannerViewHolder.adUnitId = AdMobAdUnits.COMPARISION_BANNER;
         // The load starts once per holder, when it is created, not each time a row is bound from
         // this class. Every additional Google banner holder the list creates starts another load.
         googleBannerViewHolder.loadAd();
@@ -148,7 +148,7 @@ final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactor
     }
 
     @Override
-    public final ComparisionAdapter.ViewHolderFactory.PublisherAdHolder<ListItem> createPublisherAdViewHolder(final ViewGroup viewGroup) {
+    public final ComparisionAdapter.ViewHolderFactory.PublisherAdHolder<AdItem> createPublisherAdViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_ad_publisher_no_card, viewGroup, false);
         return new ComparisionAdapter.ViewHolderFactory.PublisherAdHolder<>(itemView, new PublisherAdsViewHolder<>(itemView));
     }

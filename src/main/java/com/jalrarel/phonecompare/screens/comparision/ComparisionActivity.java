@@ -48,9 +48,9 @@ import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
-import com.jalrarel.phonecompare.screens.ads.provider.facebook.FacebookAdPlacements;
+import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
 import com.jalrarel.phonecompare.screens.ads.provider.facebook.FacebookInterstitialLoader;
-import com.jalrarel.phonecompare.screens.ads.provider.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.ads.provider.google.AdMobInterstitialLoader;
 import com.jalrarel.phonecompare.screens.events.AdStatusEvent;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
@@ -63,11 +63,10 @@ import com.jalrarel.phonecompare.screens.comparision.adapter.specsScore.SpecsSco
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
-import com.facebook.ads.h;
-import com.facebook.ads.m;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeBannerAd;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.android.gms.ads.g;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
@@ -151,10 +150,10 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * Kept in fields so the ads outlive the method that created them, and so onDestroy can reach
      * the front one.
      */
-    private h facebookAdInterstitial;
-    private h facebookAdBackInterstitial;
-    private g googleAdInterstitial;
-    private g googleAdBackInterstitial;
+    private InterstitialAd facebookAdInterstitial;
+    private InterstitialAd facebookAdBackInterstitial;
+    private com.google.android.gms.ads.InterstitialAd googleAdInterstitial;
+    private com.google.android.gms.ads.InterstitialAd googleAdBackInterstitial;
 
     /**
      * The screen name sent is the simple class name, "ComparisionActivity".
@@ -254,7 +253,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             presenter.loadComparison(productIds);
         }
 
-        EventTracker.track("click", "comparision", productIds);
+        EventTracker.trackEvent("click", "comparision", productIds);
     }
 
     /**
@@ -698,7 +697,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 "For more details Info & stories download the Mr Phone App " + getString(R.string.APP_SHARE_URL) + shareUrl);
         startActivity(Intent.createChooser(sharingIntent, "Share"));
 
-        EventTracker.track("share", "compare", shareUrl);
+        EventTracker.trackEvent("share", "compare", shareUrl);
     }
 
     /**
@@ -858,7 +857,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
     @Override
     public void onDestroy() {
         if (facebookAdInterstitial != null) {
-            facebookAdInterstitial.b.d();
+            facebookAdInterstitial.destroy();
         }
 
         presenter.detachView();
@@ -875,13 +874,13 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             switch (presenter.getUserSession().getAdState()) {
                 case 2:
                     FacebookInterstitialLoader facebookInterstitialLoader = new FacebookInterstitialLoader();
-                    facebookAdInterstitial = new h(ComparisionActivity.this, FacebookAdPlacements.INTERSTITIAL);
+                    facebookAdInterstitial = new InterstitialAd(ComparisionActivity.this, FacebookAdPlacements.INTERSTITIAL);
                     facebookInterstitialLoader.show(facebookAdInterstitial);
                     break;
                 case 3:
                     AdMobInterstitialLoader googleInterstitialLoader = new AdMobInterstitialLoader();
-                    googleAdInterstitial = new g(this);
-                    googleAdInterstitial.a(AdMobAdUnits.INTERSTITIAL);
+                    googleAdInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                    googleAdInterstitial.setAdUnitId(AdMobAdUnits.INTERSTITIAL);
                     googleInterstitialLoader.show(googleAdInterstitial);
                     break;
             }
@@ -889,13 +888,13 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
     }
 
     @Override
-    public final m createBannerAd() {
-        return new m(this, FacebookAdPlacements.NATIVE);
+    public final NativeBannerAd createBannerAd() {
+        return new NativeBannerAd(this, FacebookAdPlacements.NATIVE);
     }
 
     @Override
-    public final com.google.android.gms.ads.b_2.a_2 createGoogleBannerAd() {
-        return new com.google.android.gms.ads.b_2.a_2(this, AdMobAdUnits.BANNER);
+    public final com.google.android.gms.ads.AdLoader.Builder createGoogleBannerAd() {
+        return new com.google.android.gms.ads.AdLoader.Builder(this, AdMobAdUnits.BANNER);
     }
 
     /**
@@ -904,13 +903,13 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * FacebookAdItem.
      */
     @Override
-    public final void onFacebookAdLoaded(m ad) {
+    public final void onFacebookAdLoaded(NativeBannerAd ad) {
         ComparisionAdapter itemsAdapter = adapter;
         for (int i = 0; i < itemsAdapter.getItemCount(); i++) {
             if (itemsAdapter.getItemViewType(i) == 2) {
                 FacebookAdItem adItem = ((FacebookAdItem) itemsAdapter.items.get(i));
-                if (adItem.ad == null) {
-                    adItem.ad = ad;
+                if (adItem.nativeAd == null) {
+                    adItem.nativeAd = ad;
                     // The item's own stored position is notified, not i, so that stored position
                     // has to match the item's place in the adapter.
                     itemsAdapter.notifyItemChanged(adItem.position);
@@ -931,13 +930,13 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * from.
      */
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.a_2 ad, String adUnitId) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String adUnitId) {
         ComparisionAdapter itemsAdapter = adapter;
         for (int i = 0; i < itemsAdapter.getItemCount(); i++) {
             if (itemsAdapter.getItemViewType(i) == 3) {
                 GoogleAdItem adItem = ((GoogleAdItem) itemsAdapter.items.get(i));
-                if (adItem.ad == null) {
-                    adItem.ad = ad;
+                if (adItem.nativeAd == null) {
+                    adItem.nativeAd = ad;
                     adItem.adUnitId = adUnitId;
                     itemsAdapter.notifyItemChanged(adItem.position);
 
@@ -1036,13 +1035,13 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
         switch (presenter.getUserSession().getAdState()) {
             case 2:
                 FacebookInterstitialLoader facebookInterstitialLoader = new FacebookInterstitialLoader();
-                facebookAdBackInterstitial = new h(ComparisionActivity.this, FacebookAdPlacements.BACK_INTERSTITIAL);
+                facebookAdBackInterstitial = new InterstitialAd(ComparisionActivity.this, FacebookAdPlacements.BACK_INTERSTITIAL);
                 facebookInterstitialLoader.show(facebookAdBackInterstitial);
                 break;
             case 3:
                 AdMobInterstitialLoader googleInterstitialLoader = new AdMobInterstitialLoader();
-                googleAdBackInterstitial = new g(this);
-                googleAdBackInterstitial.a(AdMobAdUnits.BACK_INTERSTITIAL);
+                googleAdBackInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                googleAdBackInterstitial.setAdUnitId(AdMobAdUnits.BACK_INTERSTITIAL);
                 googleInterstitialLoader.show(googleAdBackInterstitial);
                 break;
         }
@@ -1054,7 +1053,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * because it can be revoked between starting the scroll and receiving the image.
      */
     @Override
-    public final void onScreenshotRequested(Bitmap bitmap) {
+    public final void shareScreenshot(Bitmap bitmap) {
         if (hasStoragePermission()) {
             ProgressDialog progress = new ProgressDialog(ComparisionActivity.this);
             progress.setMessage("Processing...");
@@ -1147,7 +1146,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 // This is the only place that stops the scroller and lets touches through again
                 // once the list has been scrolled to its end.
                 if (count > 0 && recyclerViewEndReached) {
-                    scroller.scrolling = false;
+                    scroller.capturing = false;
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 }
             }

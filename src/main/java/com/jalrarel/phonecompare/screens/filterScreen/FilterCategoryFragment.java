@@ -18,7 +18,7 @@ import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRoot
 import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
-import com.facebook.i;
+import com.facebook.FacebookSdk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         View view = inflater.inflate(R.layout.fragment_filter_category, container, false);
 
         // currency settings
-        settings = ((MainApplication) i.f()).getSession();
+        settings = ((MainApplication) FacebookSdk.getApplicationContext()).getSession();
         currencyId = String.valueOf(settings.getCurrencyId());
         countryId = String.valueOf(settings.getCountryId());
         currencyCode = settings.getCurrencyCode();
@@ -103,7 +103,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // currency settings
-        settings = ((MainApplication) i.f()).getSession();
+        settings = ((MainApplication) FacebookSdk.getApplicationContext()).getSession();
         // Read again here so the request below uses the session's current currency id.
         currencyId = String.valueOf(settings.getCurrencyId());
         countryId = String.valueOf(settings.getCountryId());

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Copies seek bar changes into the two price inputs and the first option.
  */
-final class FilterSubCategoryFragment$2 implements com.crystal.crystalrangeseekbar.a.a_2 {
+final class FilterSubCategoryFragment$2 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     final FilterSubCategoryFragment subCategoryFragment;
     final ArrayList options;
 
@@ -17,7 +17,7 @@ final class FilterSubCategoryFragment$2 implements com.crystal.crystalrangeseekb
     }
 
     @Override
-    public final void a(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         subCategoryFragment.leftPriceInput.setText(String.valueOf(minValue));
         subCategoryFragment.rightPriceInput.setText(String.valueOf(maxValue));
 

@@ -29,13 +29,13 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 	@Override
 	public final void onTokenRefresh ()
 	{
-		final String token = FirebaseInstanceId.getInstance().g();
+		final String token = FirebaseInstanceId.getInstance().getToken();
 
 		a_2.b("%% FirebaseIIDService " + token);
 
 		if (!TextUtils.isEmpty(token))
 		{
-			com.google.firebase.messaging.FirebaseMessaging.getInstance().a("all");
+			com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("all");
 			final FirebaseInstanceService service=FirebaseInstanceService.this;
 			appRepository.getApiService().registerToken(new HashMap<String, String>()
 			{{

@@ -71,7 +71,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 
 		if (remoteMessage.getNotification() != null)
 		{
-			if (TextUtils.isEmpty(remoteMessage.getNotification().a))
+			if (TextUtils.isEmpty(remoteMessage.getNotification().getTitle()))
 			{
 				return;
 			} else
@@ -85,8 +85,8 @@ public class FirebaseMessaging extends FirebaseMessagingService
 					data = new NotificationDao();
 				}
 
-				data.setSmallTitle(remoteMessage.getNotification().a);
-				data.setSmallMessage(remoteMessage.getNotification().b);
+				data.setSmallTitle(remoteMessage.getNotification().getTitle());
+				data.setSmallMessage(remoteMessage.getNotification().getBody());
 			}
 		} else
 		{

@@ -254,10 +254,10 @@ public class PhoneFinderFragment extends BaseFragment
     public void showPriceRange(ArrayList<AffiliatePriceRootResponse.AffiliatePriceRange> affiliatePriceRanges) {
         for (AffiliatePriceRootResponse.AffiliatePriceRange affiliatePriceRange : affiliatePriceRanges) {
             if (String.valueOf(affiliatePriceRange.getCurrencyId()).equalsIgnoreCase("23")) {
-                CrystalSeekbar seekbar = sbPriceRange.a((float) affiliatePriceRange.getFilterMinValue())
-                        .b((float) affiliatePriceRange.getFilterMaxValue());
-                seekbar.a = (float) affiliatePriceRange.getFilter_default_min_value();
-                seekbar.b().c();
+                CrystalSeekbar seekbar = sbPriceRange.setMinValue((float) affiliatePriceRange.getFilterMinValue())
+                        .setMaxValue((float) affiliatePriceRange.getFilterMaxValue());
+                seekbar.setMinStartValue((float) affiliatePriceRange.getFilter_default_min_value());
+                seekbar.apply();
 
                 tvPriceUpperLimit.setText(affiliatePriceRange.getCurrency() + " " + String.valueOf(affiliatePriceRange.getFilter_default_min_value()));
 

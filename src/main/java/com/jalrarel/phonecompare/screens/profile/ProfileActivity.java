@@ -237,7 +237,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     @OnClick({2131362926, 2131362921})
     @Optional
     void takePicture() {
-        final com.miguelbcr.ui.rx_paparazzo2.a.c<ProfileActivity> paparazzo = new com.miguelbcr.ui.rx_paparazzo2.a.c<>(this);
+        final com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder<ProfileActivity> paparazzo = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this);
         dialogBuilder.setTitle(R.string.choose_picture_dialouge_title);
         dialogBuilder.setItems(R.array.profile_camera, presenter.pictureSourceListener(paparazzo));
         dialogBuilder.show();

@@ -13,7 +13,8 @@ import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
 import com.jalrarel.phonecompare.Application.network.response.ShareArticleResponse;
 import com.jalrarel.phonecompare.R;
-import com.jalrarel.phonecompare.ext.utils.AnalyticsUtils;
+import com.jalrarel.phonecompare.ext.utils.EventTracker;
+import com.jalrarel.phonecompare.ext.utils.IntentUtils;
 import com.jalrarel.phonecompare.ext.utils.RetrofitClient;
 import com.jalrarel.phonecompare.ext.utils.UrlUtils;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
@@ -63,7 +64,7 @@ public class ShareActivity extends AppCompatActivity {
                      Intent profileIntent = new Intent(this, UserProfileActivity.class);
                      profileIntent.putExtra(this.getString(R.string.target), profileTarget);
                      this.startActivity(profileIntent);
-                     AnalyticsUtils.logEvent("share_open", "profile", profileTarget);
+                     EventTracker.trackEvent("share_open", "profile", profileTarget);
                      return;
                   } catch (GeneralSecurityException e) {
                      Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
@@ -87,7 +88,7 @@ public class ShareActivity extends AppCompatActivity {
                      reviewIntent.putExtra("review_id", reviewId);
                      reviewIntent.putExtra("review_type", "review_view");
                      this.startActivity(reviewIntent);
-                     AnalyticsUtils.logEvent("share_open", "review", productName);
+                     EventTracker.trackEvent("share_open", "review", productName);
                      return;
                   } catch (GeneralSecurityException e) {
                      Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
@@ -113,7 +114,7 @@ public class ShareActivity extends AppCompatActivity {
                            extras.putParcelable("af_article", Parcels.wrap(article));
                            articleIntent.putExtras(extras);
                            ShareActivity.this.startActivity(articleIntent);
-                           AnalyticsUtils.logEvent("share_open", "article", sharedArticle.getTitle());
+                           EventTracker.trackEvent("share_open", "article", sharedArticle.getTitle());
                         }
 
                      }
@@ -149,7 +150,7 @@ public class ShareActivity extends AppCompatActivity {
                   productIntent.putExtra("product_id", productId);
                   productIntent.putExtra("product_name", productName.replace("-", " "));
                   this.startActivity(productIntent);
-                  AnalyticsUtils.logEvent("share_open", "phone", productName.replace("-", " "));
+                  EventTracker.trackEvent("share_open", "phone", productName.replace("-", " "));
                   return;
                }
 
@@ -190,15 +191,15 @@ public class ShareActivity extends AppCompatActivity {
             }
          }
 
-         UrlUtils.openUrl(this, link);
+         IntentUtils.openUrl(this, link);
       }
    }
 
    protected final void openUrl(String url) {
       if(!TextUtils.isEmpty(url)) {
-         UrlUtils.openUrl(this, url);
+         IntentUtils.openUrl(this, url);
       } else {
-         UrlUtils.openUrl(this, "http://www.compare-app.example");
+         IntentUtils.openUrl(this, "http://www.compare-app.example");
       }
    }
 
@@ -207,6 +208,6 @@ public class ShareActivity extends AppCompatActivity {
       intent.putExtra("KEY_COMPARISION_PRODUCT_IDS", productIds);
       intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       this.startActivity(intent);
-      AnalyticsUtils.logEvent("share_open", "comparision", productIds);
+      EventTracker.trackEvent("share_open", "comparision", productIds);
    }
 }

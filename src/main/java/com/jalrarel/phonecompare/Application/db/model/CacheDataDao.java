@@ -43,7 +43,7 @@ public class CacheDataDao extends AbstractDao<CacheData, Long> {
         // With ifNotExists true an existing table is left as it is; without it, creating over an
         // existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"cacheData\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"cacheData\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ui_name\" TEXT," + // 1: uiName
                 "\"ui_data\" TEXT," + // 2: uiData
@@ -54,14 +54,14 @@ public class CacheDataDao extends AbstractDao<CacheData, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"cacheData\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CacheData entity) {
         // Parameter indexes are 1-based and follow column order, from 1 for _id to 5 for
         // updated_at.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // When id is null, _id is left unbound, so SQLite assigns the next AUTOINCREMENT value on

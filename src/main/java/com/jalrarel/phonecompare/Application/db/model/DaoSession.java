@@ -33,23 +33,23 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
 
         // A DAO class missing from daoConfigMap fails here with NullPointerException.
-        cacheDataDaoConfig = daoConfigMap.get(CacheDataDao.class).a();
+        cacheDataDaoConfig = daoConfigMap.get(CacheDataDao.class).clone();
         // Applies this session's identity scope type to the config before any DAO uses it.
         cacheDataDaoConfig.initIdentityScope(type);
 
-        optionDaoConfig = daoConfigMap.get(OptionDao.class).a();
+        optionDaoConfig = daoConfigMap.get(OptionDao.class).clone();
         optionDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
         userDaoConfig.initIdentityScope(type);
 
-        favProductDaoConfig = daoConfigMap.get(FavProductDao.class).a();
+        favProductDaoConfig = daoConfigMap.get(FavProductDao.class).clone();
         favProductDaoConfig.initIdentityScope(type);
 
-        questionDaoConfig = daoConfigMap.get(QuestionDao.class).a();
+        questionDaoConfig = daoConfigMap.get(QuestionDao.class).clone();
         questionDaoConfig.initIdentityScope(type);
 
-        recentSearchHistoryDaoConfig = daoConfigMap.get(RecentSearchHistoryDao.class).a();
+        recentSearchHistoryDaoConfig = daoConfigMap.get(RecentSearchHistoryDao.class).clone();
         recentSearchHistoryDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its scope set.
@@ -73,12 +73,12 @@ public class DaoSession extends AbstractDaoSession {
     public void clear() {
         // Runs once for each config this session holds. A new entity table needs its own line
         // here.
-        cacheDataDaoConfig.b();
-        optionDaoConfig.b();
-        userDaoConfig.b();
-        favProductDaoConfig.b();
-        questionDaoConfig.b();
-        recentSearchHistoryDaoConfig.b();
+        cacheDataDaoConfig.clearIdentityScope();
+        optionDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        favProductDaoConfig.clearIdentityScope();
+        questionDaoConfig.clearIdentityScope();
+        recentSearchHistoryDaoConfig.clearIdentityScope();
     }
 
     public CacheDataDao getCacheDataDao() {

@@ -51,7 +51,7 @@ public class FavProductDao extends AbstractDao<FavProduct, Long> {
         // With ifNotExists true an existing table is left untouched; without it, creating over an
         // existing table fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"favProduct\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"favProduct\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"product_ui_name\" TEXT," + // 1: product_ui_name
                 "\"product_id\" TEXT," + // 2: proId
@@ -64,14 +64,14 @@ public class FavProductDao extends AbstractDao<FavProduct, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"favProduct\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FavProduct entity) {
         // Parameter indexes are 1-based and run one past each Property index, from 1 for _id to 7
         // for updated_at.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // When id is null, _id is left unbound, so SQLite assigns the next AUTOINCREMENT value on

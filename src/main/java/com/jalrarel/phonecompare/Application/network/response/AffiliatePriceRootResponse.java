@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.Application.network.response;
 
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.Application.network.response;
 
+import com.jalrarel.phonecompare.Pojo.ProductPojo;
 import java.util.ArrayList;
 
 public class AllLatestPhonesPojo {

@@ -1,5 +1,7 @@
 package com.jalrarel.phonecompare.Application.network.response;
 
+import com.jalrarel.phonecompare.ResponseParserModel.Comments_values;
+
 /**
  * Review detail record. Every value is kept as the String received, counts, ratings, flags and
  * dates included. No setter converts or validates, so callers do any parsing.

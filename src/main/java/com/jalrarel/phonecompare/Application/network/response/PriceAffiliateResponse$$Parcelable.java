@@ -49,12 +49,12 @@ public class PriceAffiliateResponse$$Parcelable
   public static void write(PriceAffiliateResponse response$$1, Parcel parcel$$1, int flags$$0, IdentityCollection keyfeature$$1) {
     // When the lookup gives anything but -1, only that int is written and the fields are left out.
     // read follows the same short path.
-    int identity$$0 = keyfeature$$1 .b(response$$1);
+    int identity$$0 = keyfeature$$1 .getKey(response$$1);
     if (identity$$0!= ((-1))) {
       parcel$$1 .writeInt(identity$$0);
       return ;
     }
-    parcel$$1 .writeInt(keyfeature$$1 .a(response$$1));
+    parcel$$1 .writeInt(keyfeature$$1 .put(response$$1));
     if (response$$1 .data == null) {
       // -1 marks a null list, so a null list and an empty one (count 0) come back as different
       // values.
@@ -82,16 +82,16 @@ public class PriceAffiliateResponse$$Parcelable
 
   public static PriceAffiliateResponse read(Parcel parcel$$2, IdentityCollection keyfeature$$2) {
     int identity$$1 = parcel$$2 .readInt();
-    if (keyfeature$$2 .a(identity$$1)) {
-      if (keyfeature$$2 .b(identity$$1)) {
+    if (keyfeature$$2 .containsKey(identity$$1)) {
+      if (keyfeature$$2 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((PriceAffiliateResponse) keyfeature$$2 .c(identity$$1));
+      return ((PriceAffiliateResponse) keyfeature$$2 .get(identity$$1));
     }
-    int reservation$$0 = keyfeature$$2 .a(IdentityCollection.a);
+    int reservation$$0 = keyfeature$$2 .reserve();
     PriceAffiliateResponse.Status status$$0 ;
     PriceAffiliateResponse response$$3 = new PriceAffiliateResponse();
-    keyfeature$$2 .a(reservation$$0, response$$3);
+    keyfeature$$2 .put(reservation$$0, response$$3);
     int count$$0 = parcel$$2 .readInt();
     ArrayList<PriceAffiliateResponse.Affiliates> list$$0;
     // Any negative count gives back null, matching the -1 written for a null list.
@@ -109,7 +109,7 @@ public class PriceAffiliateResponse$$Parcelable
     // Read after the list, matching the order used in write.
     status$$0 = PriceAffiliateResponse$Status$$Parcelable.read(parcel$$2,  keyfeature$$2);
     response$$3 .status = status$$0;
-    keyfeature$$2 .a(identity$$1, response$$3);
+    keyfeature$$2 .put(identity$$1, response$$3);
     return response$$3;
   }
 

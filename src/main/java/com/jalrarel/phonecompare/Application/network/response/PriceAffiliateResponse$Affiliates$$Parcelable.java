@@ -43,13 +43,13 @@ public class PriceAffiliateResponse$Affiliates$$Parcelable
   }
 
   public static void write(PriceAffiliateResponse.Affiliates affiliates$$3, Parcel parcel$$1, int flags$$0, IdentityCollection keyfeature$$1) {
-    int identity$$0 = keyfeature$$1 .b(affiliates$$3);
+    int identity$$0 = keyfeature$$1 .getKey(affiliates$$3);
     // A value other than -1 means only this int goes out, with no fields after it.
     if (identity$$0!= ((-1))) {
       parcel$$1 .writeInt(identity$$0);
       return ;
     }
-    parcel$$1 .writeInt(keyfeature$$1 .a(affiliates$$3));
+    parcel$$1 .writeInt(keyfeature$$1 .put(affiliates$$3));
     // Wire order is deals url, name, id, search url, separator. read must use exactly this order,
     // or values land in the wrong fields.
     parcel$$1 .writeString(affiliates$$3 .affiliate_deals_url);
@@ -72,23 +72,23 @@ public class PriceAffiliateResponse$Affiliates$$Parcelable
 
   public static PriceAffiliateResponse.Affiliates read(Parcel parcel$$2, IdentityCollection keyfeature$$2) {
     int identity$$1 = parcel$$2 .readInt();
-    if (keyfeature$$2 .a(identity$$1)) {
-      if (keyfeature$$2 .b(identity$$1)) {
+    if (keyfeature$$2 .containsKey(identity$$1)) {
+      if (keyfeature$$2 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((PriceAffiliateResponse.Affiliates) keyfeature$$2 .c(identity$$1));
+      return ((PriceAffiliateResponse.Affiliates) keyfeature$$2 .get(identity$$1));
     }
-    int reservation$$0 = keyfeature$$2 .a(IdentityCollection.a);
+    int reservation$$0 = keyfeature$$2 .reserve();
     // Built with the no-arg constructor, then filled field by field.
     PriceAffiliateResponse.Affiliates affiliates$$5 = new PriceAffiliateResponse.Affiliates();
-    keyfeature$$2 .a(reservation$$0, affiliates$$5);
+    keyfeature$$2 .put(reservation$$0, affiliates$$5);
     // Mirrors write. Reading a String where the int was written throws off every field after it.
     affiliates$$5 .affiliate_deals_url = parcel$$2 .readString();
     affiliates$$5 .affiliate_name = parcel$$2 .readString();
     affiliates$$5 .affiliate_id = parcel$$2 .readInt();
     affiliates$$5 .affiliate_search_url = parcel$$2 .readString();
     affiliates$$5 .separator_for_affiliate_search_url = parcel$$2 .readString();
-    keyfeature$$2 .a(identity$$1, affiliates$$5);
+    keyfeature$$2 .put(identity$$1, affiliates$$5);
     return affiliates$$5;
   }
 

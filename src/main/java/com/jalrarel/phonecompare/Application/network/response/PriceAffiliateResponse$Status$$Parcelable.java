@@ -43,14 +43,14 @@ public class PriceAffiliateResponse$Status$$Parcelable
   }
 
   public static void write(PriceAffiliateResponse.Status status$$3, Parcel parcel$$1, int flags$$0, IdentityCollection keyfeature$$1) {
-    int identity$$0 = keyfeature$$1 .b(status$$3);
+    int identity$$0 = keyfeature$$1 .getKey(status$$3);
     // A value other than -1 means only this int is written and the field is skipped. read mirrors
     // that.
     if (identity$$0!= ((-1))) {
       parcel$$1 .writeInt(identity$$0);
       return ;
     }
-    parcel$$1 .writeInt(keyfeature$$1 .a(status$$3));
+    parcel$$1 .writeInt(keyfeature$$1 .put(status$$3));
     // The only payload, placed right after the identity int, where read expects it.
     parcel$$1 .writeInt(status$$3 .affiliate_mapped_data_is_available);
   }
@@ -67,20 +67,20 @@ public class PriceAffiliateResponse$Status$$Parcelable
 
   public static PriceAffiliateResponse.Status read(Parcel parcel$$2, IdentityCollection keyfeature$$2) {
     int identity$$1 = parcel$$2 .readInt();
-    if (keyfeature$$2 .a(identity$$1)) {
-      if (keyfeature$$2 .b(identity$$1)) {
+    if (keyfeature$$2 .containsKey(identity$$1)) {
+      if (keyfeature$$2 .isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((PriceAffiliateResponse.Status) keyfeature$$2 .c(identity$$1));
+      return ((PriceAffiliateResponse.Status) keyfeature$$2 .get(identity$$1));
     }
-    int reservation$$0 = keyfeature$$2 .a(IdentityCollection.a);
+    int reservation$$0 = keyfeature$$2 .reserve();
     // Uses the no-arg constructor, so the one-argument Status constructor plays no part in
     // parceling.
     PriceAffiliateResponse.Status status$$5 = new PriceAffiliateResponse.Status();
-    keyfeature$$2 .a(reservation$$0, status$$5);
+    keyfeature$$2 .put(reservation$$0, status$$5);
     // Must stay the first read after the identity int to match write.
     status$$5 .affiliate_mapped_data_is_available = parcel$$2 .readInt();
-    keyfeature$$2 .a(identity$$1, status$$5);
+    keyfeature$$2 .put(identity$$1, status$$5);
     return status$$5;
   }
 

@@ -8,6 +8,9 @@ import butterknife.ButterKnife;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
@@ -30,35 +33,35 @@ public class FacebookAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
     @Override
     public void bindAd(String adsId) {
 
-        AdView mAdView = new AdView(itemView.getContext(), adsId, AdSize.e);
+        AdView mAdView = new AdView(itemView.getContext(), adsId, AdSize.RECTANGLE_HEIGHT_250);
 
-        mAdView.setAdListener(new com.facebook.ads.b_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onError(Ad ad, AdError adError) {
             }
 
 
 
 
             @Override
-            public void d() {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClicked(Ad ad) {
 
             }
 
 
             @Override
-            public void c() {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
         });
 
-        mAdView.a();
+        mAdView.loadAd();
 
         container.removeAllViews();
         container.addView(mAdView);

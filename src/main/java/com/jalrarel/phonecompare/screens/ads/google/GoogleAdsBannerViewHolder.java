@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.facebook.AdsHolders;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +28,7 @@ public class GoogleAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
     public void bindAd(String resourceId) {
 
        AdView mAdView = new AdView(itemView.getContext());
-        mAdView.setAdSize(AdSize.e);
+        mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(resourceId);
 
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -23,7 +23,7 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-public class PublisherAdsHorizontalViewHolder<T> extends OverviewItem<AdItem> {
+public class PublisherAdsHorizontalViewHolder<T> extends AdsHolders<AdItem> {
     private View itemView;
     @BindView(R.id.native_ad_container) RelativeLayout container;
 

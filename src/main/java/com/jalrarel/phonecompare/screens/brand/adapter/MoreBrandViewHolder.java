@@ -77,7 +77,7 @@ public class MoreBrandViewHolder<T> extends MoreBrandsAdapter.BaseViewHolder<AdI
             Intent intent = new Intent(rootView.getContext(), BrandProductActivity.class);
             intent.putExtra("brandName", brand.getBrandName());
             rootView.getContext().startActivity(intent);
-            EventTracker.track("click", "brand", brand.getBrandName());
+            EventTracker.trackEvent("click", "brand", brand.getBrandName());
         }
     }
 

@@ -94,7 +94,7 @@ public class PopularBrandViewHolder<T> extends PopularBrandsAdapter.BaseViewHold
             Intent intent = new Intent(rootView.getContext(), BrandProductActivity.class);
             intent.putExtra("brandName", brand.getBrandName());
             rootView.getContext().startActivity(intent);
-            EventTracker.track("click", "brand", brand.getBrandName());
+            EventTracker.trackEvent("click", "brand", brand.getBrandName());
         }
     }
 

@@ -42,7 +42,7 @@ import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescripti
 import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescriptionImageHolder;
 import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleImageHolder;
 import com.jalrarel.phonecompare.screens.product.articles.adapter.YoutubeHolder;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
@@ -163,10 +163,10 @@ implements ArticleView {
                 public final ArticleAdapter.ViewHolderFactory.GoogleAdHolder<AdItem> createGoogleAdViewHolder(ViewGroup parent) {
                     View view = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, parent, false);
                     GoogleAdViewHolder2 googleHolder = new GoogleAdViewHolder2<>(view);
-                    googleHolder.setAdUnit(AdMobAdUnits.ARTICLES_APP_INSTALL);
+                    googleHolder.setAdUnitId(AdMobAdUnits.ARTICLES_APP_INSTALL);
                     // Unlike the other ad holders, this one starts its own load at creation, using
                     // the articles app-install unit.
-                    googleHolder.load();
+                    googleHolder.loadAd();
                     return new ArticleAdapter.ViewHolderFactory.GoogleAdHolder<>(view, googleHolder);
                 }
 
@@ -236,7 +236,7 @@ implements ArticleView {
             this.showError("Youtube Player Error");
             return;
         }
-        this.startActivity(YouTubeStandalonePlayer.a(this.getActivity(), "YOUR_YOUTUBE_API_KEY", videoId));
+        this.startActivity(YouTubeStandalonePlayer.createVideoIntent(this.getActivity(), "YOUR_YOUTUBE_API_KEY", videoId));
     }
 
     @Override
@@ -411,13 +411,13 @@ implements ArticleView {
     }
 
     @Override
-    public final m createFacebookAdsManager() {
-        return new m(this.context, FacebookAdPlacements.ARTICLES_NATIVE);
+    public final NativeBannerAd createFacebookAdsManager() {
+        return new NativeBannerAd(this.context, FacebookAdPlacements.ARTICLES_NATIVE);
     }
 
     @Override
-    public final com.google.android.gms.ads.b_2.a_2 createGoogleAdLoader() {
-        return new com.google.android.gms.ads.b_2.a_2(this.context, AdMobAdUnits.ARTICLES_NATIVE);
+    public final com.google.android.gms.ads.AdLoader.Builder createGoogleAdLoader() {
+        return new com.google.android.gms.ads.AdLoader.Builder(this.context, AdMobAdUnits.ARTICLES_NATIVE);
     }
 
     /**
@@ -426,14 +426,14 @@ implements ArticleView {
      * adapter's last item. With no empty row, the ad is dropped.
      */
     @Override
-    public final void onFacebookAdLoaded(m ad) {
+    public final void onFacebookAdLoaded(NativeBannerAd ad) {
         ArticleAdapter articleAdapter = this.adapter;
         for (int position = 0; position < articleAdapter.getItemCount(); position++) {
             if (articleAdapter.getItemViewType(position) == 2) {
                 FacebookAdItem adItem = (FacebookAdItem) articleAdapter.items.get(position);
                 // Fill the first empty facebook slot, then request an ad for the next one
-                if (adItem.ad == null) {
-                    adItem.ad = ad;
+                if (adItem.nativeAd == null) {
+                    adItem.nativeAd = ad;
                     articleAdapter.notifyItemChanged(adItem.position);
                     if (position != articleAdapter.getItemCount() - 1) {
                         articleAdapter.adLoadListener.loadNextAd(articleAdapter.getItemViewType(position));
@@ -445,15 +445,15 @@ implements ArticleView {
     }
 
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.a_2 ad, String title) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String title) {
         ArticleAdapter articleAdapter = this.adapter;
         for (int position = 0; position < articleAdapter.getItemCount(); position++) {
             // Same slot filling as the facebook callback, for type-3 rows. The title is stored
             // alongside the ad.
             if (articleAdapter.getItemViewType(position) == 3) {
                 GoogleAdItem adItem = (GoogleAdItem) articleAdapter.items.get(position);
-                if (adItem.ad == null) {
-                    adItem.ad = ad;
+                if (adItem.nativeAd == null) {
+                    adItem.nativeAd = ad;
                     adItem.title = title;
                     articleAdapter.notifyItemChanged(adItem.position);
                     if (position != articleAdapter.getItemCount() - 1) {

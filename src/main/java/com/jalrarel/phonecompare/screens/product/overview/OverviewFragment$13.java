@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.config.units.AdMobAdUnits;
-import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.deals.DealsAdapter;
@@ -42,7 +42,7 @@ final class OverviewFragment$13 implements DealsAdapter.ViewHolderFactory<AdItem
     @Override
     public final DealsAdapter.ViewHolderFactory.FacebookAdItemViewHolder<AdItem> createFacebookAdViewHolder(ViewGroup group) {
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_facebook_banner_no_card, group, false);
-        return new DealsAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdViewHolder<>(view));
+        return new DealsAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdViewHolder2<>(view));
     }
 
     @Override
@@ -51,10 +51,10 @@ final class OverviewFragment$13 implements DealsAdapter.ViewHolderFactory<AdItem
         // content rows.
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_google_banner_no_card, group, false);
         GoogleAdViewHolder adHolder = new GoogleAdViewHolder<>(view);
-        // The ad unit must be set before load(), which runs as soon as the holder is created, not
+        // The ad unit must be set before loadAd(), which runs as soon as the holder is created, not
         // when it is bound.
         adHolder.adUnitId = AdMobAdUnits.DEALS_BANNER;
-        adHolder.load();
+        adHolder.loadAd();
         return new DealsAdapter.ViewHolderFactory.GoogleAdItemViewHolder<>(view, adHolder);
     }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.config.units.AdMobAdUnits;
-import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdContainerViewHolder;
-import com.jalrarel.phonecompare.screens.ads.google.GoogleAdContainerViewHolder;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsHorizontalViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.article.ArticleAdapter;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.article.OverviewArticleViewHolder;
@@ -32,18 +32,17 @@ final class OverviewFragment$6 implements ArticleAdapter.ViewHolderFactory<AdIte
 
     @Override
     public final ArticleAdapter.ViewHolderFactory.FacebookAdItemViewHolder<AdItem> createFacebookAdViewHolder(ViewGroup group) {
-        // The Facebook ad uses the container holder here, while the video list uses the simple
-        // holder in the same layout.
+        // The Facebook ad goes into the container layout; the video list uses the same layout.
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_facebook_container, group, false);
-        return new ArticleAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdContainerViewHolder<>(view));
+        return new ArticleAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdViewHolder2<>(view));
     }
 
     @Override
     public final ArticleAdapter.ViewHolderFactory.GoogleAdItemViewHolder<AdItem> createGoogleAdViewHolder(ViewGroup group) {
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_google_container, group, false);
         // The ad unit and size are set on the holder before it is returned. Unlike the deals
-        // banner, load() is not called here.
-        GoogleAdContainerViewHolder adHolder = new GoogleAdContainerViewHolder<>(view);
+        // banner, loadAd() is not called here.
+        GoogleAdViewHolder adHolder = new GoogleAdViewHolder<>(view);
         adHolder.adUnitId = AdMobAdUnits.ARTICLE_CONTAINER;
         adHolder.setSize(300, 200);
         return new ArticleAdapter.ViewHolderFactory.GoogleAdItemViewHolder<>(view, adHolder);

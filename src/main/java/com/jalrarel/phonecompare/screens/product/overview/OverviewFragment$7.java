@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.config.units.AdMobAdUnits;
-import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdSimpleViewHolder;
-import com.jalrarel.phonecompare.screens.ads.google.GoogleAdContainerViewHolder;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsHorizontalViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.video.OverviewVideoViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.video.VideoAdapter;
@@ -31,10 +31,9 @@ final class OverviewFragment$7 implements VideoAdapter.ViewHolderFactory<AdItem>
 
     @Override
     public final VideoAdapter.ViewHolderFactory.FacebookAdItemViewHolder<AdItem> createFacebookAdViewHolder(ViewGroup group) {
-        // Shares the Facebook container layout with the article list but wraps it in the simple
-        // holder instead.
+        // Shares the Facebook container layout with the article list.
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_facebook_container, group, false);
-        return new VideoAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdSimpleViewHolder<>(view));
+        return new VideoAdapter.ViewHolderFactory.FacebookAdItemViewHolder<>(view, new FacebookAdViewHolder2<>(view));
     }
 
     @Override
@@ -42,7 +41,7 @@ final class OverviewFragment$7 implements VideoAdapter.ViewHolderFactory<AdItem>
         View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_google_container, group, false);
         // Same setup as the article list apart from the ad unit: the size is 300 by 200 and
         // nothing is loaded here.
-        GoogleAdContainerViewHolder adHolder = new GoogleAdContainerViewHolder<>(view);
+        GoogleAdViewHolder adHolder = new GoogleAdViewHolder<>(view);
         adHolder.adUnitId = AdMobAdUnits.VIDEO_CONTAINER;
         adHolder.setSize(300, 200);
         return new VideoAdapter.ViewHolderFactory.GoogleAdItemViewHolder<>(view, adHolder);

@@ -79,7 +79,7 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.video.VideoAda
 import com.jalrarel.phonecompare.screens.product.overview.adapter.video.VideoItem;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.jalrarel.screenshot.ScreenshotScroller;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 
 import logging.core.Logger;
 
@@ -478,7 +478,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 // An unparsable creation date leaves the date view with its layout text; the rest
                 // of the section still renders.
                 try {
-                    tvPublishedDate.setText(DateFormatter.format(overviewResponse.getExpertReview().getCreatedAt()));
+                    tvPublishedDate.setText(DateFormatter.formatDate(overviewResponse.getExpertReview().getCreatedAt()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1093,15 +1093,15 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * activity or the tag is not one of the three overview tags.
      */
     @Override
-    public final m createFacebookAd(String unitType) {
+    public final NativeBannerAd createFacebookAd(String unitType) {
         if (activity == null) return null;
 
         if (unitType.equalsIgnoreCase("overview_video")) {
-            return new m(activity, FacebookAdPlacements.OVERVIEW_VIDEO);
+            return new NativeBannerAd(activity, FacebookAdPlacements.OVERVIEW_VIDEO);
         } else if (unitType.equalsIgnoreCase("overview_article")) {
-            return new m(activity, FacebookAdPlacements.OVERVIEW_ARTICLE);
+            return new NativeBannerAd(activity, FacebookAdPlacements.OVERVIEW_ARTICLE);
         } else if (unitType.equalsIgnoreCase("overview_widget")) {
-            return new m(activity, FacebookAdPlacements.OVERVIEW_WIDGET);
+            return new NativeBannerAd(activity, FacebookAdPlacements.OVERVIEW_WIDGET);
         }
         return null;
     }
@@ -1110,15 +1110,15 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * Same tag-to-unit mapping as createFacebookAd, with the same null results.
      */
     @Override
-    public final com.google.android.gms.ads.b.a createGoogleAd(String unitType) {
+    public final com.google.android.gms.ads.AdLoader.Builder createGoogleAd(String unitType) {
         if (activity == null) return null;
 
         if (unitType.equalsIgnoreCase("overview_video")) {
-            return new com.google.android.gms.ads.b.a(activity, AdMobAdUnits.OVERVIEW_VIDEO);
+            return new com.google.android.gms.ads.AdLoader.Builder(activity, AdMobAdUnits.OVERVIEW_VIDEO);
         } else if (unitType.equalsIgnoreCase("overview_article")) {
-            return new com.google.android.gms.ads.b.a(activity, AdMobAdUnits.OVERVIEW_ARTICLE);
+            return new com.google.android.gms.ads.AdLoader.Builder(activity, AdMobAdUnits.OVERVIEW_ARTICLE);
         } else if (unitType.equalsIgnoreCase("overview_widget")) {
-            return new com.google.android.gms.ads.b.a(activity, AdMobAdUnits.OVERVIEW_WIDGET);
+            return new com.google.android.gms.ads.AdLoader.Builder(activity, AdMobAdUnits.OVERVIEW_WIDGET);
         }
         return null;
     }
@@ -1130,7 +1130,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * report type 2 for those.
      */
     @Override
-    public final void onFacebookAdLoaded(m ad, String activityName) {
+    public final void onFacebookAdLoaded(NativeBannerAd ad, String activityName) {
         if (activityName.equalsIgnoreCase("overview_article")) {
             ArticleAdapter adapter = articleAdapter;
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -1200,7 +1200,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * callback.
      */
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.a ad, String unitType, String activityName) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String unitType, String activityName) {
         if (activityName.equalsIgnoreCase("overview_article")) {
             ArticleAdapter adapter = articleAdapter;
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -1258,8 +1258,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * empty-slot test still reads nativeAd, which this method never sets.
      */
     @Override
-    public final void onGoogleContentAdLoaded(com.google.android.gms.ads.formats.h ad
-            , String unitType, String activityName, com.google.android.gms.ads.b.a request) {
+    public final void onGoogleContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd ad
+            , String unitType, String activityName, com.google.android.gms.ads.AdLoader.Builder request) {
         if (activityName.equalsIgnoreCase("overview_article")) {
             ArticleAdapter adapter = articleAdapter;
             for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -19,10 +19,10 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.PhotoViewViewpager;
-import com.jalrarel.phonecompare.screens.ads.providers.facebook.KeyFeature;
-import com.jalrarel.phonecompare.screens.ads.providers.facebook.FacebookAdPlacements;
-import com.jalrarel.phonecompare.screens.ads.providers.admob.AdMobAdHelper;
-import com.jalrarel.phonecompare.screens.ads.providers.admob.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.provider.facebook.FacebookInterstitialLoader;
+import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
+import com.jalrarel.phonecompare.screens.ads.provider.google.AdMobInterstitialLoader;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.facebook.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -167,15 +167,15 @@ public class ShowProductImagesActivity extends AppCompatActivity {
         // Shows an interstitial from the configured ad network before leaving
         switch (((MainApplication) getApplicationContext()).getSession().getAdType()) {
             case 2:
-                KeyFeature helper = new KeyFeature();
+                FacebookInterstitialLoader helper = new FacebookInterstitialLoader();
                 facebookInterstitialAd = new InterstitialAd(this, FacebookAdPlacements.INTERSTITIAL_PLACEMENT_ID);
-                helper.showAd(facebookInterstitialAd);
+                helper.show(facebookInterstitialAd);
                 break;
             case 3:
-                AdMobAdHelper helper1 = new AdMobAdHelper();
+                AdMobInterstitialLoader helper1 = new AdMobInterstitialLoader();
                 adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                 adMobInterstitialAd.setAdUnitId(AdMobAdUnits.INTERSTITIAL_AD_UNIT_ID);
-                helper1.showAd(adMobInterstitialAd);
+                helper1.show(adMobInterstitialAd);
                 break;
         }
 

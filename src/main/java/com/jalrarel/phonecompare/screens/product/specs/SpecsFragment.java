@@ -37,10 +37,10 @@ import com.jalrarel.phonecompare.screens.events.CountrySelectedEvent;
 import com.jalrarel.phonecompare.screens.events.CurrencySelectedEvent;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
-import com.jalrarel.phonecompare.screens.ads.config.facebook.FacebookAdPlacements;
-import com.jalrarel.phonecompare.screens.ads.config.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
-import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -55,7 +55,7 @@ import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsDealsViewHol
 import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsHeaderViewHolder;
 import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsPriceViewHolder;
 import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsPropertyViewHolder;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -207,7 +207,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                 public SpecsAdapter.ViewHolderFactory.FacebookAdHolder<AdItem> createFacebookAdHolder(ViewGroup parent) {
                     View itemView = getLayoutInflater().inflate(R.layout.layout_ad_facebook_banner_no_card, parent, false);
                     return new SpecsAdapter.ViewHolderFactory.FacebookAdHolder<>(
-                            itemView, new FacebookAdViewHolder<>(itemView));
+                            itemView, new FacebookAdViewHolder2<>(itemView));
 
                 }
 
@@ -318,19 +318,19 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     }
 
     @Override
-    public m createFacebookAdView() {
+    public NativeBannerAd createFacebookAdView() {
         // Built with the specs placement ID.
-        return new m(activity, FacebookAdPlacements.SPECS_PLACEMENT_ID);
+        return new NativeBannerAd(activity, FacebookAdPlacements.SPECS_PLACEMENT_ID);
     }
 
     @Override
-    public com.google.android.gms.ads.b_2.a_2 createGoogleBannerAd() {
+    public com.google.android.gms.ads.AdLoader.Builder createGoogleBannerAd() {
         // Built with the specs ad unit ID.
-        return new com.google.android.gms.ads.b_2.a_2(activity, AdMobAdUnits.SPECS_AD_UNIT_ID);
+        return new com.google.android.gms.ads.AdLoader.Builder(activity, AdMobAdUnits.SPECS_AD_UNIT_ID);
     }
 
     @Override
-    public void onFacebookAdLoaded(m facebookAd) {
+    public void onFacebookAdLoaded(NativeBannerAd facebookAd) {
 
         // Put the ad into the first empty Facebook ad slot (view type 2)
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -356,7 +356,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     }
 
     @Override
-    public void onGoogleNativeAdLoaded(com.google.android.gms.ads.formats.a_2 googleNativeAd, String adUnitId) {
+    public void onGoogleNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd googleNativeAd, String adUnitId) {
 
         // Put the ad into the first empty Google ad slot (view type 3)
         for (int i = 0; i < adapter.getItemCount(); i++) {

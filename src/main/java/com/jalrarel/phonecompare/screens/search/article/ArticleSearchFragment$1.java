@@ -11,7 +11,7 @@ import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.search.article.adapter.ArticleAdapter;
 import com.jalrarel.phonecompare.screens.search.article.adapter.SearchArticleViewHolder;
-import com.facebook.i;
+import com.facebook.FacebookSdk;
 
 /**
  * Creates the article list's holders: article rows and three kinds of ad rows. Each one inflates
@@ -27,8 +27,8 @@ final class ArticleSearchFragment$1 implements ArticleAdapter.ArticleAdapterView
     @Override
     public final ArticleAdapter.ArticleAdapterViewTypes.ArticleViewHolder<AdItem> createArticleHolder(final ViewGroup parent) {
         final View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_article_content_similar_article_child, parent, false);
-        // The value returned by i.f() must be the MainApplication instance, or this cast throws.
-        return new ArticleAdapter.ArticleAdapterViewTypes.ArticleViewHolder<AdItem>(view, new SearchArticleViewHolder<AdItem>(view, ((MainApplication) i.f()).getPicasso()));
+        // The value returned by FacebookSdk.getApplicationContext() must be the MainApplication instance, or this cast throws.
+        return new ArticleAdapter.ArticleAdapterViewTypes.ArticleViewHolder<AdItem>(view, new SearchArticleViewHolder<AdItem>(view, ((MainApplication) FacebookSdk.getApplicationContext()).getPicasso()));
     }
 
     @Override

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.adroitandroid.chipcloud.ChipCloud;
-import com.adroitandroid.chipcloud.a_2;
+import com.adroitandroid.chipcloud.ChipListener;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.db.model.CacheData;
@@ -46,7 +46,7 @@ import com.jalrarel.phonecompare.screens.search.product.adapter.suggestion.Sugge
 import com.jalrarel.phonecompare.screens.search.product.adapter.trending.TrendingAdapter;
 import com.jalrarel.phonecompare.screens.search.product.adapter.trending.TrendingViewHolder;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
-import com.facebook.i;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -119,7 +119,7 @@ public class ProductSearchFragment extends Fragment {
     unbinder = ButterKnife.bind(this, view);
     progressLayout = new IncludedProgressbarLayout();
     progressUnbinder = ButterKnife.bind(progressLayout, search_product_progress);
-    picasso = ((MainApplication) i.f()).getPicasso();
+    picasso = ((MainApplication) FacebookSdk.getApplicationContext()).getPicasso();
     // This box belongs to the host activity, not to this fragment's layout. requireNonNull throws
     // if the fragment is not attached.
     searchEditText =
@@ -197,7 +197,7 @@ public class ProductSearchFragment extends Fragment {
       rvSearchSuggestion.setAdapter(suggestionAdapter);
     }
 
-    appComponent = ((MainApplication) i.f()).getSession();
+    appComponent = ((MainApplication) FacebookSdk.getApplicationContext()).getSession();
     cacheDataDao =
         appComponent.getDaoSession().getCacheDataDao();
 
@@ -208,10 +208,10 @@ public class ProductSearchFragment extends Fragment {
     } else {
       product_search_ViewRecent.setVisibility(View.VISIBLE);
       for (RecentSearchHistory history : appComponent.getRecentSearches()) {
-        product_search_chips.a(history.getProductName());
+        product_search_chips.addChip(history.getProductName());
 
-        product_search_chips.setChipListener(new a_2() {
-          @Override public void a(int position) {
+        product_search_chips.setChipListener(new ChipListener() {
+          @Override public void chipSelected(int position) {
 
             // The list is read again at click time, and entries with an empty product id are not
             // opened.

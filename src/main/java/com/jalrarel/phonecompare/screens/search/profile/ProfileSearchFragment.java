@@ -133,8 +133,8 @@ public class ProfileSearchFragment extends Fragment {
             getLayoutInflater().inflate(R.layout.layout_search_profile, parent, false);
           return new SearchProfileAdapter.ItemViewHolder.ProfileHolder<>(childView,
             new SearchProfileViewHolder<>(childView,
-              ((MainApplication) com.facebook.i.f()).getPicasso(),
-              ((MainApplication) com.facebook.i.f()).getSession().getUserId()));
+              ((MainApplication) com.facebook.FacebookSdk.getApplicationContext()).getPicasso(),
+              ((MainApplication) com.facebook.FacebookSdk.getApplicationContext()).getSession().getUserId()));
         }
 
         @Override

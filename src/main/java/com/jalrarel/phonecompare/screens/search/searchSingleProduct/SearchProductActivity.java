@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.adroitandroid.chipcloud.ChipCloud;
-import com.adroitandroid.chipcloud.a_2;
+import com.adroitandroid.chipcloud.ChipListener;
 import com.b.b.c.c_2;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
@@ -177,12 +177,12 @@ public class SearchProductActivity extends BaseActivity {
         } else {
             product_search_ViewRecent.setVisibility(View.VISIBLE);
             for (final RecentSearchHistory searchData : dataManager.getRecentSearches()) {
-                product_search_chips.a(searchData.getProductName());
+                product_search_chips.addChip(searchData.getProductName());
                 // The listener gets the chip index and looks it up in getRecentSearches(). This
                 // relies on chips being added in the same order as that list.
-                product_search_chips.setChipListener(new a_2() {
+                product_search_chips.setChipListener(new ChipListener() {
                     @Override
-                    public void a(int index) {
+                    public void chipSelected(int index) {
                         // A recent entry with an empty product id does nothing when tapped.
                         if (!TextUtils.isEmpty(dataManager.getRecentSearches().get(index).getProductId())) {
                             if (searchArgs.getProductType().equalsIgnoreCase("KEY_PRODUCT_TYPE_COMPARE")) {

@@ -87,7 +87,7 @@ public class ArticleDetailSimilarArticleViewHolder<T>
         String date = item.getCreated_at();
         if(!TextUtils.isEmpty(date))
             try {
-                tvDate.setText(DateFormatter.format(date));
+                tvDate.setText(DateFormatter.formatDate(date));
             } catch (ParseException e) {
                 tvDate.setText(date);
                 e.printStackTrace();

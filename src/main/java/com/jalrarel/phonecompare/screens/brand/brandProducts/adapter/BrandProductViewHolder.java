@@ -188,7 +188,7 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
         itemView.getContext().startActivity(productOverviewIntent);
         // The click is logged after the activity start is requested, using the product name as the
         // label.
-        EventTracker.logEvent("click", "phone", product.getProductName());
+        EventTracker.trackEvent("click", "phone", product.getProductName());
     }
 
 

@@ -54,7 +54,7 @@ import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.ar
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryViewHolder;
 import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
 import com.jalrarel.phonecompare.screens.search.SearchActivity;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 
@@ -343,7 +343,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
             showMessage("Youtube Player Error");
             return;
         }
-        startActivity(com.google.android.youtube.player.e_2.a(getActivity(), "YOUR_YOUTUBE_API_KEY", videoId));
+        startActivity(com.google.android.youtube.player.YouTubeStandalonePlayer.createVideoIntent(getActivity(), "YOUR_YOUTUBE_API_KEY", videoId));
     }
 
     @Override
@@ -543,24 +543,24 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     }
 
     @Override
-    public m getFacebookAdsManager() {
+    public NativeBannerAd getFacebookAdsManager() {
         // Returns null when the fragment has no context, so callers must handle null.
         if (context == null) {
             return null;
         }
-        return new m(context, FacebookAdPlacements.ARTICLE_PLACEMENT_ID);
+        return new NativeBannerAd(context, FacebookAdPlacements.ARTICLE_PLACEMENT_ID);
     }
 
     @Override
-    public com.google.android.gms.ads.b_2.a_2 getGoogleAdLoaderBuilder() {
+    public com.google.android.gms.ads.AdLoader.Builder getGoogleAdLoaderBuilder() {
         if (context == null) {
             return null;
         }
-        return new com.google.android.gms.ads.b_2.a_2(context, AdMobAdUnits.ARTICLE_AD_UNIT_ID);
+        return new com.google.android.gms.ads.AdLoader.Builder(context, AdMobAdUnits.ARTICLE_AD_UNIT_ID);
     }
 
     @Override
-    public void onFacebookAdLoaded(m ad) {
+    public void onFacebookAdLoaded(NativeBannerAd ad) {
         final ArticleAdapter adapter = articleAdapter;
         // Each loaded ad fills the first empty Facebook slot, view type 2, in list order. Unless
         // that slot is the last item, another ad of the same type is requested. One ad fills at
@@ -568,12 +568,12 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) == 2) {
                 FacebookAdItem facebookAd = (FacebookAdItem) adapter.items.get(i);
-                if (facebookAd.ad == null) {
-                    facebookAd.ad = ad;
+                if (facebookAd.nativeAd == null) {
+                    facebookAd.nativeAd = ad;
                     adapter.notifyItemChanged(facebookAd.position);
                     // No further request is made when the filled slot is the last item.
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }
@@ -582,18 +582,18 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     }
 
     @Override
-    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.a_2 ad, String unitId) {
+    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String unitId) {
         final ArticleAdapter adapter = articleAdapter;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // Same scheme for Google slots, view type 3. The unit id is stored alongside the ad.
             if (adapter.getItemViewType(i) == 3) {
                 GoogleAdItem googleAd = (GoogleAdItem) adapter.items.get(i);
-                if (googleAd.ad == null) {
-                    googleAd.ad = ad;
+                if (googleAd.nativeAd == null) {
+                    googleAd.nativeAd = ad;
                     googleAd.adUnitId = unitId;
                     adapter.notifyItemChanged(googleAd.position);
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }
@@ -645,7 +645,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                     responseAd.setOpenUrl(ad.getOpenUrl());
                     adapter.notifyItemChanged(responseAd.getItemPosition());
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }

@@ -41,7 +41,7 @@ import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.revie
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.review.FeedReviewViewHolder;
 import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
 import com.jalrarel.phonecompare.screens.review.add.AddViewReviewActivity;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 import com.github.clans.fab.FloatingActionMenu;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         intent.putExtra("review_type", "review_add");
 
         startActivity(intent);
-        EventTracker.logEvent("click", "review", "NEW");
+        EventTracker.trackEvent("click", "review", "NEW");
     }
 
     @Override
@@ -210,10 +210,10 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
                 public FeedReviewAdapter.ViewHolderFactory.GoogleHolder<AdItem> createGoogleHolder (ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, parent, false);
                     com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2<AdItem> holder = new com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2<>(view);
-                    // The ad unit has to be set before load(). Each newly created holder starts
+                    // The ad unit has to be set before loadAd(). Each newly created holder starts
                     // its own request immediately.
-                    holder.setAdUnit(AdMobAdUnits.FEED_VIEW_HOLDER);
-                    holder.load();
+                    holder.setAdUnitId(AdMobAdUnits.FEED_VIEW_HOLDER);
+                    holder.loadAd();
                     return new FeedReviewAdapter.ViewHolderFactory.GoogleHolder<AdItem>(view, holder);
                 }
 
@@ -488,21 +488,21 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     @Override
-    public final m createFacebookAd () {
+    public final NativeBannerAd createFacebookAd () {
         // context is null before attach or after detach; callers then get null instead of an
         // exception.
         if (context == null) return null;
-        return new m(context, FacebookAdPlacements.FEEDS);
+        return new NativeBannerAd(context, FacebookAdPlacements.FEEDS);
     }
 
     @Override
-    public final com.google.android.gms.ads.b_2.a_2 createGoogleAdLoader () {
+    public final com.google.android.gms.ads.AdLoader.Builder createGoogleAdLoader () {
         if (context == null) return null;
-        return new com.google.android.gms.ads.b_2.a_2(context, AdMobAdUnits.FEED_AD_LOADER);
+        return new com.google.android.gms.ads.AdLoader.Builder(context, AdMobAdUnits.FEED_AD_LOADER);
     }
 
     @Override
-    public final void onFacebookAdLoaded (m ad) {
+    public final void onFacebookAdLoaded (NativeBannerAd ad) {
         FeedReviewAdapter adapter = reviewAdapter;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // Type-2 slots are filled in list order, and the first one without an ad gets this
@@ -510,11 +510,11 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
             // per callback.
             if (adapter.getItemViewType(i) == 2) {
                 FacebookAdItem item = (FacebookAdItem) adapter.items.get(i);
-                if (item.ad == null) {
-                    item.ad = ad;
+                if (item.nativeAd == null) {
+                    item.nativeAd = ad;
                     adapter.notifyItemChanged(item.position);
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }
@@ -523,19 +523,19 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     @Override
-    public final void onGoogleAdLoaded (com.google.android.gms.ads.formats.a_2 ad, String prefix) {
+    public final void onGoogleAdLoaded (com.google.android.gms.ads.formats.UnifiedNativeAd ad, String prefix) {
         FeedReviewAdapter adapter = reviewAdapter;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // This follows the same order as type-2 slots, and also keeps the prefix passed with
             // the ad.
             if (adapter.getItemViewType(i) == 3) {
                 GoogleAdItem item = (GoogleAdItem) adapter.items.get(i);
-                if (item.ad == null) {
-                    item.ad = ad;
+                if (item.nativeAd == null) {
+                    item.nativeAd = ad;
                     item.prefix = prefix;
                     adapter.notifyItemChanged(item.position);
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }
@@ -585,7 +585,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
                     // The notify uses the position stored in the slot, not the loop index i.
                     adapter.notifyItemChanged(slot.getItemPosition());
                     if (i != adapter.getItemCount() - 1) {
-                        adapter.adLoader.loadAd(adapter.getItemViewType(i));
+                        adapter.adLoader.loadNextAd(adapter.getItemViewType(i));
                     }
                     return;
                 }

@@ -1,20 +1,23 @@
 package com.jalrarel.phonecompare.screens.dashboard.fragments.home;
 
 import com.jalrarel.phonecompare.Application.network.response.ChatFCMToken;
-import com.google.firebase.database.o;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Carries the user id and FCM token to write once the stored entry has been read.
  */
 final class HomeFragment$4
-implements o
+implements ValueEventListener
 {
   final HomeFragment fragment;
   final String userId;
   final String fcmToken;
-  final com.google.firebase.database.d_2 reference;
+  final DatabaseReference reference;
 
-  HomeFragment$4(HomeFragment homeFragment, String userId, String fcmToken, com.google.firebase.database.d_2 reference)
+  HomeFragment$4(HomeFragment homeFragment, String userId, String fcmToken, DatabaseReference reference)
   {
     this.fragment = homeFragment;
     this.userId = userId;
@@ -23,24 +26,24 @@ implements o
   }
 
   @Override
-  public final void a(com.google.firebase.database.b_2 snapshot)
+  public final void onDataChange(DataSnapshot snapshot)
   {
     // No stored entry yet: create one, otherwise only refresh the token
-    if (snapshot.a.b.K_())
+    if (!snapshot.exists())
     {
       ChatFCMToken token = new ChatFCMToken(userId, fcmToken);
-      reference.a("user-fcm").a(userId).a(token);
+      reference.child("user-fcm").child(userId).setValue(token);
       return;
     }
-    snapshot.b.a("fcm").a((Object) fcmToken);
+    snapshot.getRef().child("fcm").setValue(fcmToken);
   }
 
   /**
    * On error the failure is handed on and nothing is written.
    */
   @Override
-  public final void a(com.google.firebase.database.c_2 error)
+  public final void onCancelled(DatabaseError error)
   {
-    e.a.a_2.a(error.b);
+    e.a.a_2.a(error.getMessage());
   }
 }

@@ -278,7 +278,7 @@ public class NotificationFragment extends BaseFragment implements
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
 
-        EventTracker.logEvent("click",
+        EventTracker.trackEvent("click",
                 "comparision",
                 notification.getProduct1_id() + "," + notification.getProduct2_id());
     }

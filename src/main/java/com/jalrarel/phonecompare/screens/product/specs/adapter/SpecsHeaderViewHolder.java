@@ -129,7 +129,7 @@ public class SpecsHeaderViewHolder<T> extends KeyFeature.BaseItemViewHolder<AdIt
             tvSpecScore.setText("0");
         } else {
             pbScore.setProgress(iScore);
-            pbScore.setForegroundStrokeColor(IntentUtils.scoreColor(iScore));
+            pbScore.setForegroundStrokeColor(IntentUtils.getScoreColor(iScore));
             tvSpecScore.setText(String.valueOf(iScore));
         }
 

@@ -73,7 +73,7 @@ public class NotificationViewHolder<T> extends NotificationAdapter.ItemViewHolde
         // A null or empty date leaves the view's current text untouched.
         if (TextUtils.isEmpty(date)) return;
         try {
-            notificationDate.setText(DateFormatter.format(date));
+            notificationDate.setText(DateFormatter.formatDate(date));
         } catch (ParseException e) {
             notificationDate.setText(date);
             e.printStackTrace();

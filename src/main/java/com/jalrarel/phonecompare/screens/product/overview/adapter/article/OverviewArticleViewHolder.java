@@ -68,7 +68,7 @@ public class OverviewArticleViewHolder<T> extends ArticleAdapter.BaseViewHolder<
         if (!TextUtils.isEmpty(updatedAt)) {
             // If DateFormatter cannot parse the string, the raw value is shown instead.
             try {
-                tvDateArticle.setText(DateFormatter.format(updatedAt));
+                tvDateArticle.setText(DateFormatter.formatDate(updatedAt));
             } catch (ParseException ex) {
                 tvDateArticle.setText(updatedAt);
                 ex.printStackTrace();

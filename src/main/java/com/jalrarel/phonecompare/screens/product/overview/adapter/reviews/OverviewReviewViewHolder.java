@@ -115,7 +115,7 @@ public class OverviewReviewViewHolder<T> extends ReviewsAdapter.ItemViewHolder<A
         String date = item.date;
         if (!TextUtils.isEmpty(date))
             try {
-                tvReviewDate.setText(DateFormatter.format(date));
+                tvReviewDate.setText(DateFormatter.formatDate(date));
             } catch (ParseException e) {
                 tvReviewDate.setText(date);
                 e.printStackTrace();
@@ -136,7 +136,7 @@ public class OverviewReviewViewHolder<T> extends ReviewsAdapter.ItemViewHolder<A
         intent.putExtra(itemView.getContext().getString(R.string.target), item.profileId);
         itemView.getContext().startActivity(intent);
 
-        EventTracker.logEvent("click", "profile", item.profileId);
+        EventTracker.trackEvent("click", "profile", item.profileId);
     }
 
     @OnClick({R.id.product_overview_tvTitleUserReview, R.id.product_overview_tvDescriptionUserReview, R.id.product_overview_user_review_tvLike})
@@ -151,7 +151,7 @@ public class OverviewReviewViewHolder<T> extends ReviewsAdapter.ItemViewHolder<A
         intent.putExtra("review_type", "review_view");
         itemView.getContext().startActivity(intent);
 
-        EventTracker.logEvent("click", "review", productName);
+        EventTracker.trackEvent("click", "review", productName);
     }
 
     @OnClick(R.id.product_overview_user_review_tvReply)

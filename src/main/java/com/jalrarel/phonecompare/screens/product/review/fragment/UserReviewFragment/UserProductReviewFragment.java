@@ -18,14 +18,14 @@ import com.jalrarel.phonecompare.Application.network.response.ProductOverviewRes
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.config.facebook.FacebookAdPlacements;
-import com.jalrarel.phonecompare.screens.ads.config.google.AdMobAdUnits;
+import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
+import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
-import com.jalrarel.phonecompare.screens.ads.loading.LoadingItem;
-import com.jalrarel.phonecompare.screens.ads.loading.PaginationViewHolder;
+import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
+import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.events.CommentCountEvent;
@@ -34,7 +34,7 @@ import com.jalrarel.phonecompare.screens.product.review.fragment.UserReviewFragm
 import com.jalrarel.phonecompare.screens.product.review.fragment.UserReviewFragment.adapter.ReviewSummaryItem;
 import com.jalrarel.phonecompare.screens.product.review.fragment.UserReviewFragment.adapter.UserProductReviewHeaderReactiveViewHolder;
 import com.jalrarel.phonecompare.screens.product.review.fragment.UserReviewFragment.adapter.UserProductReviewViewHolder;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeBannerAd;
 
 import util.log.Logger;
 
@@ -313,18 +313,18 @@ public class UserProductReviewFragment extends BaseFragment
     }
 
     @Override
-    public m createFacebookAdRequest() {
-        return new m(context, FacebookAdPlacements.REVIEW_PLACEMENT_ID);
+    public NativeBannerAd createFacebookAdRequest() {
+        return new NativeBannerAd(context, FacebookAdPlacements.REVIEW_PLACEMENT_ID);
     }
 
     @Override
-    public com.google.android.gms.ads.b_2.a_2 createGoogleAdLoaderBuilder() {
-        return new com.google.android.gms.ads.b_2.a_2(context, AdMobAdUnits.REVIEW_AD_UNIT_ID);
+    public com.google.android.gms.ads.AdLoader.Builder createGoogleAdLoaderBuilder() {
+        return new com.google.android.gms.ads.AdLoader.Builder(context, AdMobAdUnits.REVIEW_AD_UNIT_ID);
     }
 
     // Fills the first empty Facebook ad slot and requests the next ad if the slot is not the last item
     @Override
-    public void onFacebookAdLoaded(m nativeAd) {
+    public void onFacebookAdLoaded(NativeBannerAd nativeAd) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // View type 2 holds FacebookAdItem slots; an empty slot has a null nativeAd.
             if (adapter.getItemViewType(i) == 2) {
@@ -346,7 +346,7 @@ public class UserProductReviewFragment extends BaseFragment
 
     // Fills the first empty Google ad slot and requests the next ad if the slot is not the last item
     @Override
-    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.a_2 nativeAd, String adSource) {
+    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, String adSource) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // View type 3 holds GoogleAdItem slots; an empty slot has a null nativeAd.
             if (adapter.getItemViewType(i) == 3) {

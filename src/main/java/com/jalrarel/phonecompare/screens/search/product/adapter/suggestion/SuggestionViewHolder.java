@@ -110,7 +110,7 @@ public class SuggestionViewHolder <T> extends KeyFeature.BaseViewHolder<AdItem> 
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             itemView.getContext().startActivity(intent);
 
-            EventTracker.track("click","comparision",searchArgs.getProductTypeIds()+","+product.getProduct_id());
+            EventTracker.trackEvent("click","comparision",searchArgs.getProductTypeIds()+","+product.getProduct_id());
         }else if(searchArgs.getProductType().equalsIgnoreCase("KEY_PRODUCT_TYPE_SINGLE")){
             Intent intent = new Intent(itemView.getContext(), ProductActivity.class);
             intent.putExtra("product_id", product.getProduct_id());

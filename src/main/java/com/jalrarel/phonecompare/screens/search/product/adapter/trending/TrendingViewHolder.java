@@ -138,7 +138,7 @@ public class TrendingViewHolder<T> extends KeyFeature.BaseViewHolder<AdItem> {
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             itemView.getContext().startActivity(intent);
 
-            EventTracker.logEvent(
+            EventTracker.trackEvent(
                     "click",
                     "comparision",
                     searchConfig.getProductTypeIds() + "," + product.getProduct_id());

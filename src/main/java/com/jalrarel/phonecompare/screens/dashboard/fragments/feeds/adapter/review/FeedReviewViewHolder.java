@@ -129,7 +129,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
             try {
                 // DateFormatter rejects anything it cannot parse. In that case the raw server
                 // string is shown, so the row still has a date.
-                tvDate.setText(DateFormatter.format(date_updated));
+                tvDate.setText(DateFormatter.formatDate(date_updated));
             } catch (ParseException e) {
                 tvDate.setText(date_updated);
                 e.printStackTrace();
@@ -195,7 +195,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
         in.putExtra(itemView.getContext().getString(R.string.target),review.getProfile_id());
         itemView.getContext().startActivity(in);
         // Track
-        EventTracker.track("click", "profile", review.getProfile_id());
+        EventTracker.trackEvent("click", "profile", review.getProfile_id());
     }
 
     /**
@@ -213,7 +213,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
         itemView.getContext().startActivity(in);
 
         // Track
-        EventTracker.track("click", "review", review.getProduct_id());
+        EventTracker.trackEvent("click", "review", review.getProduct_id());
     }
 
 

@@ -65,7 +65,7 @@ public class ArticleViewHolder<T> extends ArticleAdapter.ItemViewHolder<AdItem> 
         if (!TextUtils.isEmpty(date)) {
             // If the date cannot be parsed, the raw string is shown instead.
             try {
-                tvDateArticle.setText(DateFormatter.format(date));
+                tvDateArticle.setText(DateFormatter.formatDate(date));
             } catch (ParseException e) {
                 tvDateArticle.setText(date);
                 e.printStackTrace();
@@ -112,7 +112,7 @@ public class ArticleViewHolder<T> extends ArticleAdapter.ItemViewHolder<AdItem> 
         itemView.getContext().startActivity(intent);
 
         //tracking event
-        EventTracker.logEvent("click", "article", item.getTitle());
+        EventTracker.trackEvent("click", "article", item.getTitle());
     }
 
 }

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
  * Shows one home-screen banner (image, title, subtitle) and opens either a URL or a named activity
  * when tapped.
  */
-public class BannerViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
+public class BannerViewHolder extends KeyFeature.ItemViewHolder<HomeResponse.BannersListData> {
   @BindView(R.id.home_ivBanner) AppCompatImageView ivBanner;
   @BindView(R.id.home_tvBannerTitle) AppCompatTextView tvBannerTitle;
   @BindView(R.id.home_tvBannerSubTitle) AppCompatTextView tvBannerSubTitle;
@@ -94,7 +94,7 @@ public class BannerViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
     }
 
     // Logged for both branches, after navigation has started.
-    EventTracker.logEvent(
+    EventTracker.trackEvent(
             "click", "banner", banner.getBannerTitle());
   }
 }

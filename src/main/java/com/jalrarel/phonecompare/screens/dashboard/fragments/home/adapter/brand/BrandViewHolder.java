@@ -26,7 +26,7 @@ import com.squareup.picasso.RequestCreator;
  * Shows one popular-brand card. Taps on the card or on the logo both open that brand's product
  * list.
  */
-public class BrandViewHolder<T> extends KeyFeature.ItemViewHolder<AdItem> {
+public class BrandViewHolder<T> extends KeyFeature.ItemViewHolder<HomeResponse.PopularBrandsListData> {
   @BindView(R.id.brand_ivImage) AppCompatImageView ivImage;
   @BindView(R.id.brand_tvTitle) AppCompatTextView tvTitle;
   @BindView(R.id.brand_cardImg) CardView cardImg;
@@ -94,7 +94,7 @@ public class BrandViewHolder<T> extends KeyFeature.ItemViewHolder<AdItem> {
       Intent intent = new Intent(itemView.getContext(), BrandProductActivity.class);
       intent.putExtra("brandName", brand.getBrandName());
       itemView.getContext().startActivity(intent);
-      EventTracker.logEvent(
+      EventTracker.trackEvent(
               "click", "brand", brand.getBrandName());
     }
   }

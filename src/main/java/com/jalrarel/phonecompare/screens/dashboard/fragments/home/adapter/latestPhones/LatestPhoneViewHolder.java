@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
  * Shows one latest-phone row: name, lowest affiliate price, thumbnail and a spec-score ring with
  * its whole-number label.
  */
-public class LatestPhoneViewHolder<T> extends KeyFeature.ItemViewHolder<AdItem> {
+public class LatestPhoneViewHolder<T> extends KeyFeature.ItemViewHolder<HomeResponse.LatestPhonesListData> {
   @BindView(R.id.home_latest_phone_progress_spec_score) CircularProgressBar pbSpecScore;
   @BindView(R.id.home_trending_tvSpecScoreValue) AppCompatTextView tvSpecScoreValue;
   @BindView(R.id.home_latest_phone_ivThumnail) AppCompatImageView ivThumnail;
@@ -106,7 +106,7 @@ public class LatestPhoneViewHolder<T> extends KeyFeature.ItemViewHolder<AdItem> 
     intent.putExtra("product_id", phone.getProductId());
     intent.putExtra("product_name", phone.getProductName());
     itemView.getContext().startActivity(intent);
-    EventTracker.logEvent(
+    EventTracker.trackEvent(
             "click", "phone", phone.getProductName());
   }
 }

@@ -64,7 +64,7 @@ public class NewsViewHolder<T> extends NewsAdapter.FeedViewHolder<AdItem>{
             try {
                 // If the timestamp can't be parsed, the raw string is shown instead, so the row
                 // still has a date.
-                tvDateArticle.setText(DateFormatter.format(updatedAt));
+                tvDateArticle.setText(DateFormatter.formatDate(updatedAt));
             } catch (ParseException e) {
                 tvDateArticle.setText(updatedAt);
                 e.printStackTrace();
@@ -107,6 +107,6 @@ public class NewsViewHolder<T> extends NewsAdapter.FeedViewHolder<AdItem>{
         view.getContext().startActivity(intent);
 
         // The click is tracked by title after startActivity has been called.
-        EventTracker.track("click", "article", story.getTitle());
+        EventTracker.trackEvent("click", "article", story.getTitle());
     }
 }

@@ -71,6 +71,6 @@ public class RecentViewHolder<T> extends RecentAdapter.ProductHolderBase<AdItem>
 
         view.getContext().startActivity(intent);
         // The click is tracked by product name after the activity is started.
-        EventTracker.track("click", "phone", item.productName);
+        EventTracker.trackEvent("click", "phone", item.productName);
     }
 }

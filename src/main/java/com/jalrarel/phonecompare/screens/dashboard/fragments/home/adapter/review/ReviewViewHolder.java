@@ -114,7 +114,7 @@ public class ReviewViewHolder<T> extends ReviewAdapter.FeedViewHolder<AdItem> {
             try {
                 // The value is trimmed before parsing. When parsing fails, the untrimmed raw
                 // string is shown.
-                tvReviewDate.setText(DateFormatter.format(dateUpdated.trim()));
+                tvReviewDate.setText(DateFormatter.formatDate(dateUpdated.trim()));
             } catch (ParseException e) {
                 tvReviewDate.setText(dateUpdated);
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class ReviewViewHolder<T> extends ReviewAdapter.FeedViewHolder<AdItem> {
         intent.putExtra("review_type", "review_view");
 
         itemView.getContext().startActivity(intent);
-        EventTracker.track("click", "review", review.getProductName());
+        EventTracker.trackEvent("click", "review", review.getProductName());
     }
 
     /**

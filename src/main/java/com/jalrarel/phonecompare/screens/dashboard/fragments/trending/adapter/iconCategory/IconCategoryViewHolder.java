@@ -90,7 +90,7 @@ public class IconCategoryViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
             Intent intent = new Intent(rootView.getContext(), BrandProductActivity.class);
             intent.putExtra("brandName", category.getBrand_name());
             rootView.getContext().startActivity(intent);
-            EventTracker.track("click", "brand", category.getBrand_name());
+            EventTracker.trackEvent("click", "brand", category.getBrand_name());
         }
     }
 }

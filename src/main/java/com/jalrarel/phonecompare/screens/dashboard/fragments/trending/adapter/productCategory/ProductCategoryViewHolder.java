@@ -112,6 +112,6 @@ public class ProductCategoryViewHolder extends KeyFeature.ItemViewHolder<AdItem>
         intent.putExtra("product_id", product.getProductId());
         intent.putExtra("product_name", product.getProductName());
         rootView.getContext().startActivity(intent);
-        EventTracker.track("click", "phone", product.getProductName());
+        EventTracker.trackEvent("click", "phone", product.getProductName());
     }
 }

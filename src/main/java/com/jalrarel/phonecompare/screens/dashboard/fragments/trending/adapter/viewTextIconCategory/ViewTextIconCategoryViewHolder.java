@@ -69,6 +69,6 @@ public class ViewTextIconCategoryViewHolder extends KeyFeature.BaseViewHolder<Ad
         // What happens on a tap is left to the listener. This holder only records the event
         // afterwards.
         listener.onCategoryClick(category);
-        EventTracker.track("click", "latest_category", category.title);
+        EventTracker.trackEvent("click", "latest_category", category.title);
     }
 }

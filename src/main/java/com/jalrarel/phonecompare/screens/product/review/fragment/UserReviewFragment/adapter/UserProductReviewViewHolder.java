@@ -673,7 +673,7 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
         // the same resource.
         profileIntent.putExtra(this.itemView.getContext().getString(R.string.target), review.getProfileId());
         this.itemView.getContext().startActivity(profileIntent);
-        EventTracker.logEvent("click", "profile", review.getProfileId());
+        EventTracker.trackEvent("click", "profile", review.getProfileId());
     }
 
     @OnClick(R.id.review_parent)
@@ -687,7 +687,7 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
         reviewIntent.putExtra("review_id", review.getReviewId());
         reviewIntent.putExtra("review_type", "review_view");
         itemView.getContext().startActivity(reviewIntent);
-        EventTracker.logEvent("click", "review", productName);
+        EventTracker.trackEvent("click", "review", productName);
     }
 
     /**

@@ -1,0 +1,111 @@
+// Stand-in for the Play Store in-app billing service (IAB v3, not served): billing works but nothing is owned and nothing can be bought; only a test's own call (setOwnedPurchaseForTest) makes a purchase owned.
+package com.android.vending.billing;
+
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
+    public static final int BILLING_RESPONSE_RESULT_OK = 0;
+    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+
+    /** Owned purchases set by tests, by item type ("inapp"/"subs"), then by SKU: {purchase JSON, signature}. */
+    private static final Map<String, Map<String, String[]>> ownedForTest = new LinkedHashMap<>();
+
+    /** Test hook: makes the SKU owned, with the purchase data JSON and signature the real service would return. */
+    public static synchronized void setOwnedPurchaseForTest(String itemType, String sku, String purchaseJson, String signature) {
+        Map<String, String[]> owned = ownedForTest.get(itemType);
+        if (owned == null) {
+            owned = new LinkedHashMap<>();
+            ownedForTest.put(itemType, owned);
+        }
+        owned.put(sku, new String[]{purchaseJson, signature});
+    }
+
+    /** Test hook: back to owning nothing. */
+    public static synchronized void clearPurchasesForTest() {
+        ownedForTest.clear();
+    }
+
+    @Override
+    public int isBillingSupported(int apiVersion, String packageName, String type) {
+        return BILLING_RESPONSE_RESULT_OK;
+    }
+
+    /** No product catalogue is known, so no details come back. */
+    @Override
+    public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
+        Bundle result = new Bundle();
+        result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
+        result.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
+        return result;
+    }
+
+    /** Nothing can be bought here. */
+    @Override
+    public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+        Bundle result = new Bundle();
+        result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE);
+        return result;
+    }
+
+    @Override
+    public Bundle getBuyIntentToReplaceSkus(int apiVersion, String packageName, List<String> oldSkus, String newSku, String type, String developerPayload) {
+        return getBuyIntent(apiVersion, packageName, newSku, type, developerPayload);
+    }
+
+    @Override
+    public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+        ArrayList<String> skus = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
+        ArrayList<String> signatures = new ArrayList<>();
+        synchronized (UnpaidInAppBillingService.class) {
+            Map<String, String[]> owned = ownedForTest.get(type);
+            if (owned != null) {
+                for (Map.Entry<String, String[]> entry : owned.entrySet()) {
+                    skus.add(entry.getKey());
+                    data.add(entry.getValue()[0]);
+                    signatures.add(entry.getValue()[1]);
+                }
+            }
+        }
+        Bundle result = new Bundle();
+        result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
+        result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
+        result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+        result.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+        return result;
+    }
+
+    /** Only an owned one-time purchase (set by a test) can be consumed: the one whose purchase JSON has this purchaseToken. */
+    @Override
+    public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+        synchronized (UnpaidInAppBillingService.class) {
+            Map<String, String[]> owned = ownedForTest.get("inapp");
+            if (owned != null && purchaseToken != null) {
+                for (Map.Entry<String, String[]> entry : owned.entrySet()) {
+                    if (purchaseToken.equals(tokenOf(entry.getValue()[0]))) {
+                        owned.remove(entry.getKey());
+                        return BILLING_RESPONSE_RESULT_OK;
+                    }
+                }
+            }
+        }
+        return BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED;
+    }
+
+    private static String tokenOf(String purchaseJson) {
+        try {
+            return new JSONObject(purchaseJson).optString("purchaseToken", null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

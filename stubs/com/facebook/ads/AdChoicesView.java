@@ -1,0 +1,14 @@
+// Stand-in for Facebook Audience Network (not served): the AdChoices badge of a native ad (stays empty).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdChoicesView extends LinearLayout {
+    private final NativeAdBase nativeAd;
+
+    public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
+        super(context);
+        this.nativeAd = nativeAd;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network (not served): a native ad that never loads (its assets stay null).
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Facebook Audience Network (not served): loads a batch of native ads; the stand-in's batch is always empty and reports NO_FILL.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class NativeAdsManager {
+
+    public interface Listener {
+        void onAdsLoaded();
+
+        void onAdError(AdError adError);
+    }
+
+    private final String placementId;
+    private final int numAdsRequested;
+    private Listener listener;
+
+    public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
+        this.placementId = placementId;
+        this.numAdsRequested = numAdsRequested;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAds() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdError(AdError.NO_FILL);
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public int getUniqueNativeAdCount() {
+        return 0;
+    }
+
+    /** Null once the loaded ads are used up; none load here. */
+    public NativeAd nextNativeAd() {
+        return null;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public int getNumAdsRequested() {
+        return numAdsRequested;
+    }
+}

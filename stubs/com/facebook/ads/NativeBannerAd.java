@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network (not served): a native banner ad that never loads (its assets stay null).
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

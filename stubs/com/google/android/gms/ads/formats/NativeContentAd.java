@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads / AdMob (not served): a content native ad; none is ever delivered.
+package com.google.android.gms.ads.formats;
+
+import java.util.List;
+
+public abstract class NativeContentAd extends NativeAd {
+
+    public interface OnContentAdLoadedListener {
+        void onContentAdLoaded(NativeContentAd ad);
+    }
+
+    public abstract CharSequence getHeadline();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
+
+    public abstract NativeAd.Image getLogo();
+
+    public abstract List<NativeAd.Image> getImages();
+
+    public abstract CharSequence getAdvertiser();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase App Indexing (not served): builds the common actions.
+package com.google.firebase.appindexing.builders;
+
+import com.google.firebase.appindexing.Action;
+
+public class Actions {
+    private Actions() {
+    }
+
+    public static Action newView(String name, String url) {
+        return new Action("ViewAction", name, url);
+    }
+}

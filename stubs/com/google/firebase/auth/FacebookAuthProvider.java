@@ -1,0 +1,16 @@
+// Stand-in for Firebase Auth (not served): makes a credential from a Facebook login.
+package com.google.firebase.auth;
+
+public class FacebookAuthProvider {
+    public static final String PROVIDER_ID = "facebook.com";
+
+    private FacebookAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String accessToken) {
+        if (accessToken == null || accessToken.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return new AuthCredential(PROVIDER_ID);
+    }
+}
