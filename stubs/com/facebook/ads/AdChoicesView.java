@@ -5,10 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class AdChoicesView extends LinearLayout {
-    private final NativeAdBase nativeAd;
-
     public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
         super(context);
-        this.nativeAd = nativeAd;
     }
 }

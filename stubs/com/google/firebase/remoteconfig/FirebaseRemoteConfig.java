@@ -49,6 +49,9 @@ public class FirebaseRemoteConfig {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     tag = parser.getName();
+                    if ("value".equals(tag)) {
+                        value = "";
+                    }
                 } else if (event == XmlPullParser.TEXT) {
                     if ("key".equals(tag)) {
                         key = parser.getText();

@@ -142,7 +142,7 @@ public class Activity_TaggedStories extends AppCompatActivity {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3030")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.10:3030"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);

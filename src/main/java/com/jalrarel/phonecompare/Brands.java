@@ -70,7 +70,7 @@ public class Brands extends Fragment {
     public void fetch_brands() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.11/phone/api/")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.11/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);

@@ -5,11 +5,16 @@ package com.jalrarel.phonecompare;
  */
 public class Entity_FilterGridItems {
 
-    String category_name;
-    int category_image;
+    public String category_name;
+    public int category_image;
 
     public Entity_FilterGridItems()
     {
+    }
+
+    public Entity_FilterGridItems(String category_name)
+    {
+        this.category_name = category_name;
     }
 
     public Entity_FilterGridItems(String category_name, int category_image)

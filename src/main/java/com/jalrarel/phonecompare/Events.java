@@ -9,8 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
-import com.rey.material.widget.ProgressView;
+import com.jalrarel.phonecompare.Adapter.CustomAdapter_Stories;
+import com.jalrarel.phonecompare.Database.Entity_Stories;
+import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,7 @@ public class Events extends Fragment {
     ArrayList<Entity_Stories> events = new ArrayList<Entity_Stories>();
     CustomAdapter_Stories adapter;
     boolean is_loading = false;
-    ProgressView progressbar_events;
+    ProgressBar progressbar_events;
 
     boolean scrolling_started = false;
     Integer page_to_be_loaded = 1;
@@ -47,7 +51,7 @@ public class Events extends Fragment {
         listview_events.setAdapter(adapter);
 
         swiperefreshlayout_events = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout_events);
-        progressbar_events = (ProgressView)view.findViewById(R.id.progressbar_events);
+        progressbar_events = (ProgressBar)view.findViewById(R.id.progressbar_events);
 
         swiperefreshlayout_events.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -106,7 +110,7 @@ public class Events extends Fragment {
     public void fetch_events() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3030")
+                .baseUrl(NetworkUtils.rebase("http://203.0.113.10:3030"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

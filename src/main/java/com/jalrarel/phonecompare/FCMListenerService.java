@@ -321,7 +321,7 @@ public class FCMListenerService extends FirebaseMessagingService {
                     try {
                         // The download runs synchronously on the messaging service thread. A
                         // decode failure leaves bitmap null, and only IOException is caught here.
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(notification_message.image).getContent());
+                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(notification_message.image)).getContent());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,8 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Activity.PhoneDescription3;
+import com.jalrarel.phonecompare.Adapter.CustomAdapter_Favourites;
+import com.jalrarel.phonecompare.Database.DBHelper;
 import com.jalrarel.phonecompare.Database.Entity_Product;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;

@@ -277,7 +277,7 @@ public class FilterCategories extends Fragment {
                         // text rather than being re-encoded by Gson. Gson still parses the product
                         // list in the response.
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl("http://203.0.113.26:3000/phone/api/")
+                                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.26:3000/phone/api/"))
                                 .addConverterFactory(ScalarsConverterFactory.create()) //This sets String converter
                                 .addConverterFactory(GsonConverterFactory.create()) // This sets Gson converter
                                 .build();
@@ -364,7 +364,7 @@ public class FilterCategories extends Fragment {
     public void fetch_filter_categories(){
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.26:3000/phone/api/")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.26:3000/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create()) // This sets Gson converter
                 .build();
 

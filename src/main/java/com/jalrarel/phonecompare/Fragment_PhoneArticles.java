@@ -183,7 +183,7 @@ public class Fragment_PhoneArticles extends Fragment {
     public void fetch_stories() {
 
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3030")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.10:3030"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

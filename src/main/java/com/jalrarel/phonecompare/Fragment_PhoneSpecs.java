@@ -1,6 +1,12 @@
 package com.jalrarel.phonecompare;
 
+import com.jalrarel.phonecompare.Activity.ImageFullScreen;
+import com.jalrarel.phonecompare.Activity.ScreenshotPreview;
+import com.jalrarel.phonecompare.Database.DBHelper;
+import com.jalrarel.phonecompare.Database.DB_ProductsList;
 import com.jalrarel.phonecompare.Database.Entity_Product;
+import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -1019,14 +1025,14 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
         no_of_images = c.getString(c.getColumnIndex("images"));
         adapter2 = new CustomAdapter_PhoneDescription_2(getActivity().getApplicationContext(), phone_description);
         observablelistview_phonedescription.setAdapter(adapter2);
-        Picasso.with(getActivity()).load("http://203.0.113.4/mrphone/images/" + id + "/1.jpg").error(R.drawable.no_thumbnail).into(imageview_phonedescription);
+        Picasso.with(getActivity()).load(NetworkUtils.rebase("http://203.0.113.4/mrphone/images/" + id + "/1.jpg")).error(R.drawable.no_thumbnail).into(imageview_phonedescription);
     }
 
     //Fetching data from server
     public void fetch_phonedescription(final String product_id) {
         // Create a very simple REST adapter which points the MrPhone API endpoint.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.4/phone/api/")
+                .baseUrl(NetworkUtils.rebase("http://203.0.113.4/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -1084,7 +1090,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
                         observablelistview_phonedescription.setAdapter(adapter2);
 
                         Picasso.with(getActivity())
-                                .load("http://203.0.113.4/mrphone/images/" + product_id + "/1.jpg")
+                                .load(NetworkUtils.rebase("http://203.0.113.4/mrphone/images/" + product_id + "/1.jpg"))
                                 .error(R.drawable.no_thumbnail)
                                 .into(imageview_phonedescription);
 

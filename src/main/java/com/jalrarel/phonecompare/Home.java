@@ -1,6 +1,13 @@
-package com.jalrarel.phonecompare;
+package com.jalrarel.phonecompare.Fragments;
 
+import com.jalrarel.phonecompare.Activity.Activity_ProductSearch;
+import com.jalrarel.phonecompare.Activity.PhoneDescription3;
+import com.jalrarel.phonecompare.Database.DB_ProductsList;
 import com.jalrarel.phonecompare.Database.Entity_Product;
+import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.PhoneComparison3;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +64,17 @@ public class Home extends Fragment {
     final int compare1_request_code = 102;
     final int compare2_request_code = 103;
     ArrayList<Entity_Product> list_product = new ArrayList<>();
+
+    /**
+     * Tab 0 of the home pager; index is the tab number the pager passes.
+     */
+    public static Home newInstance(int index) {
+        Home fragment = new Home();
+        Bundle b = new Bundle();
+        b.putInt("index", index);
+        fragment.setArguments(b);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -195,7 +213,7 @@ public class Home extends Fragment {
         pd.setIndeterminate(true);
 
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.20/phone/api/")
+                .baseUrl(NetworkUtils.rebase("http://203.0.113.20/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -297,6 +315,13 @@ public class Home extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Reselecting the tab downloads the product list again.
+     */
+    public void refresh() {
+        updateProductListArray();
     }
 
     /**

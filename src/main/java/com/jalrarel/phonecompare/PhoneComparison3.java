@@ -45,7 +45,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalrarel.phonecompare.Activity.ImageFullScreen;
+import com.jalrarel.phonecompare.Activity.MainActivity;
+import com.jalrarel.phonecompare.Activity.PhoneDescription3;
+import com.jalrarel.phonecompare.Activity.ScreenshotPreview;
 import com.jalrarel.phonecompare.Analytics.AppGoogleAnalytics;
+import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.Analytics.Firebase;
 import com.jalrarel.phonecompare.Analytics.MixPanel;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
@@ -413,7 +419,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
 
     public void fetch_phonecomparison3(final String product1_id, final String product2_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/phone/api/")
+                .baseUrl(NetworkUtils.rebase("http://203.0.113.10/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -504,8 +510,8 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
                             }
 
 
-                            Picasso.with(PhoneComparison3.this).load("http://203.0.113.10/mrphone/images/" + product1_id + "/1.jpg").error(R.drawable.no_thumbnail).into(target1);
-                            Picasso.with(PhoneComparison3.this).load("http://203.0.113.10/mrphone/images/" + product2_id + "/1.jpg").error(R.drawable.no_thumbnail).into(target2);
+                            Picasso.with(PhoneComparison3.this).load(NetworkUtils.rebase("http://203.0.113.10/mrphone/images/" + product1_id + "/1.jpg")).error(R.drawable.no_thumbnail).into(target1);
+                            Picasso.with(PhoneComparison3.this).load(NetworkUtils.rebase("http://203.0.113.10/mrphone/images/" + product2_id + "/1.jpg")).error(R.drawable.no_thumbnail).into(target2);
                         }
                     });
                 } catch (JSONException e) {

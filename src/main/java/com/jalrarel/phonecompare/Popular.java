@@ -158,7 +158,7 @@ public class Popular extends Fragment {
     public void fetch_popular() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/phone/api/")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("http://203.0.113.10/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

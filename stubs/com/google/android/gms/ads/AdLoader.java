@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
     private final String adUnitId;
@@ -46,10 +45,6 @@ public final class AdLoader {
         }
 
         public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
-            return this;
-        }
-
-        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 

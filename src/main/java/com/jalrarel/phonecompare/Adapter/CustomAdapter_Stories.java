@@ -147,6 +147,14 @@ public class CustomAdapter_Stories extends BaseAdapter {
     }
 
     /**
+     * Two-argument form of the first generation's lists (root Events): the host screen is named by
+     * the context's own class, so the casts below always match it.
+     */
+    public CustomAdapter_Stories(Context context, ArrayList<Entity_Stories> stories) {
+        this(context, stories, context.getClass().getSimpleName());
+    }
+
+    /**
      * This constructor leaves mEvents null.
      */
     public CustomAdapter_Stories(Context context, List<Entity_Stories> stories, String from) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalrarel.phonecompare.Database.Entity_FilterGridItems;
+import com.jalrarel.phonecompare.Entity_FilterGridItems;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;

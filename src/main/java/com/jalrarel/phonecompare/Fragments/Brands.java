@@ -113,7 +113,7 @@ public class Brands extends Fragment {
     public void fetch_brands() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.app-site.example/phone/api/")
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.app-site.example/phone/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

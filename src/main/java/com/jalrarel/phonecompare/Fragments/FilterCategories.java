@@ -26,7 +26,7 @@ import com.jalrarel.phonecompare.Constants;
 import com.jalrarel.phonecompare.Database.DB_FilteredList;
 import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
-import com.jalrarel.phonecompare.Database.Entity_FilterGridItems;
+import com.jalrarel.phonecompare.Entity_FilterGridItems;
 import com.jalrarel.phonecompare.Database.Entity_Product;
 import com.jalrarel.phonecompare.Interface.MrPhoneServices;
 import com.jalrarel.phonecompare.R;
@@ -320,7 +320,7 @@ public class FilterCategories extends Fragment{
                         Constants.logger("i", LOG_TAG, "b = " + filter_query);
 
                         Retrofit retrofit = new Retrofit.Builder()
-                                .baseUrl(Constants.LOGIN_URL)
+                                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(Constants.LOGIN_URL))
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();

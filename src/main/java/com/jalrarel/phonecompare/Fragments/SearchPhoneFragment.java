@@ -262,7 +262,7 @@ public class SearchPhoneFragment extends Fragment {
             httpClient.addInterceptor(interceptor);
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
+                    .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(baseUrl))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())

@@ -129,7 +129,7 @@ public class YoutubeChannel extends Fragment {
      */
     public void fetch_brands(){
         progress.setVisibility(View.VISIBLE);
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://www.googleapis.com/youtube/v3/")).addConverterFactory(GsonConverterFactory.create()).build();
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);
         Call<YoutubePojo> output = service.fetch_youtube_channel(PART_VALUE,CHANNEL_ID,MAX_RESULT,KEY,"date");
         output.enqueue(new Callback<YoutubePojo>() {
@@ -169,7 +169,7 @@ public class YoutubeChannel extends Fragment {
      * cannot be read.
      */
     public void fetch_count(){
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.googleapis.com/youtube/v3/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://www.googleapis.com/youtube/v3/")).addConverterFactory(GsonConverterFactory.create()).build();
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);
         Call<Count> output = service.fetch_youtube_channel_count(COUNT_VALUE,CHANNEL_ID,KEY);
         output.enqueue(new Callback<Count>() {

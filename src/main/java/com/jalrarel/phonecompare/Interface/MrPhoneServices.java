@@ -153,6 +153,16 @@ public interface MrPhoneServices {
     );
 
     /**
+     * First-generation forms (from the root interface): the whole product list for the search
+     * fields, and the events feed, paged with "page".
+     */
+    @GET("products")
+    Call<List<Entity_Product>> fetch_products_list();
+
+    @GET("events")
+    Call<List<com.jalrarel.phonecompare.Database.Entity_Stories>> fetch_events(@Query("page") int page);
+
+    /**
      * Unlike fetch_comments, there is no profile id in the path.
      */
     @GET("reply/show_reply/{commentable_type}/{commentable_id}")

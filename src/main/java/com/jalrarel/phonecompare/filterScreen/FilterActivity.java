@@ -173,7 +173,7 @@ public class FilterActivity extends AppCompatActivity implements CommunicateFilt
         // Scalars comes before Gson, so String bodies are sent as raw text and are not
         // JSON-quoted.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Constants.LOGIN_URL)
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(Constants.LOGIN_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())

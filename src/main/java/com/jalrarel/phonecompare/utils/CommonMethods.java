@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -39,6 +37,18 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
+import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
 /**
  * Static helpers shared by the older screens: network clients, ads, images, push topics,
  * one-time preference gates, share links and small device checks.
@@ -51,10 +61,43 @@ public class CommonMethods {
     /** Request code answered in EditProfileActivity.onRequestPermissionsResult. */
     private static final int PERMISSION_REQUEST_CODE = 123;
 
+    // ---------------------------------------------------------------- network
+
+    /** Size of the response cache of InitiateCacheRetrofit. */
+    private static final long HTTP_CACHE_SIZE = 10L * 1024 * 1024;
+
+    /**
+     * The older screens' client for baseUrl, which goes through the backend setting
+     * (NetworkUtils.rebase). With logging, requests and responses are logged in full.
+     */
+    public static MrPhoneServices InitiateRetrofit(String baseUrl, boolean logging) {
+        return buildServices(baseUrl, new OkHttpClient.Builder(), logging);
+    }
+
+    /** Like InitiateRetrofit, with an HTTP response cache in the app's cache directory. */
+    public static MrPhoneServices InitiateCacheRetrofit(Context context, String baseUrl, boolean logging) {
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .cache(new Cache(context.getCacheDir(), HTTP_CACHE_SIZE));
+        return buildServices(baseUrl, client, logging);
+    }
+
+    private static MrPhoneServices buildServices(String baseUrl, OkHttpClient.Builder client, boolean logging) {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(logging ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        client.addInterceptor(interceptor);
+        return new Retrofit.Builder()
+                .baseUrl(NetworkUtils.rebase(baseUrl))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client.build())
+                .build()
+                .create(MrPhoneServices.class);
+    }
+
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     // ---------------------------------------------------------------- ads

@@ -191,6 +191,9 @@ public class RemoteFetchService extends Service {
         Intent widgetUpdateIntent = new Intent();
         widgetUpdateIntent.setAction("com.jalrarel.phonecompare.widget.DATA_FETCHED");
         widgetUpdateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+        // Addressed to this app, so the manifest-declared WidgetProvider receives it (implicit
+        // broadcasts do not reach manifest receivers from Android 8 on).
+        widgetUpdateIntent.setPackage(getPackageName());
         sendBroadcast(widgetUpdateIntent);
 
         // The static list outlives the service, so the provider can still read it.

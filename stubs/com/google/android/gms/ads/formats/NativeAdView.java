@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class NativeAdView extends FrameLayout {
     private final Map<String, View> assetViews = new HashMap<>();
-    private Object nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -22,10 +22,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
-    }
-
-    final void setNativeAdObject(Object ad) {
         this.nativeAd = ad;
     }
 

@@ -6,6 +6,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AdsVisibilityControl;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.events.AdStatusEvent;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
@@ -64,7 +65,7 @@ public class AdsJobDispatcher extends JobService {
 
             Retrofit.Builder builder = new Retrofit.Builder();
             Retrofit retrofit = builder
-                    .baseUrl("https://api.service.example/phone/api/")
+                    .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.service.example/phone/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(httpClient.build())
                     .build();

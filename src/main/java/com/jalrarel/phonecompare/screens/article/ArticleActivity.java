@@ -157,7 +157,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         @OnClick(R.id.comment_ivSend)
         public void setNewComment() {
             if (((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
-                ((ArticleActivity) view.getContext()).showLogin();
+                ((ArticleActivity) view.getContext()).showLoginPrompt();
                 return;
             }
 
@@ -202,7 +202,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         @OnClick(R.id.comment_etNewComment)
         protected void onCommentClick() {
             if (((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
-                ((ArticleActivity) view.getContext()).showLogin();
+                ((ArticleActivity) view.getContext()).showLoginPrompt();
                 return;
             }
         }
@@ -210,7 +210,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         @OnFocusChange(R.id.comment_etNewComment)
         protected void onCommentFocus() {
             if (((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
-                ((ArticleActivity) view.getContext()).showLogin();
+                ((ArticleActivity) view.getContext()).showLoginPrompt();
                 return;
             }
         }
@@ -244,7 +244,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     private CommentAdapter commentAdapter = null;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(this.getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -279,7 +279,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleWidgetDealsResponse deal) {
                     openDeal(deal);
                 }
-            }, this, presenter.getAdType(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             contentLayout.rvDeals.setLayoutManager(layoutManager);
             contentLayout.rvDeals.setItemAnimator(new DefaultItemAnimator());
@@ -298,7 +298,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleDetailResponse.ArticleDetailSimilarArticleResponse similarArticle) {
                     openSimilarArticle(similarArticle);
                 }
-            }, this, presenter.getAdType(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             contentLayout.rvArticles.setLayoutManager(layoutManager);
             contentLayout.rvArticles.setItemAnimator(new DefaultItemAnimator());
@@ -317,7 +317,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleDetailResponse.ArticleComments comment) {
                     showCommentMenu(comment);
                 }
-            }, this, presenter.getAdType(), (AdsPresenter) presenter, this);
+            }, this, presenter.getAdConfig(), (AdsPresenter) presenter, this);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
             layoutManager.setStackFromEnd(true);
             contentLayout.rvComments.setLayoutManager(layoutManager);
@@ -388,7 +388,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         setCommentCount(article.getComments());
 
         hideLoading();
-        contentLayout.setAds(presenter.getAdType(), presenter);
+        contentLayout.setAds(presenter.getAdConfig(), presenter);
     }
 
     @Override
@@ -557,13 +557,13 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
 
     @Subscribe
     public void busReceiveLoginStatus(LoginStatusEvent event) {
-        if (event.isLoggedIn)
+        if (event.loggedIn)
             presenter.refresh();
     }
 
     @Subscribe
     public void busReceiveAdStatus(AdStatusEvent event) {
-        if (event.status)
+        if (event.enabled)
             presenter.refresh();
     }
 
@@ -622,7 +622,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     }
 
     @Override
-    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNative, String adChoiceIconUrl) {
+    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd unifiedNative, String adChoiceIconUrl) {
         for (int i = 0; i < dealsAdapter.getItemCount(); i++) {
             if (dealsAdapter.getItemViewType(i) == 3) {
                 GoogleAdItem adItem = (GoogleAdItem) dealsAdapter.items.get(i);
@@ -804,7 +804,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         @OnClick(R.id.article_llLike)
         protected void onLikeClicked() {
             if (((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
-                ((ArticleActivity) view.getContext()).showLogin();
+                ((ArticleActivity) view.getContext()).showLoginPrompt();
                 return;
             }
             ArticlePresenter<ArticleView> presenter = ((ArticleActivity) view.getContext()).presenter;

@@ -94,8 +94,8 @@ public class BrandFragment extends BaseFragment implements BrandView {
         View v = inflater.inflate(R.layout.fragment_brand, container, false);
         // Injection must come before onAttach, since the presenter field stays null until the
         // component injects it.
-        getActivityComponent().inject(this);
-        presenter.onAttach(this);
+        getComponent().inject(this);
+        presenter.attachView(this);
         unbinder = ButterKnife.bind(this, v);
 
         // Bind progressbar included layout
@@ -115,7 +115,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
      * @param view: fragment view
      * */
     @Override
-    public void loadBrands(View view) {
+    public void onViewReady(View view) {
 
         // Adapters are created only once, so calling this again only fetches again and keeps the
         // existing lists and their items.
@@ -312,7 +312,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
      * @return: title of this tab
      * */
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         // Throws NullPointerException if activity is null, before the cast below is reached.
         activity.getClass();
 

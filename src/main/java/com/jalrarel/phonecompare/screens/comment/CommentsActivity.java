@@ -222,7 +222,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         protected void onCommentClick() {
             // A user id of 0 asks the user to log in instead of letting them type.
             if (presenter.getUserId() == 0L) {
-                activity.requestLogin();
+                activity.showLoginPrompt();
             }
         }
 
@@ -231,13 +231,13 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
             // The binding ignores hasFocus, so this runs when focus is lost as well as when it is
             // gained.
             if (presenter.getUserId() == 0L) {
-                activity.requestLogin();
+                activity.showLoginPrompt();
             }
         }
     }
 
     @Override
-    public final void sendScreenView(Tracker mTracker) {
+    public final void trackScreen(Tracker mTracker) {
         mTracker.setScreenName(getClass().getSimpleName());
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -276,7 +276,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
 
         // The presenter is injected here, so this must come before attachView and before the
         // holders receive it.
-        injector.inject(this);
+        activityComponent.inject(this);
 
         unbinder = ButterKnife.bind(this);
 

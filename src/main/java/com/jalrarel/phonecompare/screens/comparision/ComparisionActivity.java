@@ -930,7 +930,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * from.
      */
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String adUnitId) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad, String adUnitId) {
         ComparisionAdapter itemsAdapter = adapter;
         for (int i = 0; i < itemsAdapter.getItemCount(); i++) {
             if (itemsAdapter.getItemViewType(i) == 3) {
@@ -1009,7 +1009,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      */
     @Subscribe
     public void busReceiveAdStatus(AdStatusEvent event) {
-        if (event.success) {
+        if (event.enabled) {
             productIdList = new ArrayList<>(Arrays.asList(productIds.split(",")));
 
             productCount = productIdList.size();

@@ -40,7 +40,7 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
     private Fragment selectedFragment;
 
     /**
-     * "tab_position" picks the tab first shown in onViewCreated. The whole bundle, including
+     * "tab_position" picks the tab first shown in onViewReady. The whole bundle, including
      * "deal_tab_position", is handed to DashboardPagerAdapter.
      */
     public static Dashboard newInstance(int tab_position, int deal_tab_position) {
@@ -83,7 +83,7 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
         } else {
             menuInflater.b.clear();
         }
-        // With no menu the view comes back with no tabs, and onViewCreated then records a tabCount
+        // With no menu the view comes back with no tabs, and onViewReady then records a tabCount
         // of 0.
         if (menuInflater.a == null) {
             return view;
@@ -109,7 +109,7 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewReady(View view) {
         if (getArguments() != null) {
             // The adapter reads the tab count from these arguments, so this relies on onCreateView
             // having already added the items.
@@ -177,16 +177,16 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         return "Home";
     }
 
     @Override
-    public final void onPositionChange(int position) {
+    public final void onTabSelected(int position) {
 
     }
 
     @Override
-    public final void onLoadingComplete() {
+    public final void loadIfNeeded() {
     }
 }

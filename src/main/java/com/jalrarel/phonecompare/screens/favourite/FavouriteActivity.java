@@ -128,7 +128,7 @@ public class FavouriteActivity extends BaseActivity {
                     View view = getLayoutInflater().inflate(R.layout.layout_product_specs_price_item, parent, false);
                     // The session currency is turned into a String each time a price holder is
                     // created.
-                    return new SpecsAdapter.ViewHolderFactory.PriceHolder<>(view, new SpecsPriceViewHolder<>(view, String.valueOf(repository.getCurrency())));
+                    return new SpecsAdapter.ViewHolderFactory.PriceHolder<>(view, new SpecsPriceViewHolder<>(view, String.valueOf(repository.getCurrencyId())));
                 }
 
                 @Override

@@ -293,7 +293,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         client.addInterceptor(interceptor);
 
-        r retrofit = new r.a_2().a("https://api.catalog-service.example/phone/api/")
+        r retrofit = new r.a_2().a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.catalog-service.example/phone/api/"))
                 .a(new c_2()).a(retrofit2.a.a.a_2.a()).a(client.build()).a();
 
         Float userMinPrice = 0f;

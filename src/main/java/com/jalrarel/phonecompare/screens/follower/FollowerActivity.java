@@ -59,7 +59,7 @@ public class FollowerActivity extends BaseActivity implements FollowerView {
         // Binding needs setContentView first; every bound id is required, so a missing view throws
         // here.
         unbinder = ButterKnife.bind(this);
-        presenter.onAttach(this);
+        presenter.attachView(this);
 
 
         includedToolbar = new IncludedToolbarLayout();
@@ -204,13 +204,13 @@ public class FollowerActivity extends BaseActivity implements FollowerView {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onAttach(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDetach();
+        presenter.detachView();
     }
 
     private FollowerAdapter adapter;

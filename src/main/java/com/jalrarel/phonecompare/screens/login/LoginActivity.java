@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
     private f callbackManager = null;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showMessage(R.string.connection_error);
         } else {
-            showProgress();
+            showLoading();
 
             // Both providers are signed out first, so the chosen provider starts from a signed-out
             // state.
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showMessage(R.string.connection_error);
         } else {
-            showProgress();
+            showLoading();
 
             prepareSignIn();
 

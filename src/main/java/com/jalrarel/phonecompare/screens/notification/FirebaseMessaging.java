@@ -132,7 +132,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 
 			boolean shouldBeVisible = Boolean.parseBoolean(customData.get("activity_extras").toString());
 
-			appRepository.setFishy(shouldBeVisible);
+			appRepository.setFishyEnabled(shouldBeVisible);
 			sendNotification(data, createHomeIntent());
 		}
 

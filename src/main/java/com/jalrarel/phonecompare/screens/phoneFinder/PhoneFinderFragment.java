@@ -170,7 +170,7 @@ public class PhoneFinderFragment extends BaseFragment
     }
 
     @Override
-    public void setupFilters(View view) {
+    public void onViewReady(View view) {
 
 
         // The adapter is created once; later calls only reload the data.
@@ -208,7 +208,7 @@ public class PhoneFinderFragment extends BaseFragment
         } else {
 
             // When offline, the list and the Find button are hidden, leaving only the toast.
-            showToast(R.string.no_internet);
+            showMessage(R.string.no_internet);
             progressBar.setVisibility(View.GONE);
             swipe.setVisibility(View.GONE);
             fBtnFind.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class PhoneFinderFragment extends BaseFragment
      * Sets the action bar title when one exists and returns the same text.
      */
     @Override
-    public String getScreenTitle() {
+    public String getScreenName() {
         if (activity.getSupportActionBar() != null) {
             activity.getSupportActionBar().setTitle("Filters");
         }
@@ -334,7 +334,7 @@ public class PhoneFinderFragment extends BaseFragment
 
         if (!isAnyFilterSelected && !switchEnablePrice.isChecked()) {
             String[] strings = activity.getResources().getStringArray(R.array.no_filter_selected);
-            showToast(strings[new Random().nextInt(strings.length)]);
+            showMessage(strings[new Random().nextInt(strings.length)]);
         } else {
             searchProducts(false);
         }
@@ -350,7 +350,7 @@ public class PhoneFinderFragment extends BaseFragment
         if (switchEnablePrice.isChecked()) {
             searchProducts(true);
         } else {
-            showToast("Enable price filter!");
+            showMessage("Enable price filter!");
         }
     }
 
@@ -523,7 +523,7 @@ public class PhoneFinderFragment extends BaseFragment
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.catalog.example/phone/api/")
+                .baseUrl(NetworkUtils.rebase("https://api.catalog.example/phone/api/"))
                 .a(new retrofit2.a.b.c_2())
                 .a(retrofit2.a.a.a_2.a())
                 .client(httpClient.build())
@@ -615,14 +615,14 @@ public class PhoneFinderFragment extends BaseFragment
                                         // messages, otherwise the "less" messages.
                                         if (selectedFilterCount > 10) {
                                             String[] strings = activity.getResources().getStringArray(R.array.many_filter_selected);
-                                            showToast(strings[new Random().nextInt(strings.length)]);
+                                            showMessage(strings[new Random().nextInt(strings.length)]);
 
                                             hideProgressDialog();
                                             return;
                                         } else {
 
                                             String[] strings = activity.getResources().getStringArray(R.array.less_filter_selected);
-                                            showToast(strings[new Random().nextInt(strings.length)]);
+                                            showMessage(strings[new Random().nextInt(strings.length)]);
                                             hideProgressDialog();
                                             return;
                                         }
@@ -724,7 +724,7 @@ public class PhoneFinderFragment extends BaseFragment
      */
     @Subscribe
     public void busReceiveCountryStatus(final CountrySelectedEvent event) {
-        if (event.status) {
+        if (event.selected) {
             updatePriceVisibility();
             showPriceRange(affiliatePriceResponse.getAffiliatePriceRange());
         }
@@ -732,7 +732,7 @@ public class PhoneFinderFragment extends BaseFragment
 
     @Subscribe
     public void busReceiveCurrencyStatus(final CurrencySelectedEvent event) {
-        if (event.status) {
+        if (event.selected) {
             updatePriceVisibility();
             showPriceRange(affiliatePriceResponse.getAffiliatePriceRange());
 

@@ -94,7 +94,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
     private FavProductDao favProductDao;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         // The screen is reported under the activity's simple class name, so renaming the class
         // changes the reported screen name.
         tracker.setScreenName(getClass().getSimpleName());
@@ -261,7 +261,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
     @Subscribe
     public void busReceiveAdStatus(AdStatusEvent event) {
 
-        if (event.success) {
+        if (event.enabled) {
             if (getIntent() == null || getIntent().getExtras() == null) {
                 Toast.makeText(this, "No product found!", Toast.LENGTH_SHORT).show();
             } else {

@@ -118,7 +118,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         setContentView(R.layout.activity_profile);
         // Injection must come before attachView, and binding must come before any of the view
         // fields below are used.
-        injector.inject(this);
+        activityComponent.inject(this);
         unbinder = ButterKnife.bind(this);
         presenter.attachView(this);
         dialogBuilder = new AlertDialog.Builder(this);
@@ -528,7 +528,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
 
     @Override
-    public final void sendScreenView(Tracker Tracker) {
+    public final void trackScreen(Tracker Tracker) {
         // The screen name sent is the class's simple name.
         Tracker.setScreenName(getClass().getSimpleName());
         Tracker.send(new HitBuilders.ScreenViewBuilder().build());

@@ -170,7 +170,7 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
         setContentView(R.layout.activity_reply);
 
         // Injection must come first, because presenter is used from here on.
-        component.inject(this);
+        activityComponent.inject(this);
 
         // Binds ButterKnife
         unbinder = ButterKnife.bind(this);

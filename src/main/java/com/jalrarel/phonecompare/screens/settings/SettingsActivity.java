@@ -39,7 +39,7 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
     View settings_progress;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(SettingsActivity.this.getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }

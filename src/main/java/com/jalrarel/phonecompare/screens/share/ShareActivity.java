@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.jalrarel.phonecompare.Application.AppSession;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShareActivity extends AppCompatActivity {
-   AppSession appComponent;
+   AppComponent appComponent;
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

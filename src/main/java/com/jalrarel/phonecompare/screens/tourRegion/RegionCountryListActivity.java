@@ -45,7 +45,7 @@ public class RegionCountryListActivity extends BaseActivity {
      * seen in analytics.
      */
     @Override
-    public final void sendScreenName(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }

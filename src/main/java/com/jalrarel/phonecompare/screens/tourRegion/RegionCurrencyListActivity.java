@@ -44,7 +44,7 @@ public class RegionCurrencyListActivity extends BaseActivity {
      * seen in analytics.
      */
     @Override
-    public final void sendScreenName(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }

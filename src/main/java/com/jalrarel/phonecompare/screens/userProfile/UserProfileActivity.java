@@ -95,7 +95,7 @@ public class UserProfileActivity extends BaseActivity {
     private ViewHolderHeader headerHolder;
 
     @Override
-    public final void sendScreenView(Tracker mTracker) {
+    public final void trackScreen(Tracker mTracker) {
         mTracker.setScreenName(this.getClass().getSimpleName());
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -409,13 +409,13 @@ public class UserProfileActivity extends BaseActivity {
                     , session.getBirthday()
                     , session.getGender()
                     , session.getAbout()
-                    , session.getToken()
+                    , session.getAuthToken()
                     , loginProvider
                     , session.getUsername()
                     , String.valueOf(session.getUserId())
                     , session.getPhoneNumber()
                     , session.getCreatedAt()
-                    , session.getNotificationsEnabled()
+                    , String.valueOf(session.isNotificationsEnabled())
             );
             bundle.putParcelable("user", Parcels.wrap(dummyUserLogin));
             intent.putExtras(bundle);

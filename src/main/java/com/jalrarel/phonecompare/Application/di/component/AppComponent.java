@@ -18,7 +18,6 @@ import com.squareup.picasso.Picasso;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import retrofit2.Retrofit;
 
 /**
  * The application graph over the seven modules, written in the form Dagger generates for a
@@ -31,7 +30,6 @@ public final class AppComponent implements ComponentProvider {
     private Provider<Context> provideContextProvider;
     private Provider<SharedPreferences> provideSharedPreferencesProvider;
     private Provider<DaoSession> provideDaoSessionProvider;
-    private Provider<Retrofit> provideRetrofitProvider;
     private Provider<ApiService> provideApiServiceProvider;
     private Provider<Picasso> providePicassoProvider;
     private Provider<com.jalrarel.phonecompare.Application.AppComponent> provideSessionProvider;
@@ -80,18 +78,10 @@ public final class AppComponent implements ComponentProvider {
             }
         });
         final NetworkModule networkModule = builder.networkModule;
-        this.provideRetrofitProvider = DoubleCheck.provider(new Provider<Retrofit>() {
-            @Override
-            public Retrofit get() {
-                return Preconditions.checkNotNullFromProvides(networkModule.provideRetrofit());
-            }
-        });
-        final ServiceModule serviceModule = builder.serviceModule;
         this.provideApiServiceProvider = DoubleCheck.provider(new Provider<ApiService>() {
             @Override
             public ApiService get() {
-                return Preconditions.checkNotNullFromProvides(
-                        serviceModule.provideApiService(provideRetrofitProvider.get()));
+                return Preconditions.checkNotNullFromProvides(networkModule.provideApiService());
             }
         });
         final UtilModule utilModule = builder.utilModule;

@@ -1,22 +1,20 @@
 package com.jalrarel.phonecompare.Application.di.module;
 
+import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 
 import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
-import retrofit2.Retrofit;
 
-/** The Retrofit client of the app's API; NetworkUtils points it at the backend setting. */
+/** The app's API service, on the backend that NetworkUtils is set to. */
 @Module
 public class NetworkModule {
 
-    public static final String BASE_URL = "https://api.app.example/phone/api/";
-
     @Provides
     @Singleton
-    public Retrofit provideRetrofit() {
-        return NetworkUtils.getClient(BASE_URL);
+    public ApiService provideApiService() {
+        return NetworkUtils.createApiService();
     }
 }

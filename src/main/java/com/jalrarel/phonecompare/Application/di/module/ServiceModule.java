@@ -1,20 +1,11 @@
 package com.jalrarel.phonecompare.Application.di.module;
 
-import com.jalrarel.phonecompare.Application.network.ApiService;
-
-import javax.inject.Singleton;
-
 import dagger.Module;
-import dagger.Provides;
-import retrofit2.Retrofit;
 
-/** The app's API service. */
+/**
+ * Built by MainApplication with the other modules; none of the screens takes anything from it
+ * (the API service comes from NetworkModule).
+ */
 @Module
 public class ServiceModule {
-
-    @Provides
-    @Singleton
-    public ApiService provideApiService(Retrofit retrofit) {
-        return retrofit.create(ApiService.class);
-    }
 }

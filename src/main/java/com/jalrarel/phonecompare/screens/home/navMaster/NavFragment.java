@@ -166,7 +166,7 @@ public class NavFragment extends BaseFragment implements NavView, NavItemAdapter
     public void busReceiveLoginStatus(LoginStatusEvent statusEvent) {
         // Only a login refreshes the header. A logged-out event leaves the current header in
         // place.
-        if (statusEvent.isLoggedIn)
+        if (statusEvent.loggedIn)
             presenter.loadUserHeader();
     }
 

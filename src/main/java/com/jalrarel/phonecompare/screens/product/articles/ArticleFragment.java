@@ -65,8 +65,8 @@ public class ArticleFragment
 extends BaseFragment
 implements ArticleView {
     /**
-     * Set by onVisible and setPendingLoad, cleared once populateArticles has run. Together with
-     * isVisibleToUser it decides whether loadArticles does anything.
+     * Set by onViewReady and setPendingLoad, cleared once populateArticles has run. Together with
+     * isVisibleToUser it decides whether loadIfNeeded does anything.
      */
     private boolean loadPending;
     private ProductOverviewResponse productOverview;
@@ -109,9 +109,9 @@ implements ArticleView {
     }
 
     @Override
-    public final void onVisible(View rootView) {
+    public final void onViewReady(View rootView) {
         this.loadPending = true;
-        this.loadArticles();
+        this.loadIfNeeded();
     }
 
     /**
@@ -256,7 +256,7 @@ implements ArticleView {
      */
     @Subscribe
     public void busReceiveLoginStatus(LoginStatusEvent loginStatusEvent) {
-        if (loginStatusEvent.isLoggedIn) {
+        if (loginStatusEvent.loggedIn) {
             this.adapter = null;
             this.setupAdapter();
             ArticlePresenter<ArticleView> articlePresenter = this.presenter;
@@ -295,7 +295,7 @@ implements ArticleView {
     @Subscribe
     public void busReceiveComment(CommentCountEvent response) {
         ArticleAdapter articleAdapter = this.adapter;
-        CommentsResponse comment = response.response;
+        CommentsResponse comment = response.comment;
         int position = 0;
         // Same positional scan as onArticleLike. The matched story's comment count is replaced by
         // the total from the event.
@@ -315,13 +315,13 @@ implements ArticleView {
     @Override
     public void onDestroy() {
         // The presenter is torn down before the bus registration from onAttach is dropped.
-        this.presenter.onDestroy();
+        this.presenter.detachView();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
-    public final void loadArticles() {
+    public final void loadIfNeeded() {
         // Runs only when a load is pending and the tab is visible. Otherwise loadPending stays as
         // it is for a later call.
         if (this.loadPending && this.isVisibleToUser) {
@@ -375,7 +375,7 @@ implements ArticleView {
         // Swaps the progress bar back for the list that showLoading hid.
         this.includedProgressbar.progressBar.setVisibility(View.GONE);
         this.rvArticleList.setVisibility(View.VISIBLE);
-        // A repeat loadArticles now does nothing until onVisible or setPendingLoad sets the flag
+        // A repeat loadIfNeeded now does nothing until onViewReady or setPendingLoad sets the flag
         // again.
         this.loadPending = false;
     }
@@ -445,7 +445,7 @@ implements ArticleView {
     }
 
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String title) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad, String title) {
         ArticleAdapter articleAdapter = this.adapter;
         for (int position = 0; position < articleAdapter.getItemCount(); position++) {
             // Same slot filling as the facebook callback, for type-3 rows. The title is stored
@@ -513,10 +513,10 @@ implements ArticleView {
     }
 
     @Override
-    public final void onScreenEvent(int event) {
+    public final void onTabSelected(int event) {
         // Only event 2 reports a screen view, named by this class's simple name.
         if (event == 2) {
-            this.sendScreenView(this.getClass().getSimpleName());
+            this.trackScreen(this.getClass().getSimpleName());
         }
     }
 

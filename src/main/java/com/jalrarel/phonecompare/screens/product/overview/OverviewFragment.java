@@ -164,7 +164,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     private LinearLayoutManager layoutManager;
     private IncludedProgressbarLayout progressbarLayout;
     /**
-     * True from view creation until populateHeader reaches its last step or onVisible clears it.
+     * True from view creation until populateHeader reaches its last step or loadIfNeeded clears it.
      * If populateHeader throws, the flag stays true.
      */
     private boolean loading;
@@ -983,7 +983,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
 
     @Override
-    public final void onTabChanged(int index) {
+    public final void onTabSelected(int index) {
         if (index == 1) {
             trackScreen(getClass().getSimpleName());
         } else if (index == 2) {
@@ -1071,8 +1071,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * Clears the loading flag once the tab is shown while still marked as loading.
      */
     @Override
-    public final void onVisible() {
-        if (loading && visibleToUser) {
+    public final void loadIfNeeded() {
+        if (loading && isVisibleToUser) {
             loading = false;
         }
     }
@@ -1200,7 +1200,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * callback.
      */
     @Override
-    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String unitType, String activityName) {
+    public final void onGoogleAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad, String unitType, String activityName) {
         if (activityName.equalsIgnoreCase("overview_article")) {
             ArticleAdapter adapter = articleAdapter;
             for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -1486,7 +1486,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         return "Overview";
     }
 

@@ -33,10 +33,10 @@ public class ReviewFragment extends BaseFragment implements ReviewView {
   ReviewPresenter<ReviewView> presenter;
 
   @Override
-  public final void onPageSelected(int position) {
+  public final void onTabSelected(int position) {
     // Visibility is reported only when pager position 2, this page, is selected.
     if (position == 2) {
-      visibleInViewPagers(getClass().getSimpleName());
+      trackScreen(getClass().getSimpleName());
     }
   }
 
@@ -57,9 +57,9 @@ public class ReviewFragment extends BaseFragment implements ReviewView {
     review_tabView.setupWithViewPager(review_vpView);
     // The child fragment manager makes the nested review pages belong to this fragment.
     pagerAdapter = new ReviewPagerAdapter(getChildFragmentManager());
-    // checkAndLoad returns early until this flag is set.
+    // loadIfNeeded returns early until this flag is set.
     loaded = true;
-    checkAndLoad();
+    loadIfNeeded();
   }
 
   @Override
@@ -73,27 +73,27 @@ public class ReviewFragment extends BaseFragment implements ReviewView {
   public void onResume() {
     super.onResume();
     // The presenter is attached only while the page is resumed and is detached in onPause.
-    presenter.onAttach(this);
+    presenter.attachView(this);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    presenter.onDetach();
+    presenter.detachView();
   }
 
   @Override
-  public final void checkAndLoad() {
+  public final void loadIfNeeded() {
     if (loaded == false) {
       return;
     }
-    if(this.visibleToUser == true){
+    if(this.isVisibleToUser == true){
       return;
     }
   }
 
   @Override
-  public final String getPageTitle() {
+  public final String getScreenName() {
     return "Review";
   }
 

@@ -165,7 +165,7 @@ public class ShowProductImagesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Shows an interstitial from the configured ad network before leaving
-        switch (((MainApplication) getApplicationContext()).getSession().getAdType()) {
+        switch (((MainApplication) getApplicationContext()).getSession().getAdMode()) {
             case 2:
                 FacebookInterstitialLoader helper = new FacebookInterstitialLoader();
                 facebookInterstitialAd = new InterstitialAd(this, FacebookAdPlacements.INTERSTITIAL_PLACEMENT_ID);

@@ -92,7 +92,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     IncludedProgressbarLayout progressLayout;
     /**
      * Set when the view loads and cleared only after showSpecs has filled the adapter.
-     * scheduleLoad does nothing while it is false.
+     * loadIfNeeded does nothing while it is false.
      */
     private boolean pendingLoad;
 
@@ -108,12 +108,12 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     private ProductOverviewResponse overview;
 
     @Override
-    public void onPageState(int pageState) {
+    public void onTabSelected(int pageState) {
 
         // Only page state 2 counts as entering the page. Every other state is ignored.
         if (pageState == 2) {
 
-            onScreenEntered(getClass().getSimpleName());
+            trackScreen(getClass().getSimpleName());
 
         }
     }
@@ -250,12 +250,12 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
 
 
     @Override
-    public void onViewLoaded(View view) {
+    public void onViewReady(View view) {
 
-        // Marks a load as owed. If the page is not visible yet, it stays owed until scheduleLoad
+        // Marks a load as owed. If the page is not visible yet, it stays owed until loadIfNeeded
         // passes its checks.
         pendingLoad = true;
-        scheduleLoad();
+        loadIfNeeded();
     }
 
     @Override
@@ -280,10 +280,10 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
 
 
     @Override
-    public void scheduleLoad() {
+    public void loadIfNeeded() {
 
 
-        if (!pendingLoad || isPageVisible == false) {
+        if (!pendingLoad || isVisibleToUser == false) {
             return;
         }
 
@@ -299,7 +299,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     }
 
     /**
-     * With no product, nothing happens and pendingLoad stays set, so a later scheduleLoad tries
+     * With no product, nothing happens and pendingLoad stays set, so a later loadIfNeeded tries
      * again.
      */
     private void showSpecs() {
@@ -356,7 +356,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     }
 
     @Override
-    public void onGoogleNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd googleNativeAd, String adUnitId) {
+    public void onGoogleNativeAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd googleNativeAd, String adUnitId) {
 
         // Put the ad into the first empty Google ad slot (view type 3)
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -644,7 +644,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
 
 
     @Override
-    public String getPageName() {
+    public String getScreenName() {
         return "Specs";
     }
 

@@ -142,7 +142,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
         // in it. Any missing id throws at bind time.
         setContentView(R.layout.activity_view_review);
 
-        component.inject(this);
+        activityComponent.inject(this);
 
         unbinder = ButterKnife.bind(this);
 
@@ -668,7 +668,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
         public void onLikeClicked() {
             // Check If User Logged In
             if (presenter.getUserId().longValue() == 0L) {
-                activity.requestLogin();
+                activity.showLoginPrompt();
                 return;
             }
 
@@ -830,7 +830,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
         @OnClick(R.id.review_llDislike)
         public void onDisLikeClicked() {
             if (presenter.getUserId().longValue() == 0L) {
-                activity.requestLogin();
+                activity.showLoginPrompt();
                 return;
             }
             setDislikeButtonState(false);

@@ -301,7 +301,7 @@ public class ProductSearchFragment extends Fragment {
     // cache row.
     n<List<ProductSearchTrending>> networkObservableSource = apiService.getTrending(
         appComponent
-            .getRequestParam()).b(
+            .getCountryId()).b(
         (io.reactivex.d.d_2<List<ProductSearchTrending>>) trending -> saveTrending(cachedData2, trending))
         .b(io.reactivex.i.a_2.b())
         .a((io.reactivex.d.d_2<Throwable>) Throwable::printStackTrace);
@@ -407,7 +407,7 @@ public class ProductSearchFragment extends Fragment {
   private q<List<ProductSearchResponse>> searchProducts(@NonNull String phone) throws Exception {
     return apiService.searchProducts(
         appComponent
-            .getRequestParam(), appComponent.getSearchParam(),
+            .getCountryId(), appComponent.getCurrencyId(),
         phone);
   }
 

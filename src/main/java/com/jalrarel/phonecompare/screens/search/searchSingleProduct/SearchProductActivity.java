@@ -155,10 +155,10 @@ public class SearchProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_product_search);
-        activityUnbinder = ButterKnife.bind(this);
+        super.unbinder = ButterKnife.bind(this);
         progressLayout = new IncludedProgressbarLayout();
         // A second binding whose ProgressBar is looked up inside the included progress view rather
-        // than the activity root. It has its own unbinder, separate from activityUnbinder.
+        // than the activity root. It has its own unbinder, separate from the activity's.
         unbinder = ButterKnife.bind(progressLayout, search_product_progress);
         productApi = NetworkUtils.createRetrofit("https://api.catalog.example/catalog/api/").a(ApiService.class);
 
@@ -169,7 +169,7 @@ public class SearchProductActivity extends BaseActivity {
         viewSearchSuggestion.setVisibility(View.GONE);
 
         dataManager = ((MainApplication) SearchProductActivity.this.getApplicationContext()).getSession();
-        cacheDataDao = dataManager.getDatabase().getCacheDataDao();
+        cacheDataDao = dataManager.getDaoSession().getCacheDataDao();
 
         // The recent section is shown only when at least one recent search exists.
         if (dataManager.getRecentSearches().size() == 0) {
@@ -320,7 +320,7 @@ public class SearchProductActivity extends BaseActivity {
                             // The stored image path is built from the id and ends in "<id>/1.jpg",
                             // so "34" gives ".../34/1.jpg".
                             if (!present)
-                                SearchProductActivity.this.dataManager.insertRecentSearch(itemId, itemName, "https://api.catalog.example/catalog/images/"+ itemId + "/1.jpg").c(SearchProductActivity::logRecentSaved);
+                                SearchProductActivity.this.dataManager.addRecentSearch(itemId, itemName, "https://api.catalog.example/catalog/images/"+ itemId + "/1.jpg").c(SearchProductActivity::logRecentSaved);
 
                         }
                     }
@@ -485,7 +485,7 @@ public class SearchProductActivity extends BaseActivity {
             // Cached JSON is parsed into products, and null or empty lists are dropped, so an
             // empty cache never reaches showTrending.
             n<List<ProductSearchTrending>> saveTrending = dataManager
-                    .observeCacheData()
+                    .loadCacheData()
                     .a((e_2<List<CacheData>, List<ProductSearchTrending>>) cvCache -> SearchProductActivity.this.parseCachedTrending(cvCache))
                     .a((io.reactivex.d.h<List<ProductSearchTrending>>) listCart -> hasItems(listCart))
                     .b(io.reactivex.i.a_2.a());
@@ -493,7 +493,7 @@ public class SearchProductActivity extends BaseActivity {
             // When the cache is expired, or its timestamp fails the session comparison, both the
             // cached data and a fresh network fetch are used, as the log line states. Otherwise
             // only the cache is used and no request is made.
-            if (NetworkUtils.isExpired(cachedData.get(0).getUpdatedAt()) || cachedData.get(0).getUpdatedAt() <= dataManager.getSession()) {
+            if (NetworkUtils.isExpired(cachedData.get(0).getUpdatedAt()) || cachedData.get(0).getUpdatedAt() <= dataManager.getCacheThreshold()) {
                 e.a.a_2.b(" %% Local data loaded + Network call made");
                 getDataList = n.a(saveTrending, getProductData).a(io.reactivex.a.b.a_2.a());
             } else {

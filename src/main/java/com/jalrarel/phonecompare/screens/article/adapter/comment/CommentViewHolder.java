@@ -154,7 +154,7 @@ public class CommentViewHolder<T>
         // A user id of 0 means nobody is logged in. The activity prompts for login and no profile
         // opens.
         if(((ArticleActivity)itemView.getContext()).presenter.getUserId() == 0){
-            ((ArticleActivity)itemView.getContext()).showLoginRequired();
+            ((ArticleActivity)itemView.getContext()).showLoginPrompt();
             return;
         }
         Intent intent = new Intent(itemView.getContext(), UserProfileActivity.class);
@@ -164,7 +164,7 @@ public class CommentViewHolder<T>
     @OnClick(R.id.article_comment_tvLike)
     public void onLikeClicked(){
         if(((ArticleActivity)itemView.getContext()).presenter.getUserId() == 0){
-            ((ArticleActivity)itemView.getContext()).showLoginRequired();
+            ((ArticleActivity)itemView.getContext()).showLoginPrompt();
             return;
         }
         // The label and colour change at once, before the listener is called. With likes "4",

@@ -81,7 +81,7 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
         // Matching is by currency id. i counts the entries before the match, so a match in the
         // third entry selects position 2. With no match, no selection is set here.
         for (final ComparisionResponse.ConvertLaunchPrice item : model.currencyPrices) {
-            if (settings.selectedCurrencyId() == item.getCurrencyId()) {
+            if (settings.getCurrencyId() == item.getCurrencyId()) {
                 spPriceCurrency.setSelection(i);
                 // The texts are set directly so they do not depend on when the spinner delivers
                 // onItemSelected.

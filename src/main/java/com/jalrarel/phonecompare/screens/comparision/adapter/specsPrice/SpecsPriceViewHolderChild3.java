@@ -95,7 +95,7 @@ public class SpecsPriceViewHolderChild3<T> extends ComparisionAdapter.AdapterVie
         // i tracks the spinner position of the current entry. If no entry matches the stored
         // currency id, this loop selects nothing and sets no text.
         for (ComparisionResponse.ConvertLaunchPrice convert : item.launchPrices) {
-            if (preferences.getSelectedCurrencyId() == convert.getCurrencyId()) {
+            if (preferences.getCurrencyId() == convert.getCurrencyId()) {
                 spPriceCurrency.setSelection(i);
                 // The text is also set here, so the row shows the stored currency's prices without
                 // depending on the listener being called.

@@ -61,7 +61,7 @@ public class SpecRelatedComparisionViewHolder<T> extends ComparisionAdapter.Rela
     public SpecRelatedComparisionViewHolder(View itemView, AppComponent appComponent) {
         super(itemView);
         this.itemView = itemView;
-        this.picasso = appComponent.picasso();
+        this.picasso = appComponent.getPicasso();
         ButterKnife.bind(this, itemView);
     }
 

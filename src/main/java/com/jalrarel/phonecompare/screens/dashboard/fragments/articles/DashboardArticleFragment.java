@@ -137,7 +137,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     }
 
     @Override
-    public final void bindListeners(View view) {
+    public final void onViewReady(View view) {
         article_swipeRefresh.setOnRefreshListener(this);
         // Updating the refresh capability based on offset position
         article_appBar.addOnOffsetChangedListener((appBarLayout, offset) -> updateRefreshEnabled(appBarLayout, offset));
@@ -349,7 +349,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     @Override
     public void loadIfNeeded() {
         // Loads at most once per pending request; both the flag and visibility must hold.
-        if (pendingLoad && visibleToUser) {
+        if (pendingLoad && isVisibleToUser) {
             loadArticles();
             pendingLoad = false;
         }
@@ -471,7 +471,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
 
     @Subscribe
     public void busReceiveAdStatus(final AdStatusEvent event) {
-        if (event.changed) {
+        if (event.enabled) {
             categoryAdapter = null;
             articleAdapter = null;
             setupCategoryList();
@@ -487,13 +487,13 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
         // getItem.
         for (Object item : articleAdapter.items) {
             // Ids are compared ignoring case; only the first matching story is updated.
-            if (item instanceof ArticleListResponse && ((ArticleListResponse) item).getId().equalsIgnoreCase(event.like.getStory_id())) {
+            if (item instanceof ArticleListResponse && ((ArticleListResponse) item).getId().equalsIgnoreCase(event.response.getStory_id())) {
                 final ArticleListResponse article = (ArticleListResponse) articleAdapter.getItem(position);
-                article.setLikeId(event.like.getId());
-                article.setIsLike(event.like.getIs_like());
+                article.setLikeId(event.response.getId());
+                article.setIsLike(event.response.getIs_like());
                 // Same rule as onStoryLiked: likes must parse as an integer, and is_like "1" adds
                 // one while other values subtract one.
-                article.setLikes(String.valueOf(event.like.getIs_like().equalsIgnoreCase("1") ? Integer.parseInt(article.getLikes()) + 1 : Integer.parseInt(article.getLikes()) - 1));
+                article.setLikes(String.valueOf(event.response.getIs_like().equalsIgnoreCase("1") ? Integer.parseInt(article.getLikes()) + 1 : Integer.parseInt(article.getLikes()) - 1));
                 articleAdapter.updateItem(position, article);
                 break;
             }
@@ -503,7 +503,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
 
     @Subscribe
     public void busReceiveComment(final CommentCountEvent event) {
-        final CommentsResponse responseComments = event.comments;
+        final CommentsResponse responseComments = event.comment;
         int position = 0;
         for (Object item : articleAdapter.items) {
             if (item instanceof ArticleListResponse && ((ArticleListResponse) item).getId().equalsIgnoreCase(responseComments.getStory_id())) {
@@ -582,7 +582,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     }
 
     @Override
-    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd ad, String unitId) {
+    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad, String unitId) {
         final ArticleAdapter adapter = articleAdapter;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // Same scheme for Google slots, view type 3. The unit id is stored alongside the ad.
@@ -654,7 +654,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
     }
 
     @Override
-    public final void onTrackEvent(final int event) {
+    public final void onTabSelected(final int event) {
         // Only event 2 leads to screen tracking; every other value is ignored.
         if (event != 1 && event == 2) {
             trackScreen(getClass().getSimpleName());

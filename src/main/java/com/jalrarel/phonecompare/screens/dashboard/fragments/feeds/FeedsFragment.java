@@ -70,7 +70,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     @Inject FeedsPresenter<FeedItem> presenter;
 
     /**
-     * This is true from view creation until the first load. loadDataIfReady clears it, so the feed
+     * This is true from view creation until the first load. loadIfNeeded clears it, so the feed
      * loads once per created view rather than on every visibility change.
      */
     private boolean isViewCreated;
@@ -111,9 +111,9 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         View rootView = inflater.inflate(R.layout.fragment_dashboard_feeds, container, false);
         setupViews(rootView);
         isViewCreated = true;
-        // If the fragment is not visible yet, isViewCreated stays true, so a later loadDataIfReady
+        // If the fragment is not visible yet, isViewCreated stays true, so a later loadIfNeeded
         // call can still start the load.
-        loadDataIfReady();
+        loadIfNeeded();
 
         fabAddReview.setOnMenuButtonClickListener( i -> {
             this.onAddReviewClicked(i);
@@ -228,7 +228,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
                     View view = getLayoutInflater().inflate(R.layout.progress_dialog_pagination, parent, false);
                     return new FeedReviewAdapter.ViewHolderFactory.PaginationHolder<AdItem>(view, new PaginationViewHolder<AdItem>(view));
                 }
-            }, context, presenter.getAdPlacements(), presenter);
+            }, context, presenter.getAdConfig(), presenter);
 
             reviewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             rvFeedsReviewList.setLayoutManager(reviewLayoutManager);
@@ -266,13 +266,13 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         int position = 0;
         for (Iterator iterator = mAdapter.items.iterator(); iterator.hasNext();) {
             AdItem item = (AdItem) iterator.next();
-            String reviewId = event.like.getReview_id();
+            String reviewId = event.reviewLike.getReview_id();
             FeedReviewResponse response = (FeedReviewResponse) item;
             if (reviewId.equalsIgnoreCase(response.getReview_id())) {
-                response.setIs_like(event.like.getIs_like());
-                response.setLikes(event.like.getLikes());
-                response.setLike_id(event.like.getId());
-                response.setDislikes(event.like.getDisLikes());
+                response.setIs_like(event.reviewLike.getIs_like());
+                response.setLikes(event.reviewLike.getLikes());
+                response.setLike_id(event.reviewLike.getId());
+                response.setDislikes(event.reviewLike.getDisLikes());
                 mAdapter.notifyItemChanged(position);
                 return;
             }
@@ -284,7 +284,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     public void busReceiveAdStatus(AdStatusEvent e) {
         // An ad status change, a login, or a new review with status 200 each discard both
         // adapters, rebuild them and refetch. Filled ad slots and appended pages are lost.
-        if (e.status) {
+        if (e.enabled) {
             reviewAdapter = null;
             profileAdapter = null;
 
@@ -315,7 +315,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     @Subscribe
     public void busReceiveLoginStatus (LoginStatusEvent e) {
 
-        if (e.isLoggedIn) {
+        if (e.loggedIn) {
 
             reviewAdapter = null;
             profileAdapter = null;
@@ -347,7 +347,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     @Override
-    public final void loadDataIfReady () {
+    public final void loadIfNeeded () {
         // Both conditions are required. Clearing isViewCreated afterwards turns later calls into
         // no-ops until the view is created again.
         if (isViewCreated && isVisibleToUser) {
@@ -523,7 +523,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     @Override
-    public final void onGoogleAdLoaded (com.google.android.gms.ads.formats.UnifiedNativeAd ad, String prefix) {
+    public final void onGoogleAdLoaded (com.google.android.gms.ads.formats.NativeAppInstallAd ad, String prefix) {
         FeedReviewAdapter adapter = reviewAdapter;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // This follows the same order as type-2 slots, and also keeps the prefix passed with

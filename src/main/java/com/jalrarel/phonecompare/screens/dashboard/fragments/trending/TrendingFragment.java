@@ -62,10 +62,10 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     @Override
-    public final void selectTab(final int i) {
+    public final void onTabSelected(final int i) {
         // Only tab index 2 selects this fragment's section.
         if (i == 2) {
-            selectSection(getClass().getSimpleName());
+            trackScreen(getClass().getSimpleName());
         }
     }
 
@@ -112,7 +112,7 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void setupListeners(final View view) {
+    public void onViewReady(final View view) {
         trending_swipeRefresh.setOnRefreshListener(this);
         trending_appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> updateRefreshEnabled(appBarLayout, verticalOffset));
     }
@@ -161,7 +161,7 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public final void loadIfNeeded() {
-        if (isLoading && visible) {
+        if (isLoading && isVisibleToUser) {
             loadData();
             // Cleared after the first attempt, success or not, so repeated visibility changes do
             // not refetch.

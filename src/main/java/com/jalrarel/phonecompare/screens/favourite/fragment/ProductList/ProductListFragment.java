@@ -27,7 +27,7 @@ public class ProductListFragment extends BaseFragment {
         // Only position 1 reports a screen view. This must match this fragment's tab index in the
         // host.
         if (pos == 1) {
-            sendScreenView(ProductListFragment.this.getClass().getSimpleName());
+            trackScreen(ProductListFragment.this.getClass().getSimpleName());
         }
     }
 
@@ -53,7 +53,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupList(View view) {
+    public final void onViewReady(View view) {
 
 
         rvProductList.setLayoutManager(new LinearLayoutManager(activity));
@@ -71,7 +71,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
 
         // Assumes the host is HomeActivity. Besides returning the title, this also sets the action
         // bar title.
@@ -84,7 +84,7 @@ public class ProductListFragment extends BaseFragment {
     }
 
     @Override
-    public final void onFirstShow() {
+    public final void loadIfNeeded() {
     }
 
 }

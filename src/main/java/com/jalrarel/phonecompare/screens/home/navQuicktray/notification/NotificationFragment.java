@@ -76,7 +76,7 @@ public class NotificationFragment extends BaseFragment implements
     }
 
     @Override
-    public void onViewCreated(final View view) {
+    public void onViewReady(final View view) {
         EventBus.getDefault().register(this);
         if (adapter == null) {
             adapter = new NotificationAdapter<>(new NotificationAdapter.ViewHolderFactory<AdItem>() {
@@ -214,8 +214,8 @@ public class NotificationFragment extends BaseFragment implements
     }
 
     @Override
-    public void maybeLoadData() {
-        if (!isViewCreated || !isUserVisible) return;
+    public void loadIfNeeded() {
+        if (!isViewCreated || !isVisibleToUser) return;
     }
 
     @Override
@@ -322,7 +322,7 @@ public class NotificationFragment extends BaseFragment implements
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Notification";
     }
 
@@ -341,7 +341,7 @@ public class NotificationFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         presenter.attachView(this);
     }
 

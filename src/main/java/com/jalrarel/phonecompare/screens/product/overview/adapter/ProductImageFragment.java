@@ -29,9 +29,9 @@ public class ProductImageFragment extends BaseFragment {
     private boolean viewCreated;
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onTabSelected(int position) {
         if (position == 1) {
-            sendScreenView(getClass().getSimpleName());
+            trackScreen(getClass().getSimpleName());
         }
     }
 
@@ -85,20 +85,20 @@ public class ProductImageFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         viewCreated = true;
-        loadIfReady();
+        loadIfNeeded();
 
         return view;
     }
 
     @Override
-    public final void loadIfReady() {
-        if (viewCreated && visible) {
+    public final void loadIfNeeded() {
+        if (viewCreated && isVisibleToUser) {
             return;
         }
     }
 
     @Override
-    public final void loadImage(View v) {
+    public final void onViewReady(View v) {
         Picasso.with(v.getContext())
                 .load(imageUrl)
                 .into(productImg);

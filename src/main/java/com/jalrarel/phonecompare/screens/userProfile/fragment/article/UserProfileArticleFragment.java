@@ -101,18 +101,18 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
 
     @Override
     public void onViewReady(View view) {
-        // Marks one load as owed. loadArticles only runs it once the base fragment reports
-        // isReady.
+        // Marks one load as owed. loadIfNeeded only runs it once the base fragment reports
+        // isVisibleToUser.
         pendingLoad = true;
-        loadArticles();
+        loadIfNeeded();
 
     }
 
     @Override
-    public void loadArticles() {
+    public void loadIfNeeded() {
         // Both flags must hold. After a request is sent, pendingLoad is false, so further calls do
         // nothing until onViewReady sets it again.
-        if (pendingLoad && isReady) {
+        if (pendingLoad && isVisibleToUser) {
 
             setupList();
 
@@ -404,7 +404,7 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
      * Only pager position 2 records a screen view. Position 1 does nothing.
      */
     @Override
-    public void onPageSelected(int position) {
+    public void onTabSelected(int position) {
         switch (position) {
             case 1:
                 break;
@@ -423,7 +423,7 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
 
     @Override
     public String getScreenName() {
-        // Empty; screen tracking in onPageSelected uses the class's simple name.
+        // Empty; screen tracking in onTabSelected uses the class's simple name.
         return "";
     }
 }

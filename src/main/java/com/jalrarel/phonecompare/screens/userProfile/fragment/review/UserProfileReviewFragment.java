@@ -46,7 +46,7 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
     private boolean viewReady = false;
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onTabSelected(int position) {
         // Only page position 1 counts as this screen for tracking. Other positions are ignored.
         if (position == 1) {
             trackScreen(getClass().getSimpleName());
@@ -101,10 +101,10 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
         View view = inflater.inflate(R.layout.fragment_user_profile_review, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Marking the view ready before calling loadReviews lets the first fetch start right after
-        // inflation if the page is already visible. Otherwise a later loadReviews call starts it.
+        // Marking the view ready before calling loadIfNeeded lets the first fetch start right after
+        // inflation if the page is already visible. Otherwise a later loadIfNeeded call starts it.
         viewReady = true;
-        loadReviews();
+        loadIfNeeded();
         return view;
     }
 
@@ -114,7 +114,7 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
     }
 
     @Override
-    public final void loadReviews() {
+    public final void loadIfNeeded() {
         // A fetch needs both a bound view and visibility. A null or empty profileId returns before
         // viewReady is cleared, so a later call can try again.
         if(viewReady && isVisibleToUser) {
@@ -252,7 +252,7 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
     }
 
     @Override
-    public final void setupList(View view) {
+    public final void onViewReady(View view) {
         // The adapter and layout manager are built only once per fragment instance. Later calls
         // reuse them.
         if (adapter == null) {
@@ -337,7 +337,7 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
             adapter.setHasStableIds(false);
             rvList.setAdapter(adapter);
         }
-        // These two lines run on every setupList call, not just the first, so each call adds
+        // These two lines run on every onViewReady call, not just the first, so each call adds
         // another scroll listener to rvList.
         presenter.setPaginationListener(adapter.paginationListener);
         rvList.addOnScrollListener(presenter.createScrollListener(layoutManager));

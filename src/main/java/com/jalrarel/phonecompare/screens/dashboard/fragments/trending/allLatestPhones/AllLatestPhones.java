@@ -84,7 +84,7 @@ public class AllLatestPhones extends BaseActivity {
     boolean userScrolled = false;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -176,7 +176,7 @@ public class AllLatestPhones extends BaseActivity {
 
         //retrofit builder for making callable object of service
         r.a_2 retrofit = new r.a_2()
-                .a("https://api.gadget-catalog.example/phone/api/")
+                .a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
                 .a(new c_2())
                 .a(retrofit2.a.a.a_2.a())
                 .a(httpClient.build());

@@ -56,7 +56,7 @@ public class ProductCategoryDetailActivity extends BaseActivity {
     private ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse> details = null;
 
     @Override
-    public final void sendScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
@@ -93,7 +93,7 @@ public class ProductCategoryDetailActivity extends BaseActivity {
                         rvList.setAdapter(adapter);
                     }
                 } else if (bundle.containsKey("url")) {
-                    // The URL is passed as given to getProductCategoryDetails.
+                    // The URL goes to getProductCategoryDetails through the backend setting (NetworkUtils.rebase).
                     String url = getIntent().getStringExtra("url");
                     progress.setVisibility(View.VISIBLE);
                     //logging interceptor for debugging
@@ -108,14 +108,14 @@ public class ProductCategoryDetailActivity extends BaseActivity {
 
                     //retrofit builder for making callable object of service
                     r.a_2 retrofit = new r.a_2()
-                            .a("https://api.gadget-catalog.example/phone/api/")
+                            .a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
                             .a(new c_2())
                             .a(retrofit2.a.a.a_2.a())
                             .a(httpClient.build());
 
                     //instance of Api Service via retrofit
                     ApiService apiService = retrofit.a().a(ApiService.class);
-                    apiService.getProductCategoryDetails(url).a(new retrofit2.d_2<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>>() {
+                    apiService.getProductCategoryDetails(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(url)).a(new retrofit2.d_2<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>>() {
                         @Override
                         public void a(q<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> response) {
                             // On a non-success status nothing is shown and no message appears;

@@ -43,7 +43,7 @@ public class AffiliateWeb extends BaseFragment {
     private String searchUrlSeparator;
 
     @Override
-    public final String getTitle() {
+    public final String getScreenName() {
         return "Browser";
     }
 
@@ -70,10 +70,10 @@ public class AffiliateWeb extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        // Marks a load as due. loadPageIfReady defers it until isVisibleToUser is true.
+    public final void onViewReady(View view) {
+        // Marks a load as due. loadIfNeeded defers it until isVisibleToUser is true.
         this.loadPending = true;
-        this.loadPageIfReady();
+        this.loadIfNeeded();
     }
 
     /**
@@ -93,8 +93,8 @@ public class AffiliateWeb extends BaseFragment {
     }
 
     @Override
-    public final void loadPageIfReady() {
-        // loadPending is cleared after loading, so later calls do nothing until onViewCreated sets
+    public final void loadIfNeeded() {
+        // loadPending is cleared after loading, so later calls do nothing until onViewReady sets
         // it again.
         if (this.loadPending && this.isVisibleToUser) {
             Logger.log(" home url " + this.url);
@@ -119,7 +119,7 @@ public class AffiliateWeb extends BaseFragment {
     }
 
     @Override
-    public final void onPageChanged(int position) {
+    public final void onTabSelected(int position) {
 
     }
 

@@ -102,24 +102,24 @@ public class DealsFragment extends BaseFragment implements DealsView {
     }
 
     @Override
-    public final void onPageChanged(int page) {
+    public final void onTabSelected(int page) {
         // Only page 2 reports the screen name to analytics. Page 1 and any other number do
         // nothing.
         switch (page) {
             case 1:
                 break;
             case 2:
-                sendScreenNameToAnalytics(getClass().getSimpleName());
+                trackScreen(getClass().getSimpleName());
                 break;
         }
     }
 
     @Override
-    public final void onRefresh(View root) {
-        // Marks the deals as wanted. scheduleDisplay acts only while this flag and page visibility
+    public final void onViewReady(View root) {
+        // Marks the deals as wanted. loadIfNeeded acts only while this flag and page visibility
         // are both true.
         isPending = true;
-        scheduleDisplay();
+        loadIfNeeded();
     }
 
     @Override
@@ -135,14 +135,14 @@ public class DealsFragment extends BaseFragment implements DealsView {
     public void onPause() {
         super.onPause();
         presenter.onViewPaused();
-        // Later scheduleDisplay calls do nothing until onRefresh sets the flag again. A display
+        // Later loadIfNeeded calls do nothing until onViewReady sets the flag again. A display
         // already posted still runs.
         isPending = false;
     }
 
     @Override
-    public final void scheduleDisplay() {
-        if (isPending && isPageVisible) {
+    public final void loadIfNeeded() {
+        if (isPending && isVisibleToUser) {
             // Deals render 1000 ms after the request, on the looper of the thread that created
             // this Handler.
             new Handler().postDelayed(() -> {
@@ -186,7 +186,7 @@ public class DealsFragment extends BaseFragment implements DealsView {
                                 View view = getLayoutInflater().inflate(R.layout.layout_price_deals, parent, false);
                                 Picasso picasso = presenter.getPicasso();
                                 getLayoutInflater();
-                                PriceDealsViewHolder viewHolder = new PriceDealsViewHolder(view, picasso, baseActivity);
+                                PriceDealsViewHolder viewHolder = new PriceDealsViewHolder(view, picasso, activity);
                                 return new ProductViewHolder<>(view, viewHolder);
                             }
 
@@ -219,7 +219,7 @@ public class DealsFragment extends BaseFragment implements DealsView {
                                 return new ProgressViewHolder<AdItem>(view, viewHolder);
                             }
                         },
-                        baseActivity, presenter.getAdType(), (AdsPresenter) presenter);
+                        activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 rvDealList.setLayoutManager(layoutManager);
                 rvDealList.setItemAnimator(new DefaultItemAnimator());

@@ -44,10 +44,10 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   SettingsPresenter<PriceSettingsView> presenter;
 
   @Override
-  public final void onPageSelected(int position) {
+  public final void onTabSelected(int position) {
     // Visibility is reported only when pager position 1, this page, is selected.
     if (position == 1) {
-      visibleInViewPagers(getClass().getSimpleName());
+      trackScreen(getClass().getSimpleName());
     }
   }
 
@@ -56,7 +56,7 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   public static PriceSettings newInstance(Parcelable data) {
     PriceSettings likesFragment = new PriceSettings();
     Bundle args = new Bundle();
-    // The key must match the one read back in checkAndLoad.
+    // The key must match the one read back in loadIfNeeded.
     args.putParcelable("settings", data);
     likesFragment.setArguments(args);
     return likesFragment;
@@ -94,7 +94,7 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   public final void onViewReady(View v) {
     // Loading waits until the view exists and the page is visible to the user.
     loadPending = true;
-    checkAndLoad();
+    loadIfNeeded();
   }
 
   @Override
@@ -129,29 +129,29 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   public void onAttach(Context context) {
     super.onAttach(context);
     getComponent().inject(this);
-    presenter.onAttach(this);
+    presenter.attachView(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
     // onPause detaches the presenter, so it is attached again here on each resume.
-    presenter.onAttach(this);
+    presenter.attachView(this);
   }
 
   @Override
   public void onPause(){
     super.onPause();
-    presenter.onDetach();
+    presenter.detachView();
   }
 
   @Override
-  public final void checkAndLoad() {
+  public final void loadIfNeeded() {
     if (loadPending == false) {
       return;
     }
     // While the page is not visible, the load stays pending for a later call.
-    if(visibleToUser == true){
+    if(isVisibleToUser == true){
       if (getArguments() != null) {
         PriceAffiliateResponse data = Parcels.unwrap(getArguments().getParcelable("settings"));
         if (getParentFragment() instanceof PriceHost) {
@@ -168,7 +168,7 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
 
 
   @Override
-  public final String getPageTitle() {
+  public final String getScreenName() {
     return "Settings";
   }
 }

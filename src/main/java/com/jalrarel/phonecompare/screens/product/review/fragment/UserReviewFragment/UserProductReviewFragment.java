@@ -100,7 +100,7 @@ public class UserProductReviewFragment extends BaseFragment
     }
 
     @Override
-    public void onViewCreated(final View view) {
+    public void onViewReady(final View view) {
         // The adapter, layout manager and scroll listener are built only once per fragment
         // instance; later calls only reset needsLoad and reload.
         if (adapter == null) {
@@ -158,9 +158,9 @@ public class UserProductReviewFragment extends BaseFragment
             // setPaginationLoading and showReviews.
             rvReviews.addOnScrollListener(new ReviewPresenter.ReviewPageListener(presenter, this.layoutManager));
         }
-        // Forces loadReviews to run again each time a view is created.
+        // Forces loadIfNeeded to run again each time a view is created.
         needsLoad = true;
-        loadReviews();
+        loadIfNeeded();
     }
 
     private void showProgress() {
@@ -174,10 +174,10 @@ public class UserProductReviewFragment extends BaseFragment
     }
 
     @Override
-    public void loadReviews() {
+    public void loadIfNeeded() {
         // Runs at most once per needsLoad cycle and only while the fragment is visible;
         // setNeedsLoad re-arms it.
-        if (!needsLoad || !isVisible) return;
+        if (!needsLoad || !isVisibleToUser) return;
         showProgress();
         if (productOverview.getUserReviews() != null && productOverview.getUserReviews().size() > 0) {
             // The presenter needs the product id before paging starts, so it is set before any
@@ -237,7 +237,7 @@ public class UserProductReviewFragment extends BaseFragment
 
     @Subscribe
     public void busReceiveComment(CommentCountEvent commentCountEvent) {
-        CommentsResponse comments = commentCountEvent.response;
+        CommentsResponse comments = commentCountEvent.comment;
         int position = 0;
         // Updates the first review item in the list
         for (AdItem item : adapter.items) {
@@ -346,7 +346,7 @@ public class UserProductReviewFragment extends BaseFragment
 
     // Fills the first empty Google ad slot and requests the next ad if the slot is not the last item
     @Override
-    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, String adSource) {
+    public void onGoogleAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd nativeAd, String adSource) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             // View type 3 holds GoogleAdItem slots; an empty slot has a null nativeAd.
             if (adapter.getItemViewType(i) == 3) {

@@ -389,7 +389,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
 
             // A user id of 0 means no one is logged in. Login is requested and no request is sent.
             if (presenter.getUserId().longValue() == 0L) {
-                activity.requireLogin();
+                activity.showLoginPrompt();
                 return;
             }
 
@@ -523,7 +523,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
         @OnClick(R.id.review_llDislike)
         public void onDisLikeClicked() {
             if (presenter.getUserId().longValue() == 0L) {
-                activity.requireLogin();
+                activity.showLoginPrompt();
                 return;
             }
             // The dislike row is hidden, and like is made unclickable, until a response arrives.

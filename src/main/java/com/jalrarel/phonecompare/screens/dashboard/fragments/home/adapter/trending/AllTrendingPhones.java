@@ -49,7 +49,7 @@ public class AllTrendingPhones extends BaseActivity {
 
     //Google Analytics
     @Override
-    public final void trackScreenView(Tracker tracker) {
+    public final void trackScreen(Tracker tracker) {
         // The screen name reported is the simple class name, so renaming this class changes the
         // analytics name.
         tracker.setScreenName(getClass().getSimpleName());
