@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  * pattern is the path as the Retrofit interface names it, without the base URL's prefix:
  * "comments/edit_comments/{comment_id}". A request matches when its path ENDS with the pattern
  * (so /phone/api/..., /apii/v1/..., /catalog/api/... all reach it); the longest matching
- * pattern wins.</li>
+ * pattern wins (the same pattern twice: the first registered wins, so grep stubs/backend for
+ * the path before adding it).</li>
  * <li>A handler gets a {@link Request}: {@code req.param("x")} looks in path params, query,
  * form fields, multipart parts and the top-level fields of a JSON body, in that order;
  * {@code req.json()} is the parsed JSON body, {@code req.body()} the raw text.</li>

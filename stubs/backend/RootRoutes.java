@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,12 +15,15 @@ import java.util.Map;
 /**
  * The oldest app's answers are plain arrays parsed by hand: a description is
  * [{images: count}, {CAT, PROPS: [{PROPN, PROPV}]}...], a comparison is
- * [{images: {value1, value2}}, {PROPN, value1, value2}...]; the product list is [{id, name}].
+ * [{images: {value1, value2}}, {PROPN, value1, value2}...]; the product list is [{id, name}]; the
+ * events feed is a page of stories.
  */
 final class RootRoutes implements Backend.Routes {
 
     /** What a comparison row shows for a property the phone has no value for. */
     private static final String NO_VALUE = "-";
+    /** Stories per page of the events feed. */
+    private static final int PAGE_SIZE = 10;
 
     @Override
     public void register(Backend backend) {
@@ -82,6 +87,31 @@ final class RootRoutes implements Backend.Routes {
                     answer.add(Json.obj("PROPN", name,
                             "value1", values1.containsKey(name) ? values1.get(name) : NO_VALUE,
                             "value2", values2.containsKey(name) ? values2.get(name) : NO_VALUE));
+                }
+                return answer;
+            }
+        });
+
+        // The events feed: the phones' launches, newest first, PAGE_SIZE a page ("page" from 1).
+        backend.get("events", new Backend.Handler() {
+            @Override
+            public Object handle(Request request) {
+                List<JsonObject> launches = new ArrayList<>(phones.all());
+                Collections.sort(launches, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Json.str(b, "launch_date").compareTo(Json.str(a, "launch_date"));
+                    }
+                });
+                JsonArray answer = new JsonArray();
+                for (JsonObject phone : Json.page(launches, request.intParam("page", 1), PAGE_SIZE)) {
+                    answer.add(Json.obj("id", Json.str(phone, "product_id"),
+                            "title", Json.str(phone, "product_name") + " launch",
+                            "description", Json.str(phone, "description"),
+                            "link", "",
+                            "source", Json.str(phone, "brand"),
+                            "image_path", "",
+                            "time_ago", Json.str(phone, "launch_date")));
                 }
                 return answer;
             }

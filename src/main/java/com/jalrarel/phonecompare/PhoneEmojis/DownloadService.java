@@ -31,7 +31,7 @@ public class DownloadService extends IntentService {
     private static final String LOG_TAG = "DownloadService";
     public static final String MESSAGE_PROGRESS = "message_progress";
     /** Where the comment screens look for the stickers, below external storage. */
-    private static final String STICKERS_FOLDER = "Mr Phone/.Stickers/";
+    public static final String STICKERS_FOLDER = "Mr Phone/.Stickers/";
 
     public DownloadService() {
         super("Download Service");

@@ -6,7 +6,6 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AdsVisibilityControl;
-import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.events.AdStatusEvent;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;

@@ -145,6 +145,10 @@ public abstract class BaseFragment extends Fragment {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    public void showMessage(int messageResId) {
+        showMessage(context.getString(messageResId));
+    }
+
     public void showError(String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
