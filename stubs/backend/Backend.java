@@ -66,11 +66,18 @@ public final class Backend {
         areas.add(new CatalogRoutes());
         areas.add(new RootRoutes());
         areas.add(new SearchRoutes());
+        areas.add(new CompareRoutes());
         areas.add(new ArticleRoutes());
         areas.add(new CommentRoutes());
         areas.add(new ProfileRoutes());
         areas.add(new AdsRoutes());
+        areas.add(new HomeRoutes());
+        areas.add(new DashboardRoutes());
         areas.add(new OldAppRoutes());
+        areas.add(new OldMainRoutes());
+        areas.add(new BrandRoutes());
+        areas.add(new ProductRoutes());
+        areas.add(new ReviewRoutes());
         return areas;
     }
 

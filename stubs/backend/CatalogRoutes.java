@@ -86,7 +86,12 @@ public final class CatalogRoutes implements Backend.Routes {
                 });
                 JsonArray answer = new JsonArray();
                 for (JsonObject phone : found) {
-                    answer.add(phones.row(phone, country, currency));
+                    JsonObject row = phones.row(phone, country, currency);
+                    // the older phone finder reads a row as {id, name, launch_date, date_added, announce_date}
+                    row.addProperty("id", Json.str(phone, "product_id"));
+                    row.addProperty("name", Json.str(phone, "product_name"));
+                    row.addProperty("announce_date", Json.str(phone, "announced_date"));
+                    answer.add(row);
                 }
                 return answer;
             }
@@ -137,8 +142,11 @@ public final class CatalogRoutes implements Backend.Routes {
                     return Backend.Reply.notFound("product " + req.param("product_id"));
                 }
                 String viewer = req.param("profile_id");
-                String country = req.query.containsKey("country_id") ? req.query.get("country_id")
-                        : Json.str(community.user(viewer), "country_id");
+                // the country asked for (the price tab's), else the viewer's
+                String country = req.query.get("country_id");
+                if (country == null || country.isEmpty() || "0".equals(country)) {
+                    country = Json.str(community.user(viewer), "country_id");
+                }
                 if (country.isEmpty()) {
                     country = "1";
                 }
@@ -353,8 +361,8 @@ public final class CatalogRoutes implements Backend.Routes {
             }
             JsonObject story = article.deepCopy();
             story.remove("slug");
-            community.addVotes(story, "story", Json.str(article, "story_id"), viewer);
-            story.addProperty("comments", String.valueOf(community.comments("story_id", Json.str(article, "story_id")).size()));
+            community.addVotes(story, "story", Json.str(article, "id"), viewer);
+            story.addProperty("comments", String.valueOf(community.comments("story_id", Json.str(article, "id")).size()));
             story.addProperty("time_ago", Json.str(article, "created_at"));
             stories.add(story);
             (Json.str(article, "video_id").isEmpty() ? withoutYoutube : youtube).add(story);
@@ -377,10 +385,15 @@ public final class CatalogRoutes implements Backend.Routes {
         return o;
     }
 
-    /** {product_id, product_name, score, lowest_affiliate_price} of another phone. */
+    /**
+     * {product_id, product_name, score, lowest_affiliate_price} of another phone; a phone no shop
+     * sells in the country comes without lowest_affiliate_price.
+     */
     private static JsonObject small(Phones phones, JsonObject phone, String country, String currency) {
         JsonObject row = Json.pick(phone, "product_id", "product_name", "score");
-        row.add("lowest_affiliate_price", phones.lowestAffiliate(phone, country, currency));
+        if (phones.lowestPrice(phone, country, currency) >= 0) {
+            row.add("lowest_affiliate_price", phones.lowestAffiliate(phone, country, currency));
+        }
         return row;
     }
 }

@@ -1,4 +1,4 @@
-// Part of the stand-in backend (stubs/backend): comments on articles and reviews, the review detail with its comments, and review votes.
+// Part of the stand-in backend (stubs/backend): comments on articles and reviews with their likes and replies, the review detail with its comments, and review votes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,91 @@ public final class CommentRoutes implements Backend.Routes {
                         "device_name", req.param("device_name", ""),
                         "date_added", now,
                         "date_updated", now));
-                return community.commentView(row, profileId);
+                JsonObject view = community.commentView(row, profileId);
+                String key = Json.str(row, "story_id").isEmpty() ? "review_id" : "story_id";
+                view.addProperty("total_comments", String.valueOf(community.comments(key, Json.str(row, key)).size()));
+                return view;
+            }
+        });
+
+        // A like ("1") or unlike ("0") of a comment; a second vote of the same profile changes
+        // the first. Answered with the stored vote ({id, comment_id, profile_id, is_like}).
+        b.post("like_comment/like", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                String commentId = req.param("comment_id", "");
+                String profileId = req.param("profile_id", "");
+                if (b.store.find("comments", "comment_id", commentId) == null) {
+                    return Backend.Reply.notFound("comment " + commentId);
+                }
+                if (community.user(profileId) == null) {
+                    return Backend.Reply.badRequest("unknown profile_id " + profileId);
+                }
+                JsonObject vote = community.castVote("comment", commentId, profileId, req.param("is_like", "1"));
+                return Json.obj("id", Json.str(vote, "like_id"), "comment_id", commentId, "profile_id", profileId,
+                        "is_like", Json.str(vote, "is_like"));
+            }
+        });
+
+        // The replies of a comment (commentable_type "comment_id"), newest first, one page; the
+        // optional query profile_id is the viewer whose likes the replies carry.
+        b.get("reply/show_reply/{commentable_type}/{commentable_id}", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                if (!"comment_id".equals(req.param("commentable_type"))) {
+                    return Backend.Reply.badRequest("replies belong to a comment_id");
+                }
+                List<JsonObject> replies = community.replies(req.param("commentable_id"));
+                Collections.reverse(replies);
+                JsonArray answer = new JsonArray();
+                for (JsonObject reply : Json.page(replies, req.intParam("page_no", 1), PAGE)) {
+                    answer.add(community.replyView(reply, req.param("profile_id", "")));
+                }
+                return answer;
+            }
+        });
+
+        // A new reply to a comment; answered with the stored reply, its reply_id included.
+        b.post("reply/new_reply", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                String reply = req.param("reply", "");
+                String profileId = req.param("profile_id", "");
+                String commentId = req.param("comment_id", "");
+                if (reply.trim().isEmpty() || profileId.isEmpty()) {
+                    return Backend.Reply.badRequest("reply and profile_id are required");
+                }
+                if (b.store.find("comments", "comment_id", commentId) == null) {
+                    return Backend.Reply.notFound("comment " + commentId);
+                }
+                String now = Json.now();
+                JsonObject row = b.store.insert("replies", "reply_id", Json.obj(
+                        "comment_id", commentId,
+                        "profile_id", profileId,
+                        "reply", reply,
+                        "is_emoji", req.param("is_emoji", "0"),
+                        "device_name", req.param("device_name", ""),
+                        "date_added", now,
+                        "date_updated", now));
+                return community.replyView(row, profileId);
+            }
+        });
+
+        // A like ("1") or unlike ("0") of a reply, as like_comment/like for comments.
+        b.post("like_reply/like", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                String replyId = req.param("reply_id", "");
+                String profileId = req.param("profile_id", "");
+                if (b.store.find("replies", "reply_id", replyId) == null) {
+                    return Backend.Reply.notFound("reply " + replyId);
+                }
+                if (community.user(profileId) == null) {
+                    return Backend.Reply.badRequest("unknown profile_id " + profileId);
+                }
+                JsonObject vote = community.castVote("reply", replyId, profileId, req.param("is_like", "1"));
+                return Json.obj("id", Json.str(vote, "like_id"), "reply_id", replyId, "profile_id", profileId,
+                        "is_like", Json.str(vote, "is_like"));
             }
         });
 
@@ -103,7 +187,8 @@ public final class CommentRoutes implements Backend.Routes {
         });
 
         // A like ("1") or dislike ("0") of a review; a second vote of the same profile changes
-        // the first. Answered with the stored vote ({id, review_id, profile_id, is_like}).
+        // the first, and "2" takes it back. Answered with the stored vote ({id, review_id,
+        // profile_id, is_like}).
         b.post("review/like", new Backend.Handler() {
             @Override
             public Object handle(Request req) {
@@ -111,6 +196,16 @@ public final class CommentRoutes implements Backend.Routes {
                 String profileId = req.param("profile_id", "");
                 if (b.store.find("reviews", "review_id", reviewId) == null) {
                     return Backend.Reply.notFound("review " + reviewId);
+                }
+                if ("2".equals(req.param("is_like"))) {
+                    // "2" takes the profile's vote back.
+                    JsonObject vote = community.vote("review", reviewId, profileId);
+                    if (vote != null) {
+                        b.store.table("likes").remove(vote);
+                    }
+                    return Json.obj("id", "", "like_id", "", "review_id", reviewId, "profile_id", profileId, "is_like", "",
+                            "likes", String.valueOf(community.likes("review", reviewId)),
+                            "dislikes", String.valueOf(community.dislikes("review", reviewId)));
                 }
                 JsonObject vote = community.castVote("review", reviewId, profileId, req.param("is_like", "1"));
                 return Json.obj("id", Json.str(vote, "like_id"), "like_id", Json.str(vote, "like_id"),

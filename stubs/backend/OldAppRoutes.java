@@ -49,7 +49,8 @@ public final class OldAppRoutes implements Backend.Routes {
                 int page = Integer.parseInt(req.param("page_no", "1"));
                 JsonArray answer = new JsonArray();
                 for (JsonObject article : Json.page(shown, page, PAGE_SIZE)) {
-                    String storyId = Json.str(article, "story_id");
+                    // likes and comments name the article by its id (the app sends it as story_id)
+                    String storyId = Json.str(article, "id");
                     JsonObject story = Json.pick(article, "id", "story_id", "title", "description", "link",
                             "source", "image_path", "views");
                     story.addProperty("images", Json.str(article, "image_path"));

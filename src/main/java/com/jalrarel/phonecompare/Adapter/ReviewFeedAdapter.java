@@ -497,7 +497,7 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 holder.llGoogleAds.setVisibility(View.VISIBLE);
                 holder.nativeAdContainer.setVisibility(View.GONE);
-                NativeExpressAdView adView = mReview.get(position).getExpressAdView();
+                NativeAdView adView = mReview.get(position).getExpressAdView();
                 // Clearing first keeps a single ad in the container when the holder is reused.
                 holder.llGoogleAds.removeAllViews();
                 holder.llGoogleAds.addView(adView);

@@ -71,6 +71,8 @@ public class MainApplication extends Application implements ActivityLifecycleLis
         RxPaparazzo.register(this);
         // The older screens keep some of their data in Sugar ORM tables.
         SugarContext.init(this);
+        // The older screens log through Analytics.Firebase, whose static state is set here.
+        new com.jalrarel.phonecompare.Analytics.Firebase(this, true);
         final AppComponent.Builder builder = AppComponent.builder();
         builder.appModule = Preconditions.checkNotNull(new AppModule(this));
         // AppModule is required. The other modules fall back to default instances when they are

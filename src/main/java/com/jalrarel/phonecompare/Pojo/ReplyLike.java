@@ -1,8 +1,9 @@
 package com.jalrarel.phonecompare.Pojo;
 
 /**
- * Has no setters, so a changed is_like means building a new ReplyLike. Every value, is_like
- * included, is kept as the String it was given.
+ * A like ("1") or unlike ("0") of a reply (like_reply/like); a changed is_like means building a
+ * new ReplyLike. Every value, is_like included, is kept as the String it was given. The newer
+ * screens build it without the profile id and stamp it on (setProfile_id) before sending.
  */
 public class ReplyLike {
     private String id;
@@ -15,6 +16,14 @@ public class ReplyLike {
         this.reply_id = reply_id;
         this.profile_id = profile_id;
         this.is_like = is_like;
+    }
+
+    public ReplyLike(String id, String reply_id, String is_like) {
+        this(id, reply_id, null, is_like);
+    }
+
+    public void setProfile_id(String profile_id) {
+        this.profile_id = profile_id;
     }
 
     public String getId() {

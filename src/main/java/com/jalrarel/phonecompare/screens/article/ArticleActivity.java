@@ -38,7 +38,7 @@ import butterknife.OnTextChanged;
 import com.jalrarel.phonecompare.Application.network.response.ArticleDetailResponse;
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
 import com.jalrarel.phonecompare.Application.network.response.ArticleWidgetDealsResponse;
-import com.jalrarel.phonecompare.Application.network.response.CommentLike;
+import com.jalrarel.phonecompare.Pojo.CommentLike;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.Application.network.response.StoryLikeResponse;
 import com.jalrarel.phonecompare.R;
@@ -457,6 +457,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 commentAdapter.items.add(i, comment);
                 commentAdapter.listener.addCommentCount("1");
                 commentAdapter.notifyItemChanged(i);
+                break;
             }
         }
     }

@@ -153,6 +153,10 @@ public abstract class BaseFragment extends Fragment {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
+    public void showError(int messageResId) {
+        showError(context.getString(messageResId));
+    }
+
     /** Asks the user to log in first; "Log in" opens the login screen. */
     public void showLoginPrompt() {
         BaseActivity.showLoginPrompt(getActivity());

@@ -124,7 +124,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
                 @Override
                 public MoreBrandsAdapter.ViewHolderFactory.ItemHolder<AdItem> createItemHolder(ViewGroup parent) {
                     View v = getActivity().getLayoutInflater().inflate(R.layout.layout_brand_items, parent, false);
-                    return new MoreBrandsAdapter.ViewHolderFactory.ItemHolder<>(v, new MoreBrandViewHolder<>(v, presenter.getItemClickListener()));
+                    return new MoreBrandsAdapter.ViewHolderFactory.ItemHolder<>(v, new MoreBrandViewHolder<>(v, presenter.getPicasso()));
                 }
 
                 @Override
@@ -159,7 +159,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
                 @Override
                 public PopularBrandsAdapter.ViewHolderFactory.ItemHolder<AdItem> createItemHolder(ViewGroup parent) {
                     View v = getActivity().getLayoutInflater().inflate(R.layout.layout_brand_popular_items, parent, false);
-                    return new PopularBrandsAdapter.ViewHolderFactory.ItemHolder<>(v, new PopularBrandViewHolder<>(v, presenter.getItemClickListener()));
+                    return new PopularBrandsAdapter.ViewHolderFactory.ItemHolder<>(v, new PopularBrandViewHolder<>(v, presenter.getPicasso()));
                 }
 
                 @Override

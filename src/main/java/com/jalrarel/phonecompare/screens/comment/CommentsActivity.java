@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import com.jalrarel.phonecompare.Application.network.response.CommentLike;
+import com.jalrarel.phonecompare.Pojo.CommentLike;
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
@@ -302,7 +302,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Comments");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The type is normalised to "story_id", "review_id" or "". The id goes to the matching
         // field and the other field is set to "".
         if (getIntent() != null) {
@@ -456,7 +456,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
     public final void addComment(CommentsResponse newComment) {
         // item type 48 is the placeholder shown while a comment is being posted
         if (newComment.getListItemType() != 48) {
-            EventBus.getDefault().d(new CommentCountEvent(newComment));
+            EventBus.getDefault().post(new CommentCountEvent(newComment));
             newComment.setUsername(presenter.getUsername());
         }
 
@@ -487,7 +487,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
     }
 
     @Override
-    public final void onLikeComment(CommentLike commentLike, int currentPosition) {
+    public final void likeComment(CommentLike commentLike, int currentPosition) {
         // The profile id is stamped on the like before it is sent.
         commentLike.setProfile_id(presenter.getProfileId());
         presenter.likeComment(commentLike, currentPosition);
@@ -582,7 +582,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

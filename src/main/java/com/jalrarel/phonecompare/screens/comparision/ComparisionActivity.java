@@ -209,7 +209,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                             // all at once.
                             presenter.loadNextAd(viewType);
                         }
-                    }, this, presenter.getAdapterConfig(), (AdsPresenter) presenter);
+                    }, new ComparisionActivity$1(this), presenter.getAdapterConfig(), (AdsPresenter) presenter);
 
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rvView.setLayoutManager(layoutManager);
@@ -472,7 +472,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
         comparision_llHeader.addView(view);
 
-        fabProdParentMenu.a(true);
+        fabProdParentMenu.close(true);
     }
 
     /**
@@ -675,7 +675,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             intent.putExtra("KEY_PRODUCT_TYPE_IDS", productIds);
             startActivityForResult(intent, 300);
         }
-        fabProdParentMenu.a(true);
+        fabProdParentMenu.close(true);
     }
 
     /**
@@ -772,7 +772,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
         sb.append(System.getProperty("line.separator"));
 
         // A session id of 0 is treated as not logged in, and no user details are added.
-        if (presenter.getUserSession().getId() != 0) {
+        if (presenter.getUserSession().getUserId() != 0) {
             sb.append("User Info -- ");
             sb.append(System.getProperty("line.separator"));
             sb.append("Username : " + presenter.getUserSession().getUsername());
@@ -871,7 +871,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
     @Override
     public final void showAdForState(int adState) {
         if (adState == 3) {
-            switch (presenter.getUserSession().getAdState()) {
+            switch (presenter.getUserSession().getAdMode()) {
                 case 2:
                     FacebookInterstitialLoader facebookInterstitialLoader = new FacebookInterstitialLoader();
                     facebookAdInterstitial = new InterstitialAd(ComparisionActivity.this, FacebookAdPlacements.INTERSTITIAL);
@@ -1032,7 +1032,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      */
     @Override
     public void onBackPressed() {
-        switch (presenter.getUserSession().getAdState()) {
+        switch (presenter.getUserSession().getAdMode()) {
             case 2:
                 FacebookInterstitialLoader facebookInterstitialLoader = new FacebookInterstitialLoader();
                 facebookAdBackInterstitial = new InterstitialAd(ComparisionActivity.this, FacebookAdPlacements.BACK_INTERSTITIAL);
@@ -1113,7 +1113,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
     private void takeScreenshot() {
         rvView.scrollToPosition(0);
 
-        fabProdParentMenu.a(true);
+        fabProdParentMenu.close(true);
 
         if (hasStoragePermission()) {
             new Handler().postDelayed(this::setupScrollBehavior, 200);
@@ -1226,7 +1226,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileNameWithExtension);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Mr Phone");
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(path);
             // The bucket id is the hash code of the lowercased full path, for example

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatDelegate;
-import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,14 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hosts the bottom navigation bar and a pager of tab pages. Picking a tab moves the pager, and a
@@ -73,37 +68,10 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
         ahBottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         ahBottomNavigation.setColored(false);
 
-        // Builds the navigation items from the menu and puts them on the bottom navigation
-        com.aurelhubert.ahbottomnavigation.a_2 menuInflater = new com.aurelhubert.ahbottomnavigation.a_2(context);
-        AHBottomNavigation bottomNavigation = ahBottomNavigation;
-
-        // Starts from an empty item list whether or not one already exists.
-        if (menuInflater.b == null) {
-            menuInflater.b = new ArrayList<>();
-        } else {
-            menuInflater.b.clear();
-        }
-        // With no menu the view comes back with no tabs, and onViewReady then records a tabCount
-        // of 0.
-        if (menuInflater.a == null) {
-            return view;
-        }
-
-        for (int i = 0; i < menuInflater.a.size(); i++) {
-            MenuItem item = menuInflater.a.getItem(i);
-            AHBottomNavigationItem navigationItem = new AHBottomNavigationItem(String.valueOf(item.getTitle()), item.getIcon());
-            menuInflater.b.add(navigationItem);
-        }
-        bottomNavigation.b.clear();
-        bottomNavigation.a();
-        List<AHBottomNavigationItem> items = menuInflater.b;
-        // More than 5 items only logs a warning; all of them are still added.
-        if (items.size() > 5 ||
-                bottomNavigation.b.size() + items.size() > 5) {
-            Log.w(AHBottomNavigation.a, "The items list should not have more than 5 items");
-        }
-        bottomNavigation.b.addAll(items);
-        bottomNavigation.a();
+        // Builds the navigation items from the menu and puts them on the bottom navigation, in
+        // place of any items it already has.
+        new AHBottomNavigationAdapter(getActivity(), R.menu.menu_dashboard_bottom_navigation)
+                .setupWithBottomNavigation(ahBottomNavigation);
 
         return view;
     }
@@ -121,7 +89,7 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
             selectTab(getArguments().getInt("tab_position", 0));
         }
         ahBottomNavigation.setOnTabSelectedListener(this);
-        ahNavigationViewPager.a(this);
+        ahNavigationViewPager.addOnPageChangeListener(this);
         // Keeps up to 5 pages on each side alive, matching the 5-item limit, so switching tabs
         // does not rebuild pages.
         ahNavigationViewPager.setOffscreenPageLimit(5);

@@ -132,7 +132,7 @@ public class FavouriteActivity extends BaseActivity {
                 }
 
                 @Override
-                public SpecsAdapter.ViewHolderFactory.HeaderHolder<AdItem> createQuickSpecsHolder(ViewGroup parent) {
+                public SpecsAdapter.ViewHolderFactory.HeaderHolder<AdItem> createHeaderHolder(ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_product_quick_specs, parent, false);
                     return new SpecsAdapter.ViewHolderFactory.HeaderHolder<>(view, new SpecsHeaderViewHolder<>(view,repository.getPicasso()));
                 }
@@ -191,7 +191,7 @@ public class FavouriteActivity extends BaseActivity {
         overview = Parcels.unwrap((getIntent().getParcelableExtra("specsObj")));
 
         if (overview != null) {
-            specsAdapter.setOverview(overview);
+            specsAdapter.setProduct(overview);
 
             getSupportActionBar().setTitle(overview.getProductName());
 

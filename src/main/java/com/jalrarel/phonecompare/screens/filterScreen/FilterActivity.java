@@ -3,7 +3,7 @@ package com.jalrarel.phonecompare.screens.filterScreen;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,12 +16,13 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.DialogUtils;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,11 +38,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.a.b.c_2;
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import timber.log.Timber;
 
 public class FilterActivity extends AppCompatActivity implements View.OnClickListener {
     ProgressDialog progressDialog;
@@ -81,7 +85,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_quick_filter);
 
         if (selectedFilterItems != null) {
-            FilterCategoryFragment categoryFragment = (FilterCategoryFragment) getSupportFragmentManager().a(R.id.frameCategory);
+            FilterCategoryFragment categoryFragment = (FilterCategoryFragment) getSupportFragmentManager().findFragmentById(R.id.frameCategory);
 
             categoryFragment.selectedItems = selectedFilterItems;
             // A running load is cancelled before the adapter items are replaced by the restored
@@ -158,7 +162,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final void changeSubCategory(ArrayList<Entity_FilterCategoryOptions> list, String category, String actualValue) {
-        FilterSubCategoryFragment subCategoryFragment = (FilterSubCategoryFragment) getSupportFragmentManager().a(R.id.frameSubCategory);
+        FilterSubCategoryFragment subCategoryFragment = (FilterSubCategoryFragment) getSupportFragmentManager().findFragmentById(R.id.frameSubCategory);
         Log.d("FilterSubCategory", "changeSubCategory: " + category + "   -- " + actualValue);
         subCategoryFragment.priceView.setVisibility(View.GONE);
         subCategoryFragment.subCategoryList.setVisibility(View.GONE);
@@ -212,49 +216,15 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 subCategoryFragment.priceRangeSeekbar.setEnabled(isChecked);
             });
 
-            // Set range and start values on the seekbar, then recompute its steps, gap and thumb sizes
+            // Set the range and the start values on the seekbar, then apply them
             CrystalRangeSeekbar seekbar = subCategoryFragment.priceRangeSeekbar;
             // parseFloat throws NumberFormatException for a non-numeric min or max value, and
             // nothing in this method catches it.
-            seekbar.b = seekbar.f = Float.parseFloat(list.get(0).getMin_value());
-            seekbar.c = seekbar.g = Float.parseFloat(list.get(0).getMax_value());
-            seekbar.d = seekbar.h = Float.parseFloat(priceValues[0]);
-            seekbar.e = seekbar.i = Float.parseFloat(priceValues[1]);
-            seekbar.r = 0.0;
-            seekbar.s = 100.0;
-            seekbar.j = Math.max(0.0F, Math.min(seekbar.j, seekbar.c - seekbar.b));
-            seekbar.j = seekbar.j / (seekbar.c - seekbar.b) * 100.0F;
-            if (seekbar.k != -1.0F) {
-                seekbar.k = Math.min(seekbar.k, seekbar.c);
-                seekbar.k = seekbar.k / (seekbar.c - seekbar.b) * 100.0F;
-                seekbar.a(true);
-            }
-            seekbar.n = seekbar.p != null ? seekbar.p.getWidth() : seekbar.getResources().getDimension(com.a.a.a_2.a_3.thumb_width);
-            seekbar.o = seekbar.q != null ? seekbar.q.getHeight() : seekbar.getResources().getDimension(com.a.a.a_2.a_3.thumb_height);
-            seekbar.m = seekbar.o * 0.5F * 0.3F;
-            seekbar.l = seekbar.n * 0.5F;
-            if (seekbar.h <= seekbar.b) {
-                seekbar.h = 0.0F;
-                seekbar.setNormalizedMinValue(seekbar.h);
-            } else {
-                if (seekbar.h >= seekbar.c) {
-                    seekbar.h = seekbar.c;
-                }
-                seekbar.setMinStartValue();
-            }
-            if (!(seekbar.i <= seekbar.d) && !(seekbar.i <= seekbar.b)) {
-                if (seekbar.i >= seekbar.c) {
-                    seekbar.i = seekbar.c;
-                }
-                seekbar.setMaxStartValue();
-            } else {
-                seekbar.i = 0.0F;
-                seekbar.setNormalizedMaxValue(seekbar.i);
-            }
-            seekbar.invalidate();
-            if (seekbar.a != null) {
-                seekbar.a.a(seekbar.getSelectedMinValue(), seekbar.getSelectedMaxValue());
-            }
+            seekbar.setMinValue(Float.parseFloat(list.get(0).getMin_value()))
+                    .setMaxValue(Float.parseFloat(list.get(0).getMax_value()))
+                    .setMinStartValue(Float.parseFloat(priceValues[0]))
+                    .setMaxStartValue(Float.parseFloat(priceValues[1]))
+                    .apply();
 
             subCategoryFragment.priceRangeSeekbar.setOnRangeSeekbarChangeListener((minValue, maxValue) -> {
                 // The range is written back in the "min_max" form that searchPhones splits.
@@ -277,7 +247,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
 
     public final void updateCategory(String category, boolean isChecked) {
-        ((FilterCategoryFragment) getSupportFragmentManager().a(R.id.frameCategory)).updateCheckedItems(category, isChecked);
+        ((FilterCategoryFragment) getSupportFragmentManager().findFragmentById(R.id.frameCategory)).updateCheckedItems(category, isChecked);
 
     }
 
@@ -293,8 +263,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         client.addInterceptor(interceptor);
 
-        r retrofit = new r.a_2().a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.catalog-service.example/phone/api/"))
-                .a(new c_2()).a(retrofit2.a.a.a_2.a()).a(client.build()).a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.catalog-service.example/phone/api/"))
+                .addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(client.build()).build();
 
         Float userMinPrice = 0f;
         Float userMaxPrice = 0f;
@@ -315,7 +285,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         // price range is dropped and both bounds are sent as 0.
         final boolean is_SpecialCase = !countryId.equalsIgnoreCase("1") || !currencyId.equalsIgnoreCase("23");
 
-        e.a.a_2.b("new_filter " + !countryId.equalsIgnoreCase("1") + " -- " + !currencyId.equalsIgnoreCase("23"));
+        Timber.d("new_filter " + !countryId.equalsIgnoreCase("1") + " -- " + !currencyId.equalsIgnoreCase("23"));
 
         if (is_SpecialCase) {
             userMinPrice = 0f;
@@ -324,17 +294,17 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         // Prices are sent as whole numbers. intValue truncates, so 999.9 is sent as "999".
-        retrofit.a(ApiService.class).filterPhones(json, String.valueOf(userMinPrice.intValue()), String.valueOf(userMaxPrice.intValue()), countryId, currencyId).a(new d_2<List<BrandProductsResponse>>() {
+        retrofit.create(ApiService.class).filterPhones(json, String.valueOf(userMinPrice.intValue()), String.valueOf(userMaxPrice.intValue()), countryId, currencyId).enqueue(new Callback<List<BrandProductsResponse>>() {
             @Override
-            public final void a(q<List<BrandProductsResponse>> response) {
+            public final void onResponse(Call<List<BrandProductsResponse>> call, Response<List<BrandProductsResponse>> response) {
                 FilterActivity.this.hideProgress();
                 try {
-                    if (response.a.isSuccessful()) {
-                        if (response.b != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // Only an HTTP 200 with at least one product returns a result and
                             // closes the screen. An unsuccessful response only hides the progress
                             // dialog.
-                            if (response.a.code() == 200 && response.b.size() > 0) {
+                            if (response.code() == 200 && response.body().size() > 0) {
                                 int filterCount = 0;
                                 // This counts categories that have checked options, plus one if
                                 // the price option is checked. The caller receives it as the
@@ -348,10 +318,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     filterCount++;
                                 }
 
-                                f gson = new f();
-                                final Type responseType = (new com.google.gson.b.a_2<List<BrandProductsResponse>>() {
+                                Gson gson = new Gson();
+                                final Type responseType = (new TypeToken<List<BrandProductsResponse>>() {
                                 }).getType();
-                                String responseJson = gson.a(response.b, responseType);
+                                String responseJson = gson.toJson(response.body(), responseType);
                                 Log.i("activity_send", responseJson);
                                 Intent intent = new Intent();
                                 intent.putExtra("toolbar_title", "Phone Finder");
@@ -362,7 +332,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                 // these extras.
                                 FilterActivity.this.setResult(698, intent);
                                 FilterActivity.this.finish();
-                            } else if (response.b.size() == 0) {
+                            } else if (response.body().size() == 0) {
                                 Toast.makeText(FilterActivity.this, "No Products, Try other filters!!", 0).show();
                             }
                         } else {
@@ -379,7 +349,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public final void a(b_2<List<BrandProductsResponse>> call, Throwable t) {
+            public final void onFailure(Call<List<BrandProductsResponse>> call, Throwable t) {
                 FilterActivity.this.hideProgress();
             }
         });
@@ -390,8 +360,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tvClear:
 
-                l fragmentManager = getSupportFragmentManager();
-                FilterSubCategoryFragment subCategoryFragment = (FilterSubCategoryFragment) fragmentManager.a(R.id.frameSubCategory);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FilterSubCategoryFragment subCategoryFragment = (FilterSubCategoryFragment) fragmentManager.findFragmentById(R.id.frameSubCategory);
                 for (Entity_FilterCategoryOptions subCategory : subCategoryFragment.subCategoryAdapter.items) {
                     subCategory.setChecked(false);
                 }
@@ -400,7 +370,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 // the price option's checked flag.
                 subCategoryFragment.priceEnableSwitch.setChecked(false);
 
-                FilterCategoryFragment categoryFragment = (FilterCategoryFragment) fragmentManager.a(R.id.frameCategory);
+                FilterCategoryFragment categoryFragment = (FilterCategoryFragment) fragmentManager.findFragmentById(R.id.frameCategory);
                 // Index 0 is skipped here too; the price option is unchecked separately after the
                 // loop.
                 for (int i = 1; i < categoryFragment.categoryAdapter.items.size(); i++) {
@@ -425,7 +395,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.tvApply:
 
                 showProgress();
-                FilterCategoryFragment filterFragment = (FilterCategoryFragment) getSupportFragmentManager().a(R.id.frameCategory);
+                FilterCategoryFragment filterFragment = (FilterCategoryFragment) getSupportFragmentManager().findFragmentById(R.id.frameCategory);
                 try {
                     filterFragment.matchQueries = new JSONArray();
                     filterFragment.rangeQueries = new JSONArray();

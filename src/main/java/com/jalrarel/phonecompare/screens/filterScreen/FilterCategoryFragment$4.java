@@ -1,7 +1,7 @@
 package com.jalrarel.phonecompare.screens.filterScreen;
 
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRootResponse;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.facebook.FacebookSdk;
@@ -30,8 +30,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import retrofit2.d_2;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Left pane of the filter screen. Lists the filter categories, passes the clicked category's
@@ -40,10 +41,10 @@ import retrofit2.q;
 public class FilterCategoryFragment extends Fragment implements ListView.OnItemClickListener {
     private ListView listView;
     FilterCategoryAdapter categoryAdapter;
-    JSONArray filtersJson;
-    JSONArray optionsJson;
-    JSONArray valuesJson;
-    String currencyId, currencyCode;
+    JSONArray matchQueries;
+    JSONArray rangeQueries;
+    JSONArray boolQueries;
+    String currencyId, priceLabel;
     String countryId;
     /**
      * Adapter position of the last clicked row. It is used to find that row's view when its
@@ -51,10 +52,10 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
      */
     int selectedPosition;
     private AppComponent settings;
-    retrofit2.b_2<AffiliatePriceRootResponse> priceCall;
-    FilterActivity filterActivity;
+    Call<AffiliatePriceRootResponse> loadTask;
+    FilterActivity activity;
 
-    final Set<Integer> categoryIds = new HashSet<Integer>() {
+    final Set<Integer> rangeCategoryPositions = new HashSet<Integer>() {
         {
             add(4);
             add(5);
@@ -64,7 +65,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         }
     };
 
-    ArrayList<Entity_FilterCategoryData> categories;
+    ArrayList<Entity_FilterCategoryData> selectedItems;
     /**
      * Stays null until a row is clicked. While it is null, updateCheckedItems changes no category
      * data.
@@ -80,7 +81,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         settings = ((MainApplication) FacebookSdk.getApplicationContext()).getSession();
         currencyId = String.valueOf(settings.getCurrencyId());
         countryId = String.valueOf(settings.getCountryId());
-        currencyCode = settings.getCurrencyCode();
+        priceLabel = settings.getCurrencyCode();
 
         listView = (ListView) view.findViewById(R.id.lvFilterCategory);
         categoryAdapter = new FilterCategoryAdapter(getActivity(), FilterCategoryFragment.this);
@@ -90,7 +91,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         listView.setAdapter(categoryAdapter);
         listView.setOnItemClickListener(this);
 
-        filterActivity = ((FilterActivity) getActivity());
+        activity = ((FilterActivity) getActivity());
         return view;
     }
 
@@ -107,7 +108,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         // Read again here so the request below uses the session's current currency id.
         currencyId = String.valueOf(settings.getCurrencyId());
         countryId = String.valueOf(settings.getCountryId());
-        currencyCode = settings.getCurrencyCode();
+        priceLabel = settings.getCurrencyCode();
 
         // Filter data is fetched only for the default filter. Otherwise the adapter keeps whatever
         // it already holds.
@@ -115,25 +116,25 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
             // progress
             ((FilterActivity) getActivity()).showProgress();
 
-            priceCall = NetworkUtils.getClient("https://api.devicestore.example/store/api/").a(ApiService.class).getFilterData(currencyId);
-            priceCall.a(new d_2<AffiliatePriceRootResponse>() {
+            loadTask = NetworkUtils.getClient("https://api.devicestore.example/store/api/").create(ApiService.class).getFilterData(currencyId);
+            loadTask.enqueue(new Callback<AffiliatePriceRootResponse>() {
                 @Override
-                public void a(q<AffiliatePriceRootResponse> response) {
+                public void onResponse(Call<AffiliatePriceRootResponse> call, Response<AffiliatePriceRootResponse> response) {
                     // hide the progress dialog
                     ((FilterActivity) getActivity()).hideProgress();
 
                     try {
-                        if (response.a.isSuccessful() && response.b != null) {
-                            if (response.b.getFilterOptions().size() > 0) {
-                                ArrayList<Entity_FilterCategoryData> list = response.b.getFilterOptions();
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().getFilterOptions().size() > 0) {
+                                ArrayList<Entity_FilterCategoryData> list = response.body().getFilterOptions();
 
                                 categoryAdapter.setCategories(list);
                             }
 
-                            if (response.b.getAffiliatePriceRange().size() > 0 && !TextUtils.isEmpty(currencyId)) {
+                            if (response.body().getAffiliatePriceRange().size() > 0 && !TextUtils.isEmpty(currencyId)) {
                                 // Currency ids are compared as strings, ignoring case. The first
                                 // visible range for the session currency wins and ends the loop.
-                                for (AffiliatePriceRootResponse.AffiliatePriceRange value : response.b.getAffiliatePriceRange()) {
+                                for (AffiliatePriceRootResponse.AffiliatePriceRange value : response.body().getAffiliatePriceRange()) {
                                     if (String.valueOf(value.getCurrencyId()).equalsIgnoreCase(currencyId) && Boolean.valueOf(value.getIs_visible_for_filter())) {
                                         categoryAdapter.setPriceRange(false, String.valueOf(value.getFilter_default_min_value()), String.valueOf(value.getFilter_default_max_value()),
                                                 String.valueOf(value.getFilterMinValue()), String.valueOf(value.getFilterMaxValue()), value.getCurrency());
@@ -158,11 +159,11 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
                 }
 
                 @Override
-                public void a(retrofit2.b_2<AffiliatePriceRootResponse> call, Throwable t) {
+                public void onFailure(Call<AffiliatePriceRootResponse> call, Throwable t) {
                     ((FilterActivity) getActivity()).hideProgress();
 
-                    if (!call.c())
-                        Toast.makeText(filterActivity, "An error occured!", Toast.LENGTH_SHORT).show();
+                    if (!call.isCanceled())
+                        Toast.makeText(activity, "An error occured!", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -171,9 +172,9 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        filterActivity.changeSubCategory(((Entity_FilterCategoryData) adapterView.getItemAtPosition(i)).getOptions(),
+        activity.changeSubCategory(((Entity_FilterCategoryData) adapterView.getItemAtPosition(i)).getOptions(),
                 ((Entity_FilterCategoryData) adapterView.getItemAtPosition(i)).getCategory().actual_value,
-                filterActivity.getBrandName());
+                activity.getBrandName());
         selectedCategory = (Entity_FilterCategoryData) adapterView.getItemAtPosition(i);
         selectedPosition = i;
 
@@ -266,7 +267,7 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
         }
     }
 
-    final void showFilterOptions(JSONObject filters, ArrayList<Entity_FilterCategoryData> categories) {
-        filterActivity.searchPhones(filters, categories);
+    final void requestFilteredPhones(JSONObject filters, ArrayList<Entity_FilterCategoryData> categories) {
+        activity.searchPhones(filters, categories);
     }
 }

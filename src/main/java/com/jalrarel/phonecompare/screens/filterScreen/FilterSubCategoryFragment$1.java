@@ -2,7 +2,7 @@ package com.jalrarel.phonecompare.screens.filterScreen;
 
 import android.widget.CompoundButton;
 
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 
 import java.util.ArrayList;
 

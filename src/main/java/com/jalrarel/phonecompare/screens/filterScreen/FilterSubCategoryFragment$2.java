@@ -1,6 +1,6 @@
 package com.jalrarel.phonecompare.screens.filterScreen;
 
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 
 import java.util.ArrayList;
 

@@ -14,25 +14,25 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.jalrarel.phonecompare.screens.profile.ProfileActivity;
-import com.facebook.FacebookException;
-import com.facebook.f;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.internal.af;
-import com.facebook.login.n;
-import com.facebook.login.n$1;
-import com.facebook.login.p;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.q;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.v;
+
+import org.parceler.Parcels;
 
 import javax.inject.Inject;
 
@@ -60,10 +60,10 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
      */
     private static boolean signInInProgress = false;
     private FirebaseAuth firebaseAuth = null;
-    private FirebaseAuth.a_2 authStateListener = null;
+    private FirebaseAuth.AuthStateListener authStateListener = null;
 
     private GoogleApiClient googleApiClient = null;
-    private f callbackManager = null;
+    private CallbackManager callbackManager = null;
 
     @Override
     public final void trackScreen(Tracker tracker) {
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
 
         super.onCreate(savedInstanceState);
 
-        i.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_login_popup);
 
         // The presenter field is filled here, so injection must come before attachView and the
@@ -99,42 +99,26 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
 
         authStateListener = presenter.getAuthStateListener();
 
-        callbackManager = new com.facebook.internal.e_2();
+        callbackManager = CallbackManager.Factory.create();
         fbLogin.setReadPermissions("email", "public_profile");
 
-        // register the Facebook login callback with the callback manager
-        g<p> facebookCallback = presenter.getFacebookCallback(this.firebaseAuth);
-        n loginManager = fbLogin.getLoginManager();
-        if (!(callbackManager instanceof com.facebook.internal.e_2)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        com.facebook.internal.e_2 callbackManagerImpl = (com.facebook.internal.e_2) callbackManager;
-        int requestCode = com.facebook.internal.e_2.b_2.Login.a();
-        n$1 loginCallback = new n$1(loginManager, facebookCallback);
-        af.a(loginCallback, "callback");
-        // The callback is stored under the Login request code, so results forwarded from
-        // onActivityResult with that code reach it.
-        callbackManagerImpl.a.put(requestCode, loginCallback);
+        // register the Facebook login callback with the callback manager; results forwarded from
+        // onActivityResult with the login request code reach it.
+        FacebookCallback<LoginResult> facebookCallback = presenter.getFacebookCallback(this.firebaseAuth);
+        LoginManager loginManager = fbLogin.getLoginManager();
+        loginManager.registerCallback(callbackManager, facebookCallback);
 
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient
                 .Builder(this)
                 .enableAutoManage(this, this);
-        Api signInApi = com.google.android.gms.auth.api.a_2.e;
-
         // Google sign-in options with the web client id as server client id
-        GoogleSignInOptions.a_2 optionsBuilder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-        optionsBuilder.b = true;
-        Preconditions.checkNotEmpty("YOUR_GOOGLE_WEB_CLIENT_ID");
-        // A server client id that is already set must match this one, or an
-        // IllegalArgumentException is thrown.
-        Preconditions.checkArgument(optionsBuilder.c == null
-                || optionsBuilder.c.equals("YOUR_GOOGLE_WEB_CLIENT_ID"),
-                "two different server client ids provided");
-        optionsBuilder.c = "YOUR_GOOGLE_WEB_CLIENT_ID";
-        optionsBuilder.a.add(GoogleSignInOptions.b);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_GOOGLE_WEB_CLIENT_ID")
+                .requestEmail()
+                .build();
 
         googleApiClient = clientBuilder
-                .addApi(signInApi, optionsBuilder.b())
+                .addApi(Auth.GOOGLE_SIGN_IN_API, options)
                 .build();
     }
 
@@ -164,7 +148,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
             prepareSignIn();
 
             // The request code must match the 9001 check in onActivityResult.
-            Intent signInIntent = com.google.android.gms.auth.api.a_2.h.a(googleApiClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             // 9001: request code of the Google sign-in result
             startActivityForResult(signInIntent, 9001);
         }
@@ -194,41 +178,41 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         // With a null response, no activity is started.
         if (loginResponse != null) {
             Bundle args = new Bundle();
-            args.putParcelable("user", org.parceler.e_2.a(loginResponse));
+            args.putParcelable("user", Parcels.wrap(loginResponse));
             intent.putExtras(args);
             startActivity(intent);
         }
     }
 
     @Override
-    public final void addSignInListener(com.google.android.gms.tasks.f<com.google.firebase.auth.c_2> task) {
-        task.a(this, presenter.getSignInListener());
+    public final void addSignInListener(Task<AuthResult> task) {
+        task.addOnCompleteListener(this, presenter.getSignInListener());
     }
 
     @Override
-    public final void addProviderSignInListener(com.google.android.gms.tasks.f<com.google.firebase.auth.c_2> task) {
-        task.a(this, presenter.getProviderSignInListener());
+    public final void addProviderSignInListener(Task<AuthResult> task) {
+        task.addOnCompleteListener(this, presenter.getProviderSignInListener());
     }
 
     private void signOutGoogle() {
         // Google sign-out only happens on a connected client; otherwise nothing is done.
         if (firebaseAuth != null && googleApiClient != null && googleApiClient.isConnected()) {
-            firebaseAuth.a();
+            firebaseAuth.signOut();
 
             googleApiClient.clearDefaultAccountAndReconnect();
 
-            com.google.android.gms.auth.api.a_2.h
-                    .b(googleApiClient)
+            Auth.GoogleSignInApi
+                    .signOut(googleApiClient)
                     .setResultCallback(presenter.getSignOutCallback());
         }
     }
 
     private void signOutFacebook() {
         if (firebaseAuth != null) {
-            firebaseAuth.a();
+            firebaseAuth.signOut();
 
-            if (com.facebook.a_2.a() != null && q.a() != null) {
-                n.b().c();
+            if (AccessToken.getCurrentAccessToken() != null && Profile.getCurrentProfile() != null) {
+                LoginManager.getInstance().logOut();
             }
         }
     }
@@ -242,8 +226,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
     public void onStart() {
         super.onStart();
         // register the auth state listener
-        firebaseAuth.b.add(authStateListener);
-        firebaseAuth.d.execute(new v(firebaseAuth, authStateListener));
+        firebaseAuth.addAuthStateListener(authStateListener);
     }
 
     @Override
@@ -266,7 +249,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         if (requestCode == 9001) {
             presenter.handleGoogleSignInResult(firebaseAuth, data);
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 

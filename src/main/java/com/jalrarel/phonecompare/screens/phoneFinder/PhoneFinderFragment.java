@@ -34,8 +34,8 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRootResponse;
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 import com.jalrarel.phonecompare.Application.network.response.PhoneFinderGridItems;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
@@ -524,8 +524,8 @@ public class PhoneFinderFragment extends BaseFragment
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(NetworkUtils.rebase("https://api.catalog.example/phone/api/"))
-                .a(new retrofit2.a.b.c_2())
-                .a(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
 
@@ -549,7 +549,7 @@ public class PhoneFinderFragment extends BaseFragment
         // body shows a toast; other responses only close the dialog.
         listCall.enqueue(new Callback<List<BrandProductsResponse>>() {
             @Override
-            public void a(Response<List<BrandProductsResponse>> response) {
+            public void onResponse(Call<List<BrandProductsResponse>> call, Response<List<BrandProductsResponse>> response) {
 
                 {
                     try {

@@ -45,11 +45,20 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.builders.Actions;
 import com.google.gson.Gson;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
+
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +116,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product);
         unbinder = ButterKnife.bind(this);
-        fabProdParentMenu.c();
+        fabProdParentMenu.hideMenu(true);
         dataManager = ((MainApplication) getApplicationContext()).getSession();
 
         productName =
@@ -147,14 +156,14 @@ public class ProductActivity extends BaseActivity implements ProductView {
         final int collapsedRange =
                 Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange();
         if (collapsedRange == 0) {
-            fabProdParentMenu.c();
+            fabProdParentMenu.hideMenu(true);
         } else {
             showFabMenu();
         }
     }
 
     private static void logRecentAdded(Long aLong) throws Exception {
-        e.a.a_2.b("** Recent DATA - added to  database **" + String.valueOf(aLong));
+        Timber.d("** Recent DATA - added to  database **" + String.valueOf(aLong));
     }
 
 
@@ -204,9 +213,9 @@ public class ProductActivity extends BaseActivity implements ProductView {
     }
 
     public final void showFabMenu() {
-        // The menu is made VISIBLE only when b() is true; otherwise its visibility is left as it
+        // The menu is made VISIBLE only when it is hidden; otherwise its visibility is left as it
         // is.
-        if (this.fabProdParentMenu.b()) {
+        if (this.fabProdParentMenu.isMenuHidden()) {
             fabProdParentMenu.setVisibility(View.VISIBLE);
         }
     }
@@ -380,9 +389,9 @@ public class ProductActivity extends BaseActivity implements ProductView {
             favProduct.setCreatedAt(now);
             favProduct.setUpdatedAt(now);
             this.favProductDao.update(favProduct);
-            e.a.a_2.b("** DATA Home - updated to  database **");
+            Timber.d("** DATA Home - updated to  database **");
             showMessage(" ** updated to  local base **");
-            fabProdParentMenu.a(true);
+            fabProdParentMenu.close(true);
         } else {
 
             FavProduct product = new FavProduct();
@@ -394,15 +403,15 @@ public class ProductActivity extends BaseActivity implements ProductView {
             product.setCreatedAt(now);
             product.setUpdatedAt(now);
 
-            this.dataManager.addFavProduct(product).c(this::onFavouriteSaved);
+            this.dataManager.addFavProduct(product).subscribe(this::onFavouriteSaved);
         }
     }
 
     private void onFavouriteSaved(Long aLong) throws Exception {
 
         showMessage(" ** added to  local base **");
-        e.a.a_2.b("** DATA Home - added to  database **" + String.valueOf(aLong));
-        fabProdParentMenu.a(true);
+        Timber.d("** DATA Home - added to  database **" + String.valueOf(aLong));
+        fabProdParentMenu.close(true);
 
     }
 
@@ -411,15 +420,20 @@ public class ProductActivity extends BaseActivity implements ProductView {
         super.onStart();
 
         // App indexing
-        com.google.firebase.appindexing.a_2.a().b();
+        FirebaseUserActions.getInstance().start(getIndexAction());
     }
 
     @Override
     public void onStop() {
         // App indexing
-        com.google.firebase.appindexing.a_2.a().c();
+        FirebaseUserActions.getInstance().end(getIndexAction());
 
         super.onStop();
+    }
+
+    /** The app-indexing action of this product: viewing its page at its share link. */
+    private Action getIndexAction() {
+        return Actions.newView(productName, getString(R.string.APP_SHARE_URL) + productName.replaceAll(" ", "-").toLowerCase() + "-" + productId);
     }
 
     @OnClick(R.id.fabProdReport)
@@ -515,17 +529,17 @@ public class ProductActivity extends BaseActivity implements ProductView {
 
         // The user id is sent as the decimal string of its int value, together with the auth
         // token. Success goes to showProduct and failures go to onLoadError.
-        n source = this.dataManager.getApiService().getProductOverview(String.valueOf(this.dataManager.getUserId().intValue()), String.valueOf(productId), this.dataManager.getAuthToken())
-                .a((io.reactivex.d.d_2<Throwable>)
+        Observable<ProductOverviewResponse> source = this.dataManager.getApiService().getProductOverview(String.valueOf(this.dataManager.getUserId().intValue()), String.valueOf(productId), this.dataManager.getAuthToken())
+                .doOnError((Consumer<Throwable>)
                         error -> ProductActivity.this.onLoadError(error))
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        io.reactivex.b.a_2 compositeDisposable = new io.reactivex.b.a_2();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-        compositeDisposable.a(source.a(io.reactivex.a.b.a_2.a()).b(io.reactivex.i.a_2.b())
-                .a((io.reactivex.d.d_2<ProductOverviewResponse>) this::showProduct,
-                        (io.reactivex.d.d_2<Throwable>) error -> ProductActivity.this.onLoadError(error)));
+        compositeDisposable.add(source.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe((Consumer<ProductOverviewResponse>) this::showProduct,
+                        (Consumer<Throwable>) error -> ProductActivity.this.onLoadError(error)));
     }
 
     private void showProduct(ProductOverviewResponse productOverview) {
@@ -552,7 +566,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         if (!recentDbCheck) {
             dataManager.addRecentSearch(
                     productOverview.getProductId(), productOverview.getProductName(), "https://api.compare.example/imgprocess/?url=https://api.compare.example/images/" + productOverview.getProductId() + "/1.jpg&h=400")
-                    .c(ProductActivity::logRecentAdded);
+                    .subscribe(ProductActivity::logRecentAdded);
         }
 
         // Listen for appbar layout offset changes to detect collapse and expand changes
@@ -571,7 +585,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         mViewPager.setOffscreenPageLimit(5);
 
         // Page changes update the selected tab.
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
@@ -608,7 +622,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         showMessage(error.getLocalizedMessage());
         hideLoading();
 
-        fabProdParentMenu.c();
+        fabProdParentMenu.hideMenu(true);
     }
 
     @Override

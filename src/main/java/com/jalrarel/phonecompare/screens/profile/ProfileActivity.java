@@ -33,6 +33,7 @@ import com.jalrarel.phonecompare.ext.utils.validation.ValidationResult;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.squareup.picasso.RequestCreator;
 
@@ -50,6 +51,11 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Create or edit profile screen. A newly inserted row id of "0" marks a new user, and this changes
@@ -143,15 +149,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         bindDebouncedText(profileEtEmail,presenter.emailValidator(profileEtEmail),presenter.emailConsumer());
         bindDebouncedText(profileEtName,presenter.nameValidator(profileEtName),presenter.nameConsumer());
 
-        io.reactivex.d.e<CharSequence, ValidationResult<String>> usernameValidator = presenter.usernameValidator(profileEtUsername);
-        io.reactivex.d.d<ValidationResult<String>> usernameConsumer = presenter.usernameConsumer();
-        com.b.b.c.b.a(profileEtUsername)
-                .b(TimeUnit.MILLISECONDS)
-                .d()
-                .a(io.reactivex.a.LATEST)
-                .a(io.reactivex.a.b.a.a())
-                .b(usernameValidator)
-                .a(usernameConsumer);
+        Function<CharSequence, ValidationResult<String>> usernameValidator = presenter.usernameValidator(profileEtUsername);
+        Consumer<ValidationResult<String>> usernameConsumer = presenter.usernameConsumer();
+        RxTextView.textChanges(profileEtUsername)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(usernameValidator)
+                .subscribe(usernameConsumer);
 
         // Expects a LoginResponse wrapped with Parcels under the "user" extra.
         loginResponse = Parcels.unwrap(getIntent().getParcelableExtra("user"));
@@ -485,14 +490,13 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         this.finish();
     }
 
-    private static void bindDebouncedText(MaterialEditText editText, io.reactivex.d.e<CharSequence, Boolean> validator, io.reactivex.d.d<Boolean> updater) {
-        com.b.b.c.b.a(editText)
-                .b(TimeUnit.MILLISECONDS)
-                .d()
-                .a(io.reactivex.a.LATEST)
-                .a(io.reactivex.a.b.a.a())
-                .b(validator)
-                .a(updater);
+    private static void bindDebouncedText(MaterialEditText editText, Function<CharSequence, Boolean> validator, Consumer<Boolean> updater) {
+        RxTextView.textChanges(editText)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(validator)
+                .subscribe(updater);
     }
 
 

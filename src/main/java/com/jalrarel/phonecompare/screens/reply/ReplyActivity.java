@@ -25,7 +25,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
-import com.jalrarel.phonecompare.Application.network.response.ReplyLike;
+import com.jalrarel.phonecompare.Pojo.ReplyLike;
 import com.jalrarel.phonecompare.Application.network.response.ReplyResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
@@ -378,7 +378,7 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
 
             case R.id.comment_edit: {
                 IncludedNewReplyLayout included = newReplyLayout;
-                String s = response.getComment();
+                String s = response.getReply();
                 // An empty reply text leaves the input unchanged and only greys the send icon.
                 if (TextUtils.isEmpty(s))
                     newReplyLayout.updateSendColor(true);

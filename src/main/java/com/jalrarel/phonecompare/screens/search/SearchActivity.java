@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements ProductView {
         // Keeps up to four pages on each side of the current one alive, so tab fragments and their
         // results survive swiping.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Selecting a tab moves the pager to the matching page.
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 

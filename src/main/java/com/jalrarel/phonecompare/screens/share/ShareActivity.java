@@ -25,9 +25,11 @@ import com.jalrarel.phonecompare.screens.userProfile.UserProfileActivity;
 
 import org.parceler.Parcels;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
+import com.scottyab.aescrypt.AESCrypt;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.URISyntaxException;
 import java.security.GeneralSecurityException;
@@ -60,7 +62,7 @@ public class ShareActivity extends AppCompatActivity {
             if(!TextUtils.isEmpty(firstSegment)) {
                if(firstSegment.contains("profile")) {
                   try {
-                     String profileTarget = com.c.a.a_2.b(this.getString(R.string.target), ((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/"));
+                     String profileTarget = AESCrypt.decrypt(this.getString(R.string.target), ((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/"));
                      Intent profileIntent = new Intent(this, UserProfileActivity.class);
                      profileIntent.putExtra(this.getString(R.string.target), profileTarget);
                      this.startActivity(profileIntent);
@@ -77,10 +79,10 @@ public class ShareActivity extends AppCompatActivity {
                   List parts = Arrays.asList(((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/").split("_"));
 
                   try {
-                     String reviewId = com.c.a.a_2.b("review_id", (String)parts.get(0));
-                     String productName = com.c.a.a_2.b("product_name", (String)parts.get(1));
-                     String productId = com.c.a.a_2.b("product_id", (String)parts.get(2));
-                     String profileId = com.c.a.a_2.b("profile_id", (String)parts.get(3));
+                     String reviewId = AESCrypt.decrypt("review_id", (String)parts.get(0));
+                     String productName = AESCrypt.decrypt("product_name", (String)parts.get(1));
+                     String productId = AESCrypt.decrypt("product_id", (String)parts.get(2));
+                     String profileId = AESCrypt.decrypt("profile_id", (String)parts.get(3));
                      Intent reviewIntent = new Intent(this, ViewReviewActivity.class);
                      reviewIntent.putExtra("product_id", productId);
                      reviewIntent.putExtra("profile_id", profileId);
@@ -99,10 +101,10 @@ public class ShareActivity extends AppCompatActivity {
 
                if(firstSegment.contains("tech") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("page") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("tag")) {
                   String articleSlug = (String)this.getIntent().getData().getPathSegments().get(1);
-                  RetrofitClient.getClient("https://api.compare-app.example/phone/api/").a(ApiService.class).getSharedArticle("0", articleSlug).a(new d_2<ShareArticleResponse>() {
-                     public final void a(q<ShareArticleResponse> response) {
-                        if(response.a.isSuccessful() && response.b != null) {
-                           ShareArticleResponse sharedArticle = (ShareArticleResponse)response.b;
+                  RetrofitClient.getClient("https://api.compare-app.example/phone/api/").create(ApiService.class).getSharedArticle("0", articleSlug).enqueue(new Callback<ShareArticleResponse>() {
+                     public final void onResponse(Call<ShareArticleResponse> call, Response<ShareArticleResponse> response) {
+                        if(response.isSuccessful() && response.body() != null) {
+                           ShareArticleResponse sharedArticle = response.body();
                            ArticleListResponse article = new ArticleListResponse();
                            article.setImagePath(sharedArticle.getCover_image());
                            article.setTags("");
@@ -119,7 +121,7 @@ public class ShareActivity extends AppCompatActivity {
 
                      }
 
-                     public final void a(b_2<ShareArticleResponse> call, Throwable error) {
+                     public final void onFailure(Call<ShareArticleResponse> call, Throwable error) {
                         Toast.makeText(ShareActivity.this, "Error" + error.getLocalizedMessage(), 0).show();
                         ShareActivity.this.openUrl("");
                      }

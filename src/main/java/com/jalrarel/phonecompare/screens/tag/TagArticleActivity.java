@@ -28,12 +28,12 @@ import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.Child;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.ArticleAdapter;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.SwipeViewHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescriptionImageViewHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescriptionViewHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleImageViewHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.YoutubeViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StorySwipeViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryYoutubeViewHolder;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
@@ -104,57 +104,57 @@ public class TagArticleActivity extends BaseActivity implements
             adapter = new ArticleAdapter<>(new ArticleAdapter.ViewHolderFactory<AdItem>() {
 
                 @Override
-                public FacebookAdHolder<AdItem> createFacebookAdHolder(ViewGroup parent) {
+                public FacebookAdHolder<AdItem> createFacebookAdViewHolder(ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_ad_facebook, parent, false);
                     return new FacebookAdHolder<>(view, new FacebookAdViewHolder2<>(view));
                 }
 
                 @Override
-                public GoogleAdHolder<AdItem> createGoogleAdHolder(ViewGroup parent) {
+                public GoogleAdHolder<AdItem> createGoogleAdViewHolder(ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, parent, false);
                     return new GoogleAdHolder<>(view, new GoogleAdViewHolder2<>(view));
                 }
 
                 @Override
-                public PublisherAdHolder<AdItem> createPublisherAdHolder(ViewGroup parent) {
+                public PublisherAdHolder<AdItem> createPublisherAdViewHolder(ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_ad_publisher, parent, false);
                     return new PublisherAdHolder<>(view, new PublisherAdsViewHolder<>(view));
                 }
 
                 @Override
-                public PaginationHolder<AdItem> createPaginationHolder(ViewGroup parent) {
+                public PaginationHolder<AdItem> createPaginationViewHolder(ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.progress_dialog_pagination, parent, false);
                     return new PaginationHolder<>(view, new PaginationViewHolder<>(view));
                 }
 
                 @Override
-                public ItemHolder<AdItem> createItemHolder(ViewGroup parent, int viewType) {
+                public StoryHolder<AdItem> createStoryViewHolder(ViewGroup parent, int viewType) {
                     switch (viewType) {
                         case 36: {
                             View view = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description, parent, false);
-                            return new ItemHolder<>(view, new TitleDescriptionViewHolder<>(view, presenter.getItemListener()));
+                            return new StoryHolder<>(view, new StoryDescriptionViewHolder<>(view, presenter.getPicasso()));
                         }
                         case 37: {
                             View view = getLayoutInflater().inflate(R.layout.layout_story_title_plus_image, parent, false);
-                            return new ItemHolder<>(view, new TitleImageViewHolder<>(view, presenter.getItemListener()));
+                            return new StoryHolder<>(view, new StoryImageViewHolder<>(view, presenter.getPicasso()));
                         }
                         case 38: {
                             View view = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description_plus_image, parent, false);
-                            return new ItemHolder<>(view, new TitleDescriptionImageViewHolder<>(view, presenter.getItemListener(), String.valueOf(presenter.session.getCountryId().intValue())));
+                            return new StoryHolder<>(view, new StoryDescriptionImageViewHolder<>(view, presenter.getPicasso(), String.valueOf(presenter.getUserId())));
                         }
                         case 39: {
                             View view = getLayoutInflater().inflate(R.layout.layout_story_youtube, parent, false);
-                            return new ItemHolder<>(view, new YoutubeViewHolder<>(view, presenter.getItemListener()));
+                            return new StoryHolder<>(view, new StoryYoutubeViewHolder<>(view, presenter.getPicasso()));
                         }
                         case 40: {
                             View view = getLayoutInflater().inflate(R.layout.layout_story_swipe, parent, false);
-                            return new ItemHolder<>(view, new SwipeViewHolder<>(view));
+                            return new StoryHolder<>(view, new StorySwipeViewHolder<>(view));
                         }
                         default:
                             return null;
                     }
                 }
-            }, this, presenter.session.getAdSettings(), presenter);
+            }, this, presenter.getAdConfig(), presenter);
 
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rvArticle.setLayoutManager(layoutManager);
@@ -165,7 +165,7 @@ public class TagArticleActivity extends BaseActivity implements
             rvArticle.setAdapter(adapter);
 
         }
-        presenter.setAdController(adapter.adController);
+        presenter.bindItemClicks(adapter.itemClicks);
         rvArticle.addOnScrollListener(new TagArticlePresenter.PaginationScrollListener(presenter, layoutManager));
 
         loading = false;

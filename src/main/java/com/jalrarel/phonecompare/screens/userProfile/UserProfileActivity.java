@@ -45,7 +45,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.security.GeneralSecurityException;
@@ -53,6 +54,10 @@ import java.security.GeneralSecurityException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.parceler.Parcels;
+
+import com.scottyab.aescrypt.AESCrypt;
+
+import timber.log.Timber;
 
 /**
  * Screen for one user's profile. It shows a header, follow controls and a tabbed pager. Everything
@@ -74,7 +79,7 @@ public class UserProfileActivity extends BaseActivity {
     View user_profile_header;
     @BindView(R.id.user_profile_header_progress)
     ProgressBar user_profile_header_progress;
-    io.reactivex.b.a_2 disposables;
+    CompositeDisposable disposables;
     private AppComponent session;
     private Picasso picasso;
     /**
@@ -119,18 +124,18 @@ public class UserProfileActivity extends BaseActivity {
      * container, which onPause clears.
      */
     private void loadUserProfile(String id_user, String id_baby) {
-        n<UserProfileResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").a(ApiService.class)
+        Observable<UserProfileResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class)
                 .getUserProfile(id_user, id_baby)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(throwable -> showProfileError(throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> showProfileError(throwable));
 
-        disposables = new io.reactivex.b.a_2();
-        disposables.a(
+        disposables = new CompositeDisposable();
+        disposables.add(
                 profileObservable
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(this::bindProfile, throwable -> showProfileError(throwable))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::bindProfile, throwable -> showProfileError(throwable))
         );
     }
 
@@ -191,7 +196,7 @@ public class UserProfileActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(2);
 
         //This is called when scrolling viewpager
-        mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         //called when tab selected
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
@@ -256,18 +261,18 @@ public class UserProfileActivity extends BaseActivity {
     private void requestFollowChange(FollowResponse entity) {
 
 
-        n<FollowResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").a(ApiService.class)
+        Observable<FollowResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class)
                 .updateFollowStatus(entity)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(throwable -> onFollowError(throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> onFollowError(throwable));
 
-        disposables = new io.reactivex.b.a_2();
-        disposables.a(
+        disposables = new CompositeDisposable();
+        disposables.add(
                 profileObservable
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(this::onFollowSuccess, throwable -> onFollowError(throwable))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onFollowSuccess, throwable -> onFollowError(throwable))
         );
     }
 
@@ -307,7 +312,7 @@ public class UserProfileActivity extends BaseActivity {
             }
             followMenuItem.setEnabled(true);
 
-            EventBus.getDefault().d(new FollowChangedEvent());
+            EventBus.getDefault().post(new FollowChangedEvent());
         } catch (Exception e) {
             showError(e.getLocalizedMessage());
         }
@@ -323,7 +328,7 @@ public class UserProfileActivity extends BaseActivity {
         headerHolder.btnFollow.setFocusable(true);
         // This activity is registered on the bus too, so onFollowEvent here also receives this
         // response and adjusts the counts.
-        EventBus.getDefault().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     @Override
@@ -402,20 +407,20 @@ public class UserProfileActivity extends BaseActivity {
             // the profile editor.
             LoginResponse dummyUserLogin = new LoginResponse(
                     true
-                    , session.getFirstName()
-                    , session.getLastName()
-                    , session.getEmail()
-                    , session.getProfileImageUrl()
                     , session.getBirthday()
-                    , session.getGender()
                     , session.getAbout()
+                    , session.getEmail()
+                    , session.getCreatedAt()
+                    , session.getFirstName()
+                    , session.getGender()
+                    , session.getLastName()
                     , session.getAuthToken()
                     , loginProvider
-                    , session.getUsername()
-                    , String.valueOf(session.getUserId())
                     , session.getPhoneNumber()
-                    , session.getCreatedAt()
+                    , String.valueOf(session.getUserId())
+                    , session.getProfileImageUrl()
                     , String.valueOf(session.isNotificationsEnabled())
+                    , session.getUsername()
             );
             bundle.putParcelable("user", Parcels.wrap(dummyUserLogin));
             intent.putExtras(bundle);
@@ -427,7 +432,7 @@ public class UserProfileActivity extends BaseActivity {
             session.logout();
             LoginStatusEvent loginStatusEvent = new LoginStatusEvent();
             loginStatusEvent.loggedIn = true;
-            EventBus.getDefault().d(loginStatusEvent);
+            EventBus.getDefault().post(loginStatusEvent);
             finish();
 
         } else if (id == R.id.im_share) {
@@ -437,7 +442,7 @@ public class UserProfileActivity extends BaseActivity {
             String shareId = String.valueOf(session.getUserId().intValue());
 
             try {
-                String encryptedId = com.c.a.a_2.a(getString(R.string.target), shareId);
+                String encryptedId = AESCrypt.encrypt(getString(R.string.target), shareId);
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
@@ -462,7 +467,7 @@ public class UserProfileActivity extends BaseActivity {
         super.onPause();
         // Disposes pending requests so a paused screen gets no results. If a load is cut off
         // before the pager has an adapter, onStart runs it again.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -472,7 +477,7 @@ public class UserProfileActivity extends BaseActivity {
         // onStart runs on every return to the screen, and EventBus throws if the same subscriber
         // registers twice. Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
 
         // A null adapter means no profile has been bound yet. So setup and loading run on the
         // first start and after an interrupted or empty load, but not on later returns.
@@ -512,7 +517,7 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -523,7 +528,7 @@ public class UserProfileActivity extends BaseActivity {
     @Subscribe
     public void onFollowEvent(FollowResponse event) {
 
-        e.a.a_2.c(" onEvent " + headerHolder.profileId + " - " + headerHolder.loggedInId + " - " + event.getIs_following());
+        Timber.i(" onEvent " + headerHolder.profileId + " - " + headerHolder.loggedInId + " - " + event.getIs_following());
         if (headerHolder.loggedInId.equalsIgnoreCase(headerHolder.profileId)) {
             if (event.getIs_following().equalsIgnoreCase("0")) {
                 headerHolder.setFollowingCount(String.valueOf(Integer.parseInt(headerHolder.followingCount) - 1));

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -127,7 +127,7 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
                     View v = getLayoutInflater().inflate(R.layout.layout_product_quick_specs, parent, false);
                     // Only spec rows get the presenter's product delegate; ad rows are built
                     // without one.
-                    return new SpecsHolder<>(v, new BrandProductViewHolder<>(v, presenter.getProductDelegate()));
+                    return new SpecsHolder<>(v, new BrandProductViewHolder<>(v, presenter.getPicasso()));
                 }
 
                 @Override
@@ -147,7 +147,7 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
                     View v = getLayoutInflater().inflate(R.layout.layout_ad_publisher, parent, false);
                     return new PublisherAdHolder<>(v, new PublisherAdsViewHolder<>(v));
                 }
-            }, this, presenter.getAdSource(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
             rvProducts.addItemDecoration(new DividerItemDecoration(rvProducts.getContext(), DividerItemDecoration.VERTICAL));
             rvProducts.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             rvProducts.setItemAnimator(new DefaultItemAnimator());

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jalrarel.phonecompare.Application.network.response.CommentLike;
+import com.jalrarel.phonecompare.Pojo.CommentLike;
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
@@ -193,7 +193,7 @@ public class CommentsViewHolder<T> extends CommentsAdapter.ItemHolder<AdItem> {
         // position to locate the row.
         if (like != null) {
             Logger.log(" -- " + getAdapterPosition());
-            listener.onLikeToggled(like, getAdapterPosition());
+            listener.likeComment(like, getAdapterPosition());
         }
 
     }

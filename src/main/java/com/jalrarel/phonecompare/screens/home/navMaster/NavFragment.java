@@ -33,7 +33,6 @@ import com.jalrarel.phonecompare.screens.home.HomeNavigator;
 import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
 import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.Child;
 import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.NavItem;
-import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.NavItemAdapter;
 import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.NavItemsAdapter;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
@@ -56,7 +55,7 @@ import org.parceler.Parcels;
  * two-product compare box. It acts as the presenter's view and as the click listener for header
  * views inflated at runtime.
  */
-public class NavFragment extends BaseFragment implements NavView, NavItemAdapter.OnNavItemClickListener, View.OnClickListener {
+public class NavFragment extends BaseFragment implements NavView, NavItemsAdapter.OnNavItemClickListener, View.OnClickListener {
 
     /**
      * Request codes for the two product pickers; onActivityResult uses them to pick which compare

@@ -36,12 +36,12 @@ import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.events.ArticleLikeEvent;
 import com.jalrarel.phonecompare.screens.events.CommentCountEvent;
 import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.ArticleAdapter;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.SwipeHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescriptionHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleDescriptionImageHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.TitleImageHolder;
-import com.jalrarel.phonecompare.screens.product.articles.adapter.YoutubeHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StorySwipeViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryYoutubeViewHolder;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -123,31 +123,31 @@ implements ArticleView {
             this.adapter = new ArticleAdapter<>(new ArticleAdapter.ViewHolderFactory<AdItem>(){
 
                 @Override
-                public final ArticleAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup parent, int viewType) {
+                public final ArticleAdapter.ViewHolderFactory.StoryHolder<AdItem> createStoryViewHolder(ViewGroup parent, int viewType) {
                     // Only types 36 to 40 map to story layouts here; any other type returns null.
                     // Ad and pagination rows come from the dedicated factory methods below.
                     switch (viewType) {
                         case 36: {
                             View itemView = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_story_title_plus_description, parent, false);
-                            return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(itemView, new TitleDescriptionHolder<>(itemView, ArticleFragment.this.presenter.getAdsManager()));
+                            return new ArticleAdapter.ViewHolderFactory.StoryHolder<>(itemView, new StoryDescriptionViewHolder<>(itemView, ArticleFragment.this.presenter.getPicasso()));
                         }
                         case 38: {
                             View itemView = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_story_title_plus_description_plus_image, parent, false);
-                            // Only this holder receives the product id, as the decimal string of
-                            // its int value. A null id throws on intValue().
-                            return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(itemView, new TitleDescriptionImageHolder<>(itemView, ArticleFragment.this.presenter.getAdsManager(), String.valueOf(ArticleFragment.this.presenter.dataManager.getProductId().intValue())));
+                            // Only this holder, whose card has a like, receives the signed-in
+                            // user's profile id.
+                            return new ArticleAdapter.ViewHolderFactory.StoryHolder<>(itemView, new StoryDescriptionImageViewHolder<>(itemView, ArticleFragment.this.presenter.getPicasso(), String.valueOf(ArticleFragment.this.presenter.getUserId().intValue())));
                         }
                         case 37: {
                             View itemView = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_story_title_plus_image, parent, false);
-                            return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(itemView, new TitleImageHolder<>(itemView, ArticleFragment.this.presenter.getAdsManager()));
+                            return new ArticleAdapter.ViewHolderFactory.StoryHolder<>(itemView, new StoryImageViewHolder<>(itemView, ArticleFragment.this.presenter.getPicasso()));
                         }
                         case 40: {
                             View itemView = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_story_swipe, parent, false);
-                            return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(itemView, new SwipeHolder<>(itemView));
+                            return new ArticleAdapter.ViewHolderFactory.StoryHolder<>(itemView, new StorySwipeViewHolder<>(itemView));
                         }
                         case 39: {
                             View itemView = ArticleFragment.this.getLayoutInflater().inflate(R.layout.layout_story_youtube, parent, false);
-                            return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(itemView, new YoutubeHolder<>(itemView, ArticleFragment.this.presenter.getAdsManager()));
+                            return new ArticleAdapter.ViewHolderFactory.StoryHolder<>(itemView, new StoryYoutubeViewHolder<>(itemView, ArticleFragment.this.presenter.getPicasso()));
                         }
                     }
                     return null;
@@ -182,7 +182,7 @@ implements ArticleView {
                     return new ArticleAdapter.ViewHolderFactory.PaginationHolder<>(view, new PaginationViewHolder<>(view));
                 }
 
-            }, this.context, this.presenter.getAdapterHelper(), this.presenter);
+            }, this.context, this.presenter.getAdConfig(), this.presenter);
             // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
             this.layoutManager = new LinearLayoutManager(this.context, 1, false);
             this.rvArticleList.setLayoutManager(this.layoutManager);
@@ -191,13 +191,15 @@ implements ArticleView {
         }
         // Passed again on each call so the presenter follows the current adapter after it is
         // rebuilt.
-        this.presenter.setPagination(this.adapter.pagination);
+        this.presenter.setPagination(this.adapter);
         this.rvArticleList.addOnScrollListener(this.presenter.createScrollListener(this.layoutManager));
     }
 
     @Override
     public final void showArticles(ArrayList<ArticleListResponse> articles) {
-        this.adapter.setItems(articles);
+        this.adapter.items.clear();
+        this.adapter.items.addAll(articles);
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -403,10 +405,16 @@ implements ArticleView {
     @Override
     public final void setAdsEnabled(boolean enabled) {
         // Requires the adapter, so it must not be called before onCreateView has run setupAdapter.
-        if (enabled) {
-            this.adapter.enableAds();
-        } else {
-            this.adapter.disableAds();
+        // The story list has no switch for its ad slots: switching ads off removes the slots it
+        // holds (view types 2, 3 and 4); new slots come only with a new load.
+        if (!enabled) {
+            for (Iterator iterator = this.adapter.items.iterator(); iterator.hasNext();) {
+                int type = ((AdItem) iterator.next()).getListItemType();
+                if (type == 2 || type == 3 || type == 4) {
+                    iterator.remove();
+                }
+            }
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -436,7 +444,7 @@ implements ArticleView {
                     adItem.nativeAd = ad;
                     articleAdapter.notifyItemChanged(adItem.position);
                     if (position != articleAdapter.getItemCount() - 1) {
-                        articleAdapter.adLoadListener.loadNextAd(articleAdapter.getItemViewType(position));
+                        articleAdapter.adLoader.loadNextAd(articleAdapter.getItemViewType(position));
                     }
                     return;
                 }
@@ -457,7 +465,7 @@ implements ArticleView {
                     adItem.title = title;
                     articleAdapter.notifyItemChanged(adItem.position);
                     if (position != articleAdapter.getItemCount() - 1) {
-                        articleAdapter.adLoadListener.loadNextAd(articleAdapter.getItemViewType(position));
+                        articleAdapter.adLoader.loadNextAd(articleAdapter.getItemViewType(position));
                     }
                     return;
                 }
@@ -504,7 +512,7 @@ implements ArticleView {
                     adItem.setOpenUrl(response.getOpenUrl());
                     articleAdapter.notifyItemChanged(adItem.getItemPosition());
                     if (position != articleAdapter.getItemCount() - 1) {
-                        articleAdapter.adLoadListener.loadNextAd(articleAdapter.getItemViewType(position));
+                        articleAdapter.adLoader.loadNextAd(articleAdapter.getItemViewType(position));
                     }
                     return;
                 }

@@ -30,7 +30,7 @@ final class OverviewFragment$10 implements CompetitorsAdapter.ViewHolderFactory<
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_best_competitors_items, group, false);
         // The same inflated view is wrapped by the adapter holder and the row holder.
         return new CompetitorsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new
-                BestCompetitorViewHolder<>(view, this.fragment.presenter.getItemListener()));
+                BestCompetitorViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

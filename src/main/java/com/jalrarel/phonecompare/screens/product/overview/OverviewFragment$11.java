@@ -27,7 +27,7 @@ final class OverviewFragment$11 implements ReviewsAdapter.ViewHolderFactory<AdIt
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_user_reviews_items, group, false);
         // Product id and name are read from overviewResponse each time a holder is created. The
         // response must already be set before the list creates its holders, or this throws.
-        return new ReviewsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewReviewViewHolder<>(view, this.fragment.presenter.getItemListener(), this.fragment.overviewResponse.getProductId(), this.fragment.overviewResponse.getProductName()));
+        return new ReviewsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewReviewViewHolder<>(view, this.fragment.presenter.getPicasso(), this.fragment.overviewResponse.getProductId(), this.fragment.overviewResponse.getProductName()));
     }
 
     @Override

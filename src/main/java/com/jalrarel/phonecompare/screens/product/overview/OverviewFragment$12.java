@@ -26,7 +26,7 @@ final class OverviewFragment$12 implements SimilarAdapter.ViewHolderFactory<AdIt
     public final SimilarAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
         // Reuses the best-competitors row layout, so a change to that layout changes both lists.
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_best_competitors_items, group, false);
-        return new SimilarAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewSimilarViewHolder<>(view, this.fragment.presenter.getItemListener()));
+        return new SimilarAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewSimilarViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

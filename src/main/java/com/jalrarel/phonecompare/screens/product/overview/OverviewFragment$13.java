@@ -28,7 +28,7 @@ final class OverviewFragment$13 implements DealsAdapter.ViewHolderFactory<AdItem
     @Override
     public final DealsAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_deals_items, group, false);
-        return new DealsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewDealsViewHolder<>(view, this.fragment.presenter.getItemListener()));
+        return new DealsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewDealsViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override
@@ -36,7 +36,7 @@ final class OverviewFragment$13 implements DealsAdapter.ViewHolderFactory<AdItem
         // Image rows use their own layout but share the presenter's item listener with plain deal
         // rows.
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_deals_image_items, group, false);
-        return new DealsAdapter.ViewHolderFactory.ImageItemViewHolder<>(view, new OverviewDealsImageViewHolder<>(view, this.fragment.presenter.getItemListener()));
+        return new DealsAdapter.ViewHolderFactory.ImageItemViewHolder<>(view, new OverviewDealsImageViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

@@ -27,7 +27,7 @@ final class OverviewFragment$6 implements ArticleAdapter.ViewHolderFactory<AdIte
     @Override
     public final ArticleAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_article_items, group, false);
-        return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewArticleViewHolder<>(view, this.fragment.presenter.getItemListener()));
+        return new ArticleAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewArticleViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

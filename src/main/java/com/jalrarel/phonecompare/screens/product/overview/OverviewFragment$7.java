@@ -26,7 +26,7 @@ final class OverviewFragment$7 implements VideoAdapter.ViewHolderFactory<AdItem>
     @Override
     public final VideoAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
         View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_video_items, group, false);
-        return new VideoAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewVideoViewHolder<>(view, this.fragment.presenter.getItemListener()));
+        return new VideoAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewVideoViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

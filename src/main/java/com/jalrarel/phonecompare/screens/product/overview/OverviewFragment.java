@@ -58,9 +58,9 @@ import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements
 import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.product.ProductView;
 import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
@@ -397,13 +397,9 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             populateSpecScores();
 
             OverviewAdapter adapter;
-            // This anonymous ArrayList subclass holds a reference to the fragment. A null image
-            // list makes addAll throw, which ends populateHeader through the outer catch.
-            ArrayList<String> urlList = new ArrayList<String>() {
-                {
-                    addAll(overviewResponse.getProductImages());
-                }
-            };
+            // One image URL per image the product has, numbered from 1. A count that is not a
+            // number throws, which ends populateHeader through the outer catch.
+            ArrayList<String> urlList = new OverviewFragment$2(this);
             String productId = overviewResponse.getProductId();
             String fileName = overviewResponse.getProductName();
 
@@ -423,22 +419,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productHeader.product_overview_vpProductImg.setAdapter(adapter);
 
 
-            productHeader.product_overview_vpProductImg.a(new ViewPager.OnPageChangeListener() {
-                @Override
-                public final void onPageScrolled(int i, float v, int i2) {
-
-                }
-
-                @Override
-                public final void onPageSelected(int i) {
-                    selectIndicator(i);
-                }
-
-                @Override
-                public final void onPageScrollStateChanged(int i) {
-
-                }
-            });
+            productHeader.product_overview_vpProductImg.addOnPageChangeListener(new OverviewFragment$1(this));
 
 
             populateKeyFeatures();
@@ -500,7 +481,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 // The adapter is built and attached only on the first call. Its ad loader is
                 // registered with the presenter so that ads can be requested for it.
                 if (competitorsAdapter == null) {
-                    competitorsAdapter = new CompetitorsAdapter(new CompetitorsAdapter.CompetitorsAdapterListener() {
+                    competitorsAdapter = new CompetitorsAdapter(new OverviewFragment$10(this), new CompetitorsAdapter.CompetitorsAdapterListener() {
                         @Override
                         public void navigateToProduct(String productId, String productName) {
                             ((ProductActivity) getActivity()).setProduct(productId, productName);
@@ -509,7 +490,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                         @Override
                         public void changeFavouriteStatus(int position, String productId) {
                         }
-                    }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                     // The shared layoutManager field is overwritten by every section that builds
                     // an adapter. It ends up holding whichever list was set up last.
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
@@ -528,20 +509,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
                 CompetitorsAdapter adapter1 = competitorsAdapter;
 
-                // Similar products are copied in their original order. The index check inside the
-                // loop holds for every index the loop visits.
-                List<AdItem> competitorsList = new ArrayList<AdItem>() {
-                    {
-                        List<ProductOverviewResponse.SimilarProduct> products = overviewResponse.getSimilarProducts();
-
-                        for (int index = 0; index < products.size(); index++) {
-                            if (index + 1 <= products.size()) {
-                                ProductOverviewResponse.SimilarProduct product = products.get(index);
-                                add(product);
-                            }
-                        }
-                    }
-                };
+                // Similar products become competitor cards in their original order.
+                List<AdItem> competitorsList = new ArrayList<AdItem>(new OverviewFragment$3(this));
 
 
                 // Items are only filled into an empty adapter. On a second call the first list
@@ -568,12 +537,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 // Tapping "all reviews" switches the host to tab 4, the same tab the section's own
                 // "see all" link opens.
                 if (reviewsAdapter == null) {
-                    reviewsAdapter = new ReviewsAdapter(new ReviewsAdapter.ReviewsAdapterListener() {
+                    reviewsAdapter = new ReviewsAdapter(new OverviewFragment$11(this), new ReviewsAdapter.ReviewsAdapterListener() {
                         @Override
                         public void navigateToAllReview() {
                             ((ProductActivity) getActivity()).selectTab(4);
                         }
-                    }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                             false);
                     productReviews.rvReviews.setLayoutManager(layoutManager);
@@ -589,17 +558,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
                 ReviewsAdapter adapter1 = reviewsAdapter;
 
-                List<AdItem> reviewList = new ArrayList<AdItem>() {
-                    {
-                        List<ProductOverviewResponse.UserReview> products = overviewResponse.getUserReviews();
-
-                        for (int index = 0; index < products.size(); index++) {
-                            if (index + 1 <= products.size()) {
-                                add(products.get(index));
-                            }
-                        }
-                    }
-                };
+                // User reviews become review cards in response order.
+                List<AdItem> reviewList = new ArrayList<AdItem>(new OverviewFragment$4(this));
 
                 if (adapter1.items.size() == 0) {
                     adapter1.items.clear();
@@ -624,7 +584,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
 
                 if (similarAdapter == null) {
-                    similarAdapter = new SimilarAdapter(new SimilarAdapter.SimilarAdapterListener() {
+                    similarAdapter = new SimilarAdapter(new OverviewFragment$12(this), new SimilarAdapter.SimilarAdapterListener() {
                         @Override
                         public void navigateToProduct(String productId, String productName) {
                             ((ProductActivity) getActivity()).setProduct(productId, productName);
@@ -633,7 +593,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                         @Override
                         public void changeFavouriteStatus(int position, String productId) {
                         }
-                    }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                             false);
                     productSimilar.rvSimilar.setLayoutManager(layoutManager);
@@ -652,7 +612,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
                 SimilarAdapter adapter1 = similarAdapter;
 
-                List<ProductOverviewResponse.SimilarProduct> similarList = overviewResponse.getProductsOfSameBrand();
+                List<ProductOverviewResponse.ProductsOfSameBrand> similarList = overviewResponse.getProductsOfSameBrand();
 
                 // Same fill-once rule as the other lists: a non-empty adapter keeps its first
                 // items.
@@ -732,12 +692,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             // The listener's navigation callback is empty, so tapping a video does nothing through
             // this listener.
             if (videoAdapter == null) {
-                videoAdapter = new VideoAdapter(new VideoAdapter.VideoAdapterListener() {
+                videoAdapter = new VideoAdapter(new OverviewFragment$7(this), new VideoAdapter.VideoAdapterListener() {
                     @Override
                     public void navigateToHeroesVideos(int position) {
 
                     }
-                }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false);
                 productVideos.rvVideos.setLayoutManager(layoutManager);
@@ -777,12 +737,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productPrice = new IncludeProductPrice(layout_product_overview_price);
 
             if (priceAdapter == null) {
-                priceAdapter = new PriceAdapter(new PriceAdapter.PriceAdapterListener() {
+                priceAdapter = new PriceAdapter(new OverviewFragment$8(this), new PriceAdapter.PriceAdapterListener() {
                     @Override
                     public void showMoreDeets() {
                         ((ProductActivity) activity).selectTab(1);
                     }
-                }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productPrice.rvPrice.setLayoutManager(layoutManager);
@@ -836,12 +796,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productSpecs = new IncludeProductSpecs(layout_product_overview_specs);
 
             if (specsAdapter == null) {
-                specsAdapter = new SpecsAdapter(new SpecsAdapter.SpecsAdapterListener() {
+                specsAdapter = new SpecsAdapter(new OverviewFragment$9(this), new SpecsAdapter.SpecsAdapterListener() {
                     @Override
                     public void viewAllSpecs() {
                         ((ProductActivity) activity).selectTab(2);
                     }
-                }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productSpecs.rvSpecs.setLayoutManager(layoutManager);
@@ -913,12 +873,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productArticles = new IncludeProductArticles(layout_product_overview_articles);
 
             if (articleAdapter == null) {
-                articleAdapter = new ArticleAdapter(new ArticleAdapter.ArticleAdapterListener() {
+                articleAdapter = new ArticleAdapter(new OverviewFragment$6(this), new ArticleAdapter.ArticleAdapterListener() {
                     @Override
                     public void showMoreArticle() {
                         ((ProductActivity) activity).selectTab(3);
                     }
-                }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false);
                 productArticles.rvArticles.setLayoutManager(layoutManager);
@@ -1004,12 +964,12 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productDeals = new IncludeProductDeals(layout_product_overview_deals);
 
             if (dealsAdapter == null) {
-                dealsAdapter = new DealsAdapter(new DealsAdapter.DealsAdapterListener() {
+                dealsAdapter = new DealsAdapter(new OverviewFragment$13(this), new DealsAdapter.DealsAdapterListener() {
                     @Override
                     public void showMorePrice() {
                         ((ProductActivity) activity).selectTab(1);
                     }
-                }, activity, presenter.getAdLoader(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productDeals.rvDeals.setLayoutManager(layoutManager);
@@ -1589,7 +1549,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Gadgetly");
             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(path);
             // The bucket id is the hash of the lower-cased full path, and the bucket name is the
@@ -1660,19 +1620,19 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * These three builders inflate an ad layout without attaching it to the parent, and wrap it in
      * the matching holder.
      */
-    FacebookAdHolder createFacebookAdHolder(ViewGroup group) {
+    FacebookAdViewHolder<AdItem> createFacebookAdViewHolder(ViewGroup group) {
         View view = getLayoutInflater().inflate(R.layout.layout_ad_facebook, group, false);
-        return new FacebookAdHolder<>(view, new FacebookAdViewHolder2<>(view));
+        return new FacebookAdViewHolder<>(view, new FacebookAdViewHolder2<>(view));
     }
 
-    GoogleAdHolder createGoogleAdHolder(ViewGroup group) {
+    GoogleAdViewHolder<AdItem> createGoogleAdViewHolder(ViewGroup group) {
         View view = getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, group, false);
-        return new GoogleAdHolder<>(view, new GoogleAdViewHolder2<>(view));
+        return new GoogleAdViewHolder<>(view, new GoogleAdViewHolder2<>(view));
     }
 
-    PublisherAdHolder createPublisherAdHolder(ViewGroup group) {
+    PublisherAdViewHolder<AdItem> createPublisherAdViewHolder(ViewGroup group) {
         View view = getLayoutInflater().inflate(R.layout.layout_ad_publisher, group, false);
-        return new PublisherAdHolder<>(view, new PublisherAdsViewHolder<>(view));
+        return new PublisherAdViewHolder<>(view, new PublisherAdsViewHolder<>(view));
     }
 
     /**

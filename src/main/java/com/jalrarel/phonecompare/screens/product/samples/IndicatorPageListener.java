@@ -7,7 +7,7 @@ import com.jalrarel.phonecompare.R;
 /**
  * Marks the selected page's dot. It relies on indicators having exactly one entry per page.
  */
-final class IndicatorPageListener implements ViewPager.f {
+final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
   final SamplePager samplePager;
   IndicatorPageListener(SamplePager samplePager) {
     this.samplePager = samplePager;

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
-import d.m;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,10 +29,10 @@ import okhttp3.ResponseBody;
  * Glide module that builds an OkHttp client whose responses report download progress per URL to
  * listeners registered through addListener.
  */
-public class ProgressAppGlideModule extends com.bumptech.glide.d.a_2 {
+public class ProgressAppGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.e_2 glide, Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A network interceptor wraps every response body. Reads from it report progress under
@@ -44,8 +49,7 @@ public class ProgressAppGlideModule extends com.bumptech.glide.d.a_2 {
         });
 
         OkHttpClient client = builder.build();
-        registry.b(com.bumptech.glide.load.b.g.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.c_2.a_2(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
 
@@ -135,7 +139,7 @@ public class ProgressAppGlideModule extends com.bumptech.glide.d.a_2 {
         final HttpUrl url;
         final ResponseBody body;
         final UrlProgressListener listener;
-        private  d.e_2 bufferedSource;
+        private BufferedSource bufferedSource;
 
         ProgressResponseBody(HttpUrl url, ResponseBody body, UrlProgressListener listener) {
             this.url = url;
@@ -154,11 +158,11 @@ public class ProgressAppGlideModule extends com.bumptech.glide.d.a_2 {
         }
 
         @Override
-        public d.e_2 source() {
+        public BufferedSource source() {
             // The wrapped source is built once and cached, so repeated source() calls share one
             // stream and one running count.
             if (bufferedSource == null) {
-                bufferedSource = m.a(new ProgressSource(this, body.source()));
+                bufferedSource = Okio.buffer(new ProgressSource(this, body.source()));
             }
             return bufferedSource;
         }

@@ -3,7 +3,7 @@ package com.jalrarel.phonecompare.screens.product.samples;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -14,7 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jalrarel.phonecompare.Application.network.response.cameraSamples.CameraSampleItems;
 import com.jalrarel.phonecompare.R;
@@ -22,6 +25,8 @@ import com.jalrarel.phonecompare.ext.PhotoViewViewpager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Full-screen pager of camera samples. It expects the extras "product_name", "sampleImages" (a
@@ -56,8 +61,8 @@ public class SamplePager extends AppCompatActivity {
         // listener indexes into indicators.
         addIndicators(list.size());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new IndicatorPageListener(this));
-        e.a.a_2.c(" value-- " + getIntent().getExtras().getInt("position"));
+        viewPager.addOnPageChangeListener(new IndicatorPageListener(this));
+        Timber.i(" value-- " + getIntent().getExtras().getInt("position"));
         viewPager.setCurrentItem(getIntent().getExtras().getInt("position"), true);
 
     }
@@ -95,7 +100,7 @@ public class SamplePager extends AppCompatActivity {
      * Pager adapter over the sample list, with one page per item and the sample name as the page
      * title.
      */
-    public final class SamplePagerAdapter extends o {
+    public final class SamplePagerAdapter extends PagerAdapter {
 
         private List<CameraSampleItems> samples;
 
@@ -110,7 +115,7 @@ public class SamplePager extends AppCompatActivity {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             // Inflated with no parent, so the ViewPager becomes the parent at addView and the
             // layout root's own params are not applied.
@@ -118,7 +123,9 @@ public class SamplePager extends AppCompatActivity {
             SubsamplingScaleImageView pvPhoto = (SubsamplingScaleImageView) v.findViewById(R.id.cameraSample_ivThumbnail);
             CircularProgressBar circularProgressBar = (CircularProgressBar) v.findViewById(R.id.progressBar2);
 
-            com.bumptech.glide.f.f requestOptions = new com.bumptech.glide.f.f().c().a(R.drawable.icr_no_image).a(i.HIGH);
+            // The sample is kept at its full resolution for zooming, shows icr_no_image when it
+            // cannot be loaded, and loads ahead of other images.
+            RequestOptions requestOptions = new RequestOptions().dontTransform().error(R.drawable.icr_no_image).priority(Priority.HIGH);
 
             SampleImageHolder imageHolder = new SampleImageHolder(pvPhoto, circularProgressBar);
             String url =samples.get(position).getUrl();
@@ -137,12 +144,13 @@ public class SamplePager extends AppCompatActivity {
             // reported. The raw URL string is the lookup key.
             ProgressAppGlideModule.addListener(url, new ProgressCallback(imageHolder));
 
-            com.bumptech.glide.e_2.b(imageHolder.imageView.getContext())
-                    .a(url)
-                    .a(com.bumptech.glide.load.c.c.c_2.b())
-                    .a(requestOptions.b(true))
-                    .a(new LoadCallback(imageHolder, url))
-                    .a(new ReadyCallback(imageHolder));
+            // Samples are large, so they are not kept in the memory cache.
+            Glide.with(imageHolder.imageView.getContext())
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(requestOptions.skipMemoryCache(true))
+                    .listener(new LoadCallback(imageHolder, url))
+                    .into(new ReadyCallback(imageHolder));
 
             ((ViewPager) container).addView(v, 0);
 
@@ -150,22 +158,22 @@ public class SamplePager extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return samples.size();
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return samples.get(position).getName();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The instantiated View itself serves as the page key, so identity comparison is
             // enough.
             return view == object;

@@ -164,25 +164,25 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                 @Override
                 public SpecsAdapter.ViewHolderFactory.DealsHolder<AdItem> createDealsHolder(ViewGroup parent) {
                     View itemView = getLayoutInflater().inflate(R.layout.layout_product_specs_deals_item, parent, false);
-                    return new SpecsAdapter.ViewHolderFactory.DealsHolder<>(itemView, new SpecsDealsViewHolder<>(itemView, presenter.getItemClickListener()));
+                    return new SpecsAdapter.ViewHolderFactory.DealsHolder<>(itemView, new SpecsDealsViewHolder<>(itemView, presenter.getPicasso()));
                 }
 
                 @Override
                 public SpecsAdapter.ViewHolderFactory.DealsImageHolder<AdItem> createDealsImageHolder(ViewGroup parent) {
                     View itemView = getLayoutInflater().inflate(R.layout.layout_product_specs_deal_image_items, parent, false);
-                    return new SpecsAdapter.ViewHolderFactory.DealsImageHolder<>(itemView, new SpecsDealsImageViewHolder<>(itemView, presenter.getItemClickListener()));
+                    return new SpecsAdapter.ViewHolderFactory.DealsImageHolder<>(itemView, new SpecsDealsImageViewHolder<>(itemView, presenter.getPicasso()));
                 }
 
                 @Override
                 public SpecsAdapter.ViewHolderFactory.PriceHolder<AdItem> createPriceHolder(ViewGroup parent) {
                     View itemView = getLayoutInflater().inflate(R.layout.layout_product_specs_price_item, parent, false);
-                    return new SpecsAdapter.ViewHolderFactory.PriceHolder<>(itemView, new SpecsPriceViewHolder<>(itemView, presenter.getPriceClickListener()));
+                    return new SpecsAdapter.ViewHolderFactory.PriceHolder<>(itemView, new SpecsPriceViewHolder<>(itemView, String.valueOf(presenter.session().getCurrencyId())));
                 }
 
                 @Override
                 public SpecsAdapter.ViewHolderFactory.HeaderHolder<AdItem> createHeaderHolder(ViewGroup parent) {
                     View itemView = getLayoutInflater().inflate(R.layout.layout_product_quick_specs, parent, false);
-                    return new SpecsAdapter.ViewHolderFactory.HeaderHolder<>(itemView, new SpecsHeaderViewHolder<>(itemView, presenter.getItemClickListener()));
+                    return new SpecsAdapter.ViewHolderFactory.HeaderHolder<>(itemView, new SpecsHeaderViewHolder<>(itemView, presenter.getPicasso()));
                 }
 
                 @Override
@@ -606,7 +606,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageFileName);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Mr Phone");
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
             File f = new File(fullPath);

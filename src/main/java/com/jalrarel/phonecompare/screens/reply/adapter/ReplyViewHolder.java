@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jalrarel.phonecompare.Application.network.response.ReplyLike;
+import com.jalrarel.phonecompare.Pojo.ReplyLike;
 import com.jalrarel.phonecompare.Application.network.response.ReplyResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
@@ -185,7 +185,7 @@ public class ReplyViewHolder<T> extends ReplyAdapter.ReplyHolderBase<AdItem> {
         if (replyLike != null) {
             // getAdapterPosition returns NO_POSITION (-1) while the row is being removed or is not
             // yet laid out.
-            listener.onReplyLiked(replyLike, getAdapterPosition());
+            listener.likeReply(replyLike, getAdapterPosition());
         }
     }
 

@@ -52,7 +52,7 @@ public class ReplyViewHolderTemp<T> extends ReplyAdapter.ReplyTempHolderBase<AdI
         this.reply = reply;
 
         //Comment
-        String comment = reply.getComment();
+        String comment = reply.getReply();
         // A null or empty comment shows fixed placeholder text instead of a blank line.
         if (TextUtils.isEmpty(comment)) {
             tvDescription.setText("ヽ(^o^)ノ");

@@ -43,6 +43,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class AddViewReviewActivity extends BaseActivity implements
     RatingBar.OnRatingBarChangeListener, AddReviewView {
   @BindView(R.id.review_toolbar) View toolbar;
@@ -122,17 +124,17 @@ public class AddViewReviewActivity extends BaseActivity implements
       if (reviewType.equalsIgnoreCase("review_add")) {
         toolbarLayout.setTitle("Add Review");
 
-        e.a.a_2.c(" profile_id " + profileId + " " + presenter.getUserId());
-        toolbarLayout.setEditMode(profileId.equalsIgnoreCase(presenter.getUserId()));
+        Timber.i(" profile_id " + profileId + " " + presenter.getUserId());
+        toolbarLayout.setEditMode(profileId.equalsIgnoreCase(String.valueOf(presenter.getUserId())));
         setLoading(false);
       } else if (reviewType.equalsIgnoreCase("review_edit")) {
         toolbarLayout.setTitle("Edit Review");
         presenter.loadReview(reviewId, "review_edit");
-        toolbarLayout.setEditMode(profileId.equalsIgnoreCase(presenter.getUserId()));
+        toolbarLayout.setEditMode(profileId.equalsIgnoreCase(String.valueOf(presenter.getUserId())));
       } else if (reviewType.equalsIgnoreCase("review_view")) {
         toolbarLayout.setTitle("Review");
         presenter.loadReview(reviewId, "review_view");
-        toolbarLayout.setViewMode(profileId.equalsIgnoreCase(presenter.getUserId()));
+        toolbarLayout.setViewMode(profileId.equalsIgnoreCase(String.valueOf(presenter.getUserId())));
       }
       setProductName(productName);
     } else {

@@ -41,6 +41,8 @@ import java.text.ParseException;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -150,7 +152,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
         // view to deliver the result to.
         presenter.attachView(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // toolbarLayout must exist before the intent handling below, which writes its title,
         // subtitle and icons.
@@ -412,7 +414,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
      */
     @Override
     public final void showPros(String[] pros) {
-        e.a.a_2.c(" -- " + pros);
+        Timber.i(" -- " + pros);
         if (pros == null) {
             llViewPros.setVisibility(View.GONE);
         } else {
@@ -529,7 +531,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -683,10 +685,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                 showLikeIcons("1");
                 String state = "1";
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                        .a(reviewLikeResponse -> mapNewLike(reviewLikeResponse))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                        .map(reviewLikeResponse -> mapNewLike(reviewLikeResponse))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                 throwable -> onLikeError(throwable));
 
             } else {
@@ -700,10 +702,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                     showLikeIcons("");
                     String state = "2";
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                            .a(reviewLikeResponse -> mapUnlike(reviewLikeResponse))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(Schedulers.b())
-                            .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                            .map(reviewLikeResponse -> mapUnlike(reviewLikeResponse))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                     throwable -> onLikeError(throwable));
 
                 } else {
@@ -719,10 +721,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                         showLikeIcons("1");
                         String state = "1";
                         presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                                .a(reviewLikeResponse -> mapLikeFromDislike(reviewLikeResponse))
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                                .map(reviewLikeResponse -> mapLikeFromDislike(reviewLikeResponse))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                         throwable -> onLikeError(throwable));
 
                     } else {
@@ -737,10 +739,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                         int totalLikeCount = Integer.parseInt(totalLikes) + 1;
                         review.setLikes(String.valueOf(totalLikeCount));
                         presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
-                                .a(reviewLikeResponse -> mapLikeSet(reviewLikeResponse))
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                                .map(reviewLikeResponse -> mapLikeSet(reviewLikeResponse))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                         throwable -> onLikeError(throwable));
 
                     }
@@ -807,7 +809,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
             setLikeButtonState(true);
             review_llLike.setClickable(true);
             review_llDislike.setClickable(true);
-            EventBus.a().d(new ReviewLikeEvent(reviewLikeResponse));
+            EventBus.getDefault().post(new ReviewLikeEvent(reviewLikeResponse));
         }
 
         /**
@@ -842,10 +844,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                 showLikeIcons("0");
                 String state = "0";
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                        .a(reviewLikeResponse -> mapNewDislike(reviewLikeResponse))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(Schedulers.b())
-                        .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                        .map(reviewLikeResponse -> mapNewDislike(reviewLikeResponse))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                 throwable -> onLikeError(throwable));
 
             } else {
@@ -861,10 +863,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                     showLikeIcons("0");
                     String state = "0";
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                            .a(reviewLikeResponse -> mapDislikeFromLike(reviewLikeResponse))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(Schedulers.b())
-                            .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                            .map(reviewLikeResponse -> mapDislikeFromLike(reviewLikeResponse))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                     throwable -> onLikeError(throwable));
 
                 } else {
@@ -877,10 +879,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                         showLikeIcons("");
                         String state = "2";
                         presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
-                                .a(reviewLikeResponse -> mapUndislike(reviewLikeResponse))
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                                .map(reviewLikeResponse -> mapUndislike(reviewLikeResponse))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                         throwable -> onLikeError(throwable));
 
                     } else {
@@ -889,10 +891,10 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                         showDislikeCount(String.valueOf(dislikeCount));
                         showLikeIcons("0");
                         presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
-                                .a(reviewLikeResponse -> mapDislikeSet(reviewLikeResponse))
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
-                                .a(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
+                                .map(reviewLikeResponse -> mapDislikeSet(reviewLikeResponse))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(reviewLikeResponse -> onLikeSuccess(reviewLikeResponse),
                                         throwable -> onLikeError(throwable));
 
                     }

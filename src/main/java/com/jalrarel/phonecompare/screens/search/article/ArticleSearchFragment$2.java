@@ -17,7 +17,7 @@ final class ArticleSearchFragment$2 implements TextWatcher {
     public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
         // Sends the full current text, not only the changed part. querysubject must be set before
         // this watcher is registered.
-        this.fragment.querysubject.a_(charSequence.toString());
+        this.fragment.querysubject.onNext(charSequence.toString());
     }
 
     @Override

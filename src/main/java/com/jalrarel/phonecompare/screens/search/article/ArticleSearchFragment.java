@@ -17,7 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.b.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.SearchArticleResponse;
 import com.jalrarel.phonecompare.R;
@@ -25,8 +26,16 @@ import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.search.article.adapter.ArticleAdapter;
 
-import io.reactivex.q;
-import io.reactivex.s;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,8 +63,8 @@ public class ArticleSearchFragment extends Fragment {
 
     public ArticleAdapter adapter;
 
-    io.reactivex.j.a_2<String> querysubject;
-    private io.reactivex.b.b_2 queryDisposable;
+    PublishSubject<String> querysubject;
+    private Disposable queryDisposable;
     private AppCompatEditText searchEditText;
 
 
@@ -91,12 +100,12 @@ public class ArticleSearchFragment extends Fragment {
         searchEditText = (AppCompatEditText) getActivity().findViewById(R.id.etSearch);
         // Created before the watcher below is registered, because the watcher writes into
         // querysubject.
-        querysubject = io.reactivex.j.a_2.f();
+        querysubject = PublishSubject.create();
         queryDisposable = querysubject.
-                a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.e_2<String, String>) query -> normalizeQuery(query))
-                .a(io.reactivex.a_2.LATEST)
-                .a((io.reactivex.d.d_2<String>) query -> setQueryText(query));
+                debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map((Function<String, String>) query -> normalizeQuery(query))
+                .toFlowable(BackpressureStrategy.LATEST)
+                .subscribe((Consumer<String>) query -> setQueryText(query));
 
         searchEditText.addTextChangedListener(new ArticleSearchFragment$2(this));
 
@@ -133,17 +142,17 @@ public class ArticleSearchFragment extends Fragment {
     }
 
     private void setupSearchPipeline() {
-        com.b.b.c.b_2.b(etValue)
-                .a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.h<c_2>) charSequence -> shouldSearch(charSequence))
-                .a((io.reactivex.d.e_2<c_2, String>) charSequence -> extractText(charSequence))
-                .b(query -> searchArticles(query))
-                .a((io.reactivex.d.d_2<Throwable>) Throwable::printStackTrace)
-                .a(io.reactivex.a.b.a_2.a()).b(io.reactivex.i.a_2.b()).c(createObserver());
+        RxTextView.textChangeEvents(etValue)
+                .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewTextChangeEvent>) charSequence -> shouldSearch(charSequence))
+                .map((Function<TextViewTextChangeEvent, String>) charSequence -> extractText(charSequence))
+                .switchMap(query -> searchArticles(query))
+                .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 
     // Shows the progress bar and only lets queries longer than two characters through.
-    private boolean shouldSearch(c_2 charSequence) throws Exception {
+    private boolean shouldSearch(TextViewTextChangeEvent charSequence) throws Exception {
         // Offline, the list is cleared and no request is made.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null != progressLayout.progressBar) {
@@ -154,12 +163,12 @@ public class ArticleSearchFragment extends Fragment {
             }
             // Empty text clears the list; one or two characters give no request, for example "ab"
             // gives none and "abc" gives one.
-            if (charSequence.b().length() == 0) {
+            if (charSequence.text().length() == 0) {
                 adapter.setItems(null);
                 showResults();
                 return false;
             } else {
-                return charSequence.b().length() > 2;
+                return charSequence.text().length() > 2;
             }
         } else {
             adapter.setItems(null);
@@ -171,29 +180,30 @@ public class ArticleSearchFragment extends Fragment {
     /**
      * Passes the text on as a String.
      */
-    private static String extractText(c_2 charSequence) throws Exception {
-        return charSequence.b().toString();
+    private static String extractText(TextViewTextChangeEvent charSequence) throws Exception {
+        return charSequence.text().toString();
     }
 
     /**
      * Each query that gets here is logged as a "search"/"global" event before the request is
      * built.
      */
-    private static q searchArticles(String phoneName) throws Exception {
+    private static ObservableSource<List<SearchArticleResponse>> searchArticles(String phoneName) throws Exception {
         EventTracker.trackEvent("search", "global", phoneName);
-        return NetworkUtils.getClient("https://api.app.example/phone/api/").a(ApiService.class).searchArticles(phoneName);
+        return NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class).searchArticles(phoneName)
+                .subscribeOn(Schedulers.io()); // the text events stay on the main thread, as RxTextView requires
     }
 
-    private s<List<SearchArticleResponse>> createObserver() {
-        return new s<List<SearchArticleResponse>>() {
+    private Observer<List<SearchArticleResponse>> createObserver() {
+        return new Observer<List<SearchArticleResponse>>() {
             @Override
-            public final void a(io.reactivex.b.b_2 d) {
+            public final void onSubscribe(Disposable d) {
 
             }
 
             // An empty result keeps the items already shown; only a non-empty list replaces them.
             @Override
-            public final void a_(List<SearchArticleResponse> list) {
+            public final void onNext(List<SearchArticleResponse> list) {
                 if (list.size() > 0) {
                     adapter.setItems(list);
                 }
@@ -202,14 +212,14 @@ public class ArticleSearchFragment extends Fragment {
 
             // On failure the input is cleared and the search pipeline is built again from scratch.
             @Override
-            public final void a(Throwable e) {
+            public final void onError(Throwable e) {
                 showResults();
                 etValue.setText("");
                 setupSearchPipeline();
             }
 
             @Override
-            public final void N_() {
+            public final void onComplete() {
                 showResults();
             }
         };

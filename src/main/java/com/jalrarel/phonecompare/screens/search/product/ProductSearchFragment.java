@@ -49,12 +49,23 @@ import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProduc
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.d.e_2;
-import io.reactivex.n;
-import io.reactivex.q;
-import io.reactivex.s;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +93,9 @@ public class ProductSearchFragment extends Fragment {
   private SuggestionAdapter suggestionAdapter;
   private TrendingAdapter trendingAdapter;
   private String searchPhone;
-  private io.reactivex.b.b_2 searchDisposable;
+  private Disposable searchDisposable;
   private AppCompatEditText searchEditText;
-  io.reactivex.j.a_2<String> querySubject;
+  PublishSubject<String> querySubject;
   private ApiService apiService;
   private IncludedProgressbarLayout progressLayout;
 
@@ -125,20 +136,20 @@ public class ProductSearchFragment extends Fragment {
     searchEditText =
         (AppCompatEditText) Objects.requireNonNull(getActivity()).findViewById(R.id.etSearch);
 
-    apiService = NetworkUtils.getClient("https://api.service.example/api/").a(ApiService.class);
+    apiService = NetworkUtils.getClient("https://api.service.example/api/").create(ApiService.class);
     // Text typed in the activity's box passes through querySubject and normalizeQuery and is
     // copied into etValue. The pipeline built from etValue in setupSearchInput then drives the
     // search.
-    querySubject = io.reactivex.j.a_2.f();
-    searchDisposable = querySubject.a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-        .a((e_2<String, String>) ProductSearchFragment::normalizeQuery)
-        .a(io.reactivex.a_2.LATEST)
-        .a((io.reactivex.d.d_2<String>) this::setSearchText);
+    querySubject = PublishSubject.create();
+    searchDisposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .map((Function<String, String>) ProductSearchFragment::normalizeQuery)
+        .toFlowable(BackpressureStrategy.LATEST)
+        .subscribe((Consumer<String>) this::setSearchText);
 
     searchEditText.addTextChangedListener(new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every edit is pushed, including the empty string after the box is cleared.
-        querySubject.a_(s.toString());
+        querySubject.onNext(s.toString());
       }
 
       @Override public void afterTextChanged(Editable s) {
@@ -154,7 +165,7 @@ public class ProductSearchFragment extends Fragment {
 
     if (suggestionAdapter == null) {
       suggestionAdapter = new SuggestionAdapter<>(new SuggestionAdapter.SuggestionViewHolderFactory<AdItem>() {
-        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<AdItem> createItemHolder(ViewGroup view) {
+        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<AdItem> createSuggestionHolder(ViewGroup view) {
           View view0 = (getLayoutInflater()).inflate(R.layout.layout_search_phone, view, false);
           // Suggestion rows get the shared Picasso and single-product search arguments.
           SuggestionViewHolder<AdItem> vh = new SuggestionViewHolder<>(view0, picasso, new SearchProductActivity.SearchArgs("KEY_PRODUCT_TYPE_SINGLE", null));
@@ -238,7 +249,7 @@ public class ProductSearchFragment extends Fragment {
     if (trendingAdapter == null) {
 
       trendingAdapter = new TrendingAdapter<>(new TrendingAdapter.TrendingViewHolderFactory<AdItem>() {
-        @Override public TrendingAdapter.TrendingViewHolderFactory.TrendingItemHolder<AdItem> createItemHolder(ViewGroup viewGroup) {
+        @Override public TrendingAdapter.TrendingViewHolderFactory.TrendingItemHolder<AdItem> createTrendingHolder(ViewGroup viewGroup) {
 
           View view = (getLayoutInflater()).inflate(R.layout.layout_search_recommended, viewGroup, false);
           TrendingViewHolder<AdItem> vh = new TrendingViewHolder<>(view, picasso, new SearchProductActivity.SearchArgs("KEY_PRODUCT_TYPE_SINGLE", null));
@@ -285,12 +296,12 @@ public class ProductSearchFragment extends Fragment {
     // Starts hidden and is shown only by showTrending when a non-empty list arrives.
     product_search_ViewTrending.setVisibility(View.GONE);
 
-    io.reactivex.b.a_2 compositeA = new io.reactivex.b.a_2();
+    CompositeDisposable compositeA = new CompositeDisposable();
 
     List<CacheData> cachedData = cacheDataDao.queryBuilder()
-        .a(CacheDataDao.Properties.UiName.a("DB_SEARCH_TRENDING"))
-        .b()
-        .c();
+        .where(CacheDataDao.Properties.UiName.eq("DB_SEARCH_TRENDING"))
+        .build()
+        .list();
 
     if(cachedData.isEmpty()) cachedData = new ArrayList<>();
 
@@ -299,47 +310,47 @@ public class ProductSearchFragment extends Fragment {
 
     // saveTrending is handed each fetched list, so a successful fetch rewrites or creates the
     // cache row.
-    n<List<ProductSearchTrending>> networkObservableSource = apiService.getTrending(
+    Observable<List<ProductSearchTrending>> networkObservableSource = apiService.getTrending(
         appComponent
-            .getCountryId()).b(
-        (io.reactivex.d.d_2<List<ProductSearchTrending>>) trending -> saveTrending(cachedData2, trending))
-        .b(io.reactivex.i.a_2.b())
-        .a((io.reactivex.d.d_2<Throwable>) Throwable::printStackTrace);
+            .getCountryId()).doOnNext(
+        (Consumer<List<ProductSearchTrending>>) trending -> saveTrending(cachedData2, trending))
+        .subscribeOn(Schedulers.io())
+        .doOnError((Consumer<Throwable>) Throwable::printStackTrace);
 
-    n observableDbSourceMod;
+    Observable observableDbSourceMod;
     // Three cases. A fresh cache row uses the cache only, a stale or unset timestamp uses the
     // cache and the network, and no row uses the network only.
     if (cachedData.size() > 0) {
-      n<List<ProductSearchTrending> > observableDbSource = appComponent.loadCacheData()
-          .a((e_2<List<CacheData>, List<ProductSearchTrending>>) this::parseCachedTrending)
-          .a((io.reactivex.d.h<List<ProductSearchTrending>>) ProductSearchFragment::hasItems)
-          .b(io.reactivex.i.a_2.a());
+      Observable<List<ProductSearchTrending> > observableDbSource = appComponent.loadCacheData()
+          .map((Function<List<CacheData>, List<ProductSearchTrending>>) this::parseCachedTrending)
+          .filter((Predicate<List<ProductSearchTrending>>) ProductSearchFragment::hasItems)
+          .subscribeOn(Schedulers.computation());
 
         // Fresh means updatedAt is set and later than getCacheThreshold(). For example, updatedAt
         // 1000 with threshold 900 is fresh, and 800 is not.
         if(!NetworkUtils.isTimestampUnset(cachedData2.get(0).getUpdatedAt()) && cachedData.get(0).getUpdatedAt() > appComponent.getCacheThreshold()) {
         // cached data is still fresh
-        e.a.a_2.b(" %% Local data loaded ");
-        observableDbSourceMod = observableDbSource.a(io.reactivex.a.b.a_2.a());
+        Timber.d(" %% Local data loaded ");
+        observableDbSourceMod = observableDbSource.observeOn(AndroidSchedulers.mainThread());
 
       } else {
         //network call (+ local data)
-        e.a.a_2.b(" %% Local data loaded + Network call made");
-        observableDbSourceMod = n.a(observableDbSource, networkObservableSource).a(io.reactivex.a.b.a_2.a());
+        Timber.d(" %% Local data loaded + Network call made");
+        observableDbSourceMod = Observable.concat(observableDbSource, networkObservableSource).observeOn(AndroidSchedulers.mainThread());
 
       }
 
     } else {
       //network call
-      e.a.a_2.b(" %% Network call made");
-      observableDbSourceMod = networkObservableSource.a(io.reactivex.a.b.a_2.a());
+      Timber.d(" %% Network call made");
+      observableDbSourceMod = networkObservableSource.observeOn(AndroidSchedulers.mainThread());
     }
 
     // Any error hides the trending panel instead of reaching the user.
-    compositeA.a(((n<List<ProductSearchTrending>>) observableDbSourceMod).a(io.reactivex.a.b.a_2.a())
-        .b(io.reactivex.i.a_2.a())
-        .a((io.reactivex.d.d_2<List<ProductSearchTrending>>) this::showTrending,
-            (io.reactivex.d.d_2<Throwable>) error -> hideTrending(error)));
+    compositeA.add(((Observable<List<ProductSearchTrending>>) observableDbSourceMod).observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.computation())
+        .subscribe((Consumer<List<ProductSearchTrending>>) this::showTrending,
+            (Consumer<Throwable>) error -> hideTrending(error)));
 
     // Prefilling etValue feeds the suggestion search the same way typed text does.
     if (!TextUtils.isEmpty(searchPhone)) {
@@ -361,19 +372,18 @@ public class ProductSearchFragment extends Fragment {
   }
 
   private void setupSearchInput() {
-    com.b.b.c.b_2.b(etValue).a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-        .a((io.reactivex.d.h<com.b.b.c.c_2>) this::shouldSearch)
-        .a((e_2<com.b.b.c.c_2, String>) ProductSearchFragment::textOf)
-        .b(this::searchProducts)
-        .a(io.reactivex.a.b.a_2.a())
-        .b(io.reactivex.i.a_2.b())
-        .c(createSuggestionObserver());
+    RxTextView.textChangeEvents(etValue).debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .filter((Predicate<TextViewTextChangeEvent>) this::shouldSearch)
+        .map((Function<TextViewTextChangeEvent, String>) ProductSearchFragment::textOf)
+        .switchMap(this::searchProducts)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(createSuggestionObserver());
   }
 
   /**
    * @return true if it should execute the search.
    */
-  private boolean shouldSearch(@NonNull com.b.b.c.c_2 event) throws Exception {
+  private boolean shouldSearch(@NonNull TextViewTextChangeEvent event) throws Exception {
 
     // When offline, suggestions are cleared and no request is made.
     if(!NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
@@ -389,36 +399,36 @@ public class ProductSearchFragment extends Fragment {
     rvSearchSuggestion.setVisibility(View.GONE);
     product_search_ViewSearchSuggestion.setVisibility(View.VISIBLE);
 
-    if (event.b().length() == 0) {
+    if (event.text().length() == 0) {
       suggestionAdapter.setItems(null);
       showSuggestions();
       return false;
     }
     // Only three or more characters reach the API. One or two characters are dropped and the panel
     // stays as set above.
-    return event.b().length() > 2;
+    return event.text().length() > 2;
   }
 
-  @NonNull private static String textOf(@NonNull com.b.b.c.c_2 event) throws Exception {
-    return event.b().toString();
+  @NonNull private static String textOf(@NonNull TextViewTextChangeEvent event) throws Exception {
+    return event.text().toString();
   }
 
   @NonNull
-  private q<List<ProductSearchResponse>> searchProducts(@NonNull String phone) throws Exception {
+  private ObservableSource<List<ProductSearchResponse>> searchProducts(@NonNull String phone) throws Exception {
     return apiService.searchProducts(
         appComponent
             .getCountryId(), appComponent.getCurrencyId(),
-        phone);
+        phone).subscribeOn(Schedulers.io()); // the text events stay on the main thread, as RxTextView requires
   }
 
-  @NonNull private s<List<ProductSearchResponse>> createSuggestionObserver() {
-    return new s<List<ProductSearchResponse>>() {
+  @NonNull private Observer<List<ProductSearchResponse>> createSuggestionObserver() {
+    return new Observer<List<ProductSearchResponse>>() {
 
-      @Override public void a(io.reactivex.b.b_2 disposable) {
+      @Override public void onSubscribe(Disposable disposable) {
 
       }
 
-      @Override public void a_(List<ProductSearchResponse> items) {
+      @Override public void onNext(List<ProductSearchResponse> items) {
           // An empty result leaves the adapter's previous items in place.
           if(items.size() > 0) {
             suggestionAdapter.setItems(items);
@@ -431,13 +441,13 @@ public class ProductSearchFragment extends Fragment {
 
       // A stream that has signalled an error delivers nothing more, so the input is cleared and
       // the pipeline rebuilt.
-      @Override public void a(Throwable e) {
+      @Override public void onError(Throwable e) {
         showSuggestions();
         etValue.setText("");
         setupSearchInput();
       }
 
-      @Override public void N_() {
+      @Override public void onComplete() {
         showSuggestions();
       }
     };
@@ -459,7 +469,7 @@ public class ProductSearchFragment extends Fragment {
       toSave.setUpdatedAt(currentTimeStamp);
 
       cacheDataDao.update(toSave);
-      e.a.a_2.b("** DATA - updated to  database **");
+      Timber.d("** DATA - updated to  database **");
 
     } else {
 
@@ -472,12 +482,12 @@ public class ProductSearchFragment extends Fragment {
       cacheData.setUpdatedAt(currentTimeStamp);
       // The new row's id is logged once the insert completes.
       appComponent.insertCacheData(cacheData)
-          .c(ProductSearchFragment::logDataAdded);
+          .subscribe(ProductSearchFragment::logDataAdded);
     }
   }
 
   private static void logDataAdded(@NonNull Long id) throws Exception {
-    e.a.a_2.b("** DATA - added to  database **" + id);
+    Timber.d("** DATA - added to  database **" + id);
   }
 
 
@@ -497,7 +507,7 @@ public class ProductSearchFragment extends Fragment {
 
         searchResponseList = new Gson().fromJson(item.getUiData(), new TypeToken<List<ProductSearchTrending>>() {}.getType());
 
-        e.a.a_2.b("** DATA - Present in database **" + searchResponseList.size());
+        Timber.d("** DATA - Present in database **" + searchResponseList.size());
         break;
       }
     }
@@ -527,7 +537,7 @@ public class ProductSearchFragment extends Fragment {
   }
 
   private void hideTrending(Throwable error) {
-    e.a.a_2.c(error.getLocalizedMessage());
+    Timber.e(error.getLocalizedMessage());
     product_search_ViewTrending.setVisibility(View.GONE);
   }
 
@@ -552,7 +562,7 @@ public class ProductSearchFragment extends Fragment {
     // Both binders are null-checked in case onCreateView never ran.
     if(unbinder != null) unbinder.unbind();
     if(progressUnbinder != null) progressUnbinder.unbind();
-    if(!searchDisposable.T_()) searchDisposable.a();
+    if(!searchDisposable.isDisposed()) searchDisposable.dispose();
     super.onDestroy();
   }
 }

@@ -42,6 +42,9 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +62,7 @@ public class ProfileSearchFragment extends Fragment {
   private Unbinder progressUnbinder;
   private AppCompatEditText searchEditText;
   private Disposable searchDisposable;
-  io.reactivex.j.a_2<String> querySubject;
+  PublishSubject<String> querySubject;
   private IncludedProgressbarLayout progressLayout;
   private String searchPhone;
 
@@ -93,9 +96,9 @@ public class ProfileSearchFragment extends Fragment {
     // The host activity's layout must contain R.id.etSearch. Otherwise this is null and adding the
     // listener below throws.
     searchEditText = getActivity().findViewById(R.id.etSearch);
-    querySubject = io.reactivex.j.a_2.f();
+    querySubject = PublishSubject.create();
     // Text typed into the activity's search box is normalized and copied into this fragment's field.
-    searchDisposable = querySubject.a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+    searchDisposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .map(ProfileSearchFragment::normalizeQuery)
       .toFlowable(BackpressureStrategy.LATEST)
       .subscribe(ProfileSearchFragment.this::setQueryText);
@@ -216,14 +219,13 @@ public class ProfileSearchFragment extends Fragment {
    * stream that has errored emits nothing further.
    */
   private void bindSearchInput() {
-    com.b.b.c.b_2.b(etValue)
-      .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+    RxTextView.textChangeEvents(etValue)
+      .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .filter(textChangeEvent -> shouldSearch(textChangeEvent))
       .map(ProfileSearchFragment::extractText)
-      .b(query -> searchProfiles(query))
+      .switchMap(query -> searchProfiles(query))
       .doOnError(Throwable::printStackTrace)
-      .a(AndroidSchedulers.mainThread())
-      .b(Schedulers.b())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(createObserver());
   }
 
@@ -232,16 +234,16 @@ public class ProfileSearchFragment extends Fragment {
    * Empty text or no connection clears the list and shows it again. It passes only when connected
    * with at least 3 characters: "gal" passes, "ga" does not.
    */
-  private boolean shouldSearch(com.b.b.c.c_2 textChangeEvent) throws Exception {
+  private boolean shouldSearch(TextViewTextChangeEvent textChangeEvent) throws Exception {
     if (NetworkUtils.isConnected(getActivity())) {
       progressLayout.progressBar.setVisibility(View.VISIBLE);
       rvProfile.setVisibility(View.GONE);
-      if (textChangeEvent.b().length() == 0) {
+      if (textChangeEvent.text().length() == 0) {
         adapter.setItems(null);
         showResults();
         return false;
       }
-      return textChangeEvent.b().length() > 2;
+      return textChangeEvent.text().length() > 2;
     } else {
       adapter.setItems(null);
       showResults();
@@ -249,8 +251,8 @@ public class ProfileSearchFragment extends Fragment {
     }
   }
 
-  private static String extractText(com.b.b.c.c_2 textChangeEvent) throws Exception {
-    return textChangeEvent.b().toString();
+  private static String extractText(TextViewTextChangeEvent textChangeEvent) throws Exception {
+    return textChangeEvent.text().toString();
   }
 
   /**
@@ -260,7 +262,8 @@ public class ProfileSearchFragment extends Fragment {
     String query) throws Exception {
     return NetworkUtils.getRetrofit("https://api.app.example/phone/api/")
       .create(ApiService.class)
-      .searchProfile(query);
+      .searchProfile(query)
+      .subscribeOn(Schedulers.io()); // the text events stay on the main thread, as RxTextView requires
   }
 
   private Observer<List<SearchProfileResponse>> createObserver() {

@@ -26,7 +26,8 @@ import butterknife.Unbinder;
 
 import com.adroitandroid.chipcloud.ChipCloud;
 import com.adroitandroid.chipcloud.ChipListener;
-import com.b.b.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.db.model.CacheData;
@@ -53,10 +54,19 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.d.e_2;
-import io.reactivex.n;
-import io.reactivex.q;
-import io.reactivex.s;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -142,8 +152,8 @@ public class SearchProductActivity extends BaseActivity {
     @BindView(R.id.product_search_chips)
     ChipCloud product_search_chips;
 
-    io.reactivex.j.a_2<String> querySubject;
-    private io.reactivex.b.b_2 searchDisposable;
+    PublishSubject<String> querySubject;
+    private Disposable searchDisposable;
 
     private SuggestionAdapter suggestionAdapter;
     private TrendingAdapter trendingAdapter;
@@ -160,7 +170,7 @@ public class SearchProductActivity extends BaseActivity {
         // A second binding whose ProgressBar is looked up inside the included progress view rather
         // than the activity root. It has its own unbinder, separate from the activity's.
         unbinder = ButterKnife.bind(progressLayout, search_product_progress);
-        productApi = NetworkUtils.createRetrofit("https://api.catalog.example/catalog/api/").a(ApiService.class);
+        productApi = NetworkUtils.createRetrofit("https://api.catalog.example/catalog/api/").create(ApiService.class);
 
         dataManager = ((MainApplication) getApplicationContext()).getSession();
 
@@ -320,7 +330,7 @@ public class SearchProductActivity extends BaseActivity {
                             // The stored image path is built from the id and ends in "<id>/1.jpg",
                             // so "34" gives ".../34/1.jpg".
                             if (!present)
-                                SearchProductActivity.this.dataManager.addRecentSearch(itemId, itemName, "https://api.catalog.example/catalog/images/"+ itemId + "/1.jpg").c(SearchProductActivity::logRecentSaved);
+                                SearchProductActivity.this.dataManager.addRecentSearch(itemId, itemName, "https://api.catalog.example/catalog/images/"+ itemId + "/1.jpg").subscribe(SearchProductActivity::logRecentSaved);
 
                         }
                     }
@@ -343,15 +353,15 @@ public class SearchProductActivity extends BaseActivity {
         // Text typed in etSearch is lowercased, trimmed and copied into etValue. It is etValue,
         // not etSearch, that setupSearchInput watches to drive suggestion requests. For example, "
         // Galaxy S9 " becomes "galaxy s9".
-        querySubject = io.reactivex.j.a_2.f();
+        querySubject = PublishSubject.create();
         SearchProductActivity thiz = this;
 
-        searchDisposable = querySubject.a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                .a((e_2<String, String>) query -> {
+        searchDisposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map((Function<String, String>) query -> {
                     return normalizeQuery(query);
                 })
-                .a(io.reactivex.a_2.LATEST)
-                .a((io.reactivex.d.d_2<String>) query -> thiz.setSearchText(query));
+                .toFlowable(BackpressureStrategy.LATEST)
+                .subscribe((Consumer<String>) query -> thiz.setSearchText(query));
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -362,7 +372,7 @@ public class SearchProductActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The full current text is pushed on every change, not just the edited range.
-                querySubject.a_(s.toString());
+                querySubject.onNext(s.toString());
             }
 
             @Override
@@ -459,10 +469,10 @@ public class SearchProductActivity extends BaseActivity {
         // Hidden again here; only showTrending with a non-empty list reveals it.
         viewTrending.setVisibility(View.GONE);
 
-        io.reactivex.b.a_2 compositeDisposable = new io.reactivex.b.a_2();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
 
         // Get cached data from DB - if existing
-        List<CacheData> cachedData = cacheDataDao.queryBuilder().a(CacheDataDao.Properties.UiName.a("DB_SEARCH_TRENDING")).b().c();
+        List<CacheData> cachedData = cacheDataDao.queryBuilder().where(CacheDataDao.Properties.UiName.eq("DB_SEARCH_TRENDING")).build().list();
         if (cachedData.isEmpty()) {
             cachedData = new ArrayList<>();
         }
@@ -472,52 +482,52 @@ public class SearchProductActivity extends BaseActivity {
 
         // On success the response is written to the cache before it reaches showTrending. On error
         // the trending panel is hidden.
-        n<List<ProductSearchTrending>> getProductData = productApi
+        Observable<List<ProductSearchTrending>> getProductData = productApi
                 .fetchTrendingProducts(dataManager.getCountryId())
-                .b((io.reactivex.d.d_2<List<ProductSearchTrending>>) response -> SearchProductActivity.this.saveTrending(trendingCache, response))
-                .b(io.reactivex.i.a_2.b())
-                .a((io.reactivex.d.d_2<Throwable>) error -> SearchProductActivity.this.hideTrending(error));
+                .doOnNext((Consumer<List<ProductSearchTrending>>) response -> SearchProductActivity.this.saveTrending(trendingCache, response))
+                .subscribeOn(Schedulers.io())
+                .doOnError((Consumer<Throwable>) error -> SearchProductActivity.this.hideTrending(error));
 
-        n<List<ProductSearchTrending>> getDataList;
+        Observable<List<ProductSearchTrending>> getDataList;
 
         if (cachedData.size() > 0) {
 
             // Cached JSON is parsed into products, and null or empty lists are dropped, so an
             // empty cache never reaches showTrending.
-            n<List<ProductSearchTrending>> saveTrending = dataManager
+            Observable<List<ProductSearchTrending>> saveTrending = dataManager
                     .loadCacheData()
-                    .a((e_2<List<CacheData>, List<ProductSearchTrending>>) cvCache -> SearchProductActivity.this.parseCachedTrending(cvCache))
-                    .a((io.reactivex.d.h<List<ProductSearchTrending>>) listCart -> hasItems(listCart))
-                    .b(io.reactivex.i.a_2.a());
+                    .map((Function<List<CacheData>, List<ProductSearchTrending>>) cvCache -> SearchProductActivity.this.parseCachedTrending(cvCache))
+                    .filter((Predicate<List<ProductSearchTrending>>) listCart -> hasItems(listCart))
+                    .subscribeOn(Schedulers.computation());
 
             // When the cache is expired, or its timestamp fails the session comparison, both the
             // cached data and a fresh network fetch are used, as the log line states. Otherwise
             // only the cache is used and no request is made.
             if (NetworkUtils.isExpired(cachedData.get(0).getUpdatedAt()) || cachedData.get(0).getUpdatedAt() <= dataManager.getCacheThreshold()) {
-                e.a.a_2.b(" %% Local data loaded + Network call made");
-                getDataList = n.a(saveTrending, getProductData).a(io.reactivex.a.b.a_2.a());
+                Timber.d(" %% Local data loaded + Network call made");
+                getDataList = Observable.concat(saveTrending, getProductData).observeOn(AndroidSchedulers.mainThread());
             } else {
-                e.a.a_2.b(" %% Local data loaded ");
-                getDataList = saveTrending.a(io.reactivex.a.b.a_2.a());
+                Timber.d(" %% Local data loaded ");
+                getDataList = saveTrending.observeOn(AndroidSchedulers.mainThread());
             }
 
         } else {
             // No cached row yet, so the network fetch alone fills the trending list. Its success
             // path inserts the first cache row.
-            e.a.a_2.b(" %% Network call made");
-            getDataList = getProductData.a(io.reactivex.a.b.a_2.a());
+            Timber.d(" %% Network call made");
+            getDataList = getProductData.observeOn(AndroidSchedulers.mainThread());
         }
 
-        compositeDisposable.a(getDataList
-                .a(io.reactivex.a.b.a_2.a())
-                .b(io.reactivex.i.a_2.b())
-                .a((io.reactivex.d.d_2<List<ProductSearchTrending>>) recentProducts -> showTrending(recentProducts),
-                        (io.reactivex.d.d_2<Throwable>) error -> hideTrending(error)));
+        compositeDisposable.add(getDataList
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<List<ProductSearchTrending>>) recentProducts -> showTrending(recentProducts),
+                        (Consumer<Throwable>) error -> hideTrending(error)));
 
     }
 
     private static void logRecentSaved(Long id) throws Exception {
-        e.a.a_2.b("** Recent DATA - added to  database **" + String.valueOf(id));
+        Timber.d("** Recent DATA - added to  database **" + String.valueOf(id));
     }
 
     /**
@@ -539,9 +549,9 @@ public class SearchProductActivity extends BaseActivity {
     private void setupSearchInput() {
         SearchProductActivity thiz = this;
 
-        com.b.b.c.b_2.b(etValue)
-                .a(TimeUnit.MILLISECONDS, io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.h<c_2>) event -> {
+        RxTextView.textChangeEvents(etValue)
+                .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewTextChangeEvent>) event -> {
 
                     if (NetworkUtils.isOnline(SearchProductActivity.this)) {
                         if (progressLayout.progressBar != null && rvSearchSuggestion != null && viewSearchSuggestion != null) {
@@ -552,14 +562,14 @@ public class SearchProductActivity extends BaseActivity {
 
                         // only search once more than two characters are typed
 
-                        if (event.b().length() == 0) {
+                        if (event.text().length() == 0) {
                             suggestionAdapter.setItems(null);
                             thiz.showSuggestions();
                             return false;
                         }
                         // For example, "ga" (2 characters) is dropped, while "gal" (3) reaches
                         // searchProducts.
-                        return event.b().length() > 2;
+                        return event.text().length() > 2;
                     } else {
                         suggestionAdapter.setItems(null);
                         thiz.showSuggestions();
@@ -567,43 +577,42 @@ public class SearchProductActivity extends BaseActivity {
                     }
                 })
                 // map text view delegate to String typed in the view
-                .a((e_2<c_2, String>) event -> textOf(event))
+                .map((Function<TextViewTextChangeEvent, String>) event -> textOf(event))
                 // call network api to get product suggestion data
-                .b(query -> searchProducts(query))
-                .a(io.reactivex.a.b.a_2.a())
+                .switchMap(query -> searchProducts(query))
+                .observeOn(AndroidSchedulers.mainThread())
                 // handle error
-                .a((io.reactivex.d.d_2<Throwable>) Throwable::printStackTrace)
-                .b(io.reactivex.i.a_2.b())
+                .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
                 // create observer to represent success and failure of network call
-                .c(createSuggestionObserver());
+                .subscribe(createSuggestionObserver());
     }
 
-    private static String textOf(c_2 event) throws Exception {
-        return event.b().toString();
+    private static String textOf(TextViewTextChangeEvent event) throws Exception {
+        return event.text().toString();
     }
 
     /**
      * Suggestions are scoped to the session's country and language.
      */
-    private q searchProducts(String query) throws Exception {
+    private ObservableSource<List<ProductSearchResponse>> searchProducts(String query) throws Exception {
         return this.productApi.searchProductSuggestions(
                 dataManager.getCountryId(),
                 dataManager.getLanguageId(),
-                query);
+                query).subscribeOn(Schedulers.io()); // the text events stay on the main thread, as RxTextView requires
     }
 
     /**
      * On a non-empty result the suggestions are shown and the spinner is hidden. An empty result
      * goes to showSuggestions, which hides the panel.
      */
-    private s<List<ProductSearchResponse>> createSuggestionObserver() {
-        return new s<List<ProductSearchResponse>>() {
+    private Observer<List<ProductSearchResponse>> createSuggestionObserver() {
+        return new Observer<List<ProductSearchResponse>>() {
             @Override
-            public void a(io.reactivex.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a_(List<ProductSearchResponse> list) {
+            public void onNext(List<ProductSearchResponse> list) {
                         try {
                         if (list.size() > 0) {
                             suggestionAdapter.setItems(list);
@@ -620,7 +629,7 @@ public class SearchProductActivity extends BaseActivity {
             // On failure the input is cleared and setupSearchInput subscribes again, so later
             // typing is still searched through a new chain.
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 try {
                     showSuggestions();
                     etValue.setText("");
@@ -631,7 +640,7 @@ public class SearchProductActivity extends BaseActivity {
             }
 
             @Override
-            public void N_() {
+            public void onComplete() {
                 showSuggestions();
             }
         };
@@ -661,7 +670,7 @@ public class SearchProductActivity extends BaseActivity {
             cvCacheData.setUpdatedAt(rounded);
             cacheDataDao.update(cvCacheData);
 
-            e.a.a_2.b("** DATA - updated to  database **");
+            Timber.d("** DATA - updated to  database **");
 
         } else {
             CacheData cvCacheData = new CacheData();
@@ -676,13 +685,13 @@ public class SearchProductActivity extends BaseActivity {
 
             cvCacheData.setCreatedAt(rounded);
             cvCacheData.setUpdatedAt(rounded);
-            this.dataManager.insertCacheData(cvCacheData).c(SearchProductActivity::logDataAdded);
+            this.dataManager.insertCacheData(cvCacheData).subscribe(SearchProductActivity::logDataAdded);
         }
 
     }
 
     private static void logDataAdded(Long id) throws Exception {
-        e.a.a_2.b("** DATA - added to  database **" + String.valueOf(id));
+        Timber.d("** DATA - added to  database **" + String.valueOf(id));
     }
 
     /**
@@ -703,7 +712,7 @@ public class SearchProductActivity extends BaseActivity {
                 }.getType();
 
                 notificationData = gson.fromJson(conversationJson, type);
-                e.a.a_2.b("** DATA - Present in database **" + notificationData.size());
+                Timber.d("** DATA - Present in database **" + notificationData.size());
                 break;
             }
         }
@@ -739,7 +748,7 @@ public class SearchProductActivity extends BaseActivity {
      * stays usable.
      */
     private void hideTrending(Throwable throwable) {
-        e.a.a_2.c(throwable.getLocalizedMessage());
+        Timber.e(throwable.getLocalizedMessage());
         if (viewTrending != null) {
             viewTrending.setVisibility(View.GONE);
         }

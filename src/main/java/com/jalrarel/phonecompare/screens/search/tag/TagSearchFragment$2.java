@@ -17,7 +17,7 @@ final class TagSearchFragment$2 implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Fires on each edit and passes the full current text, not just the changed part.
-        fragment.querySubject.a_(s.toString());
+        fragment.querySubject.onNext(s.toString());
     }
 
     @Override

@@ -18,7 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.b.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.SearchTagResponse;
 import com.jalrarel.phonecompare.R;
@@ -32,7 +33,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.q;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.Objects;
@@ -48,7 +51,7 @@ public class TagSearchFragment extends Fragment {
     EditText etValue;
     @BindView(R.id.search_rvTags)
     RecyclerView rvTag;
-    io.reactivex.j.a_2<String> querySubject;
+    PublishSubject<String> querySubject;
     @BindView(R.id.search_tag_progress)
     View search_tag_progress;
     private String searchPhone;
@@ -89,13 +92,13 @@ public class TagSearchFragment extends Fragment {
         progressUnbinder = ButterKnife.bind(progressLayout, search_tag_progress);
         // The host activity must contain R.id.etSearch, or adding the listener below throws.
         searchEditText = ((FragmentActivity) getActivity()).findViewById(R.id.etSearch);
-        querySubject = io.reactivex.j.a_2.f();
+        querySubject = PublishSubject.create();
         // Query text is lower-cased and trimmed before it is written into etValue, e.g. "  Galaxy
         // S9 " becomes "galaxy s9".
-        disposable = querySubject.a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a((Function<String, String>) TagSearchFragment::normalizeQuery)
-                .a(BackpressureStrategy.LATEST)
-                .a((Consumer<String>) this::showQuery);
+        disposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map((Function<String, String>) TagSearchFragment::normalizeQuery)
+                .toFlowable(BackpressureStrategy.LATEST)
+                .subscribe((Consumer<String>) this::showQuery);
         searchEditText.addTextChangedListener(new TagSearchFragment$2(this));
 
         setupSearch();
@@ -132,29 +135,29 @@ public class TagSearchFragment extends Fragment {
      * request.
      */
     private void setupSearch() {
-        com.b.b.c.b_2.b(etValue)
-                .a(TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a((Predicate<c_2>) this::shouldSearch)
-                .a((Function<c_2, String>) TagSearchFragment::textOf)
-                .b(TagSearchFragment::fetchTags)
-                .a((Consumer<Throwable>) Throwable::printStackTrace)
-                .a(AndroidSchedulers.mainThread())
-                .c(createResultObserver());
+        RxTextView.textChangeEvents(etValue)
+                .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter((Predicate<TextViewTextChangeEvent>) this::shouldSearch)
+                .map((Function<TextViewTextChangeEvent, String>) TagSearchFragment::textOf)
+                .switchMap(TagSearchFragment::fetchTags)
+                .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createResultObserver());
     }
 
     // Only queries longer than two characters are searched; without a connection the results are cleared
-    private boolean shouldSearch(c_2 s) throws Exception {
+    private boolean shouldSearch(TextViewTextChangeEvent s) throws Exception {
         // Shows the progress bar and hides the results first. Each path that returns false calls
         // showResults to undo this.
         if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
             progressLayout.progressBar.setVisibility(View.VISIBLE);
             rvTag.setVisibility(View.GONE);
-            if (s.b().length() == 0) {
+            if (s.text().length() == 0) {
                 adapter.setItems(null);
                 showResults();
                 return false;
             } else {
-                return s.b().length() > 2;
+                return s.text().length() > 2;
             }
         }
         adapter.setItems(null);
@@ -162,14 +165,15 @@ public class TagSearchFragment extends Fragment {
         return false;
     }
 
-    private static String textOf(c_2 s) throws Exception {
-        return s.b().toString();
+    private static String textOf(TextViewTextChangeEvent s) throws Exception {
+        return s.text().toString();
     }
 
-    private static q fetchTags(String query) throws Exception {
+    private static ObservableSource<List<SearchTagResponse>> fetchTags(String query) throws Exception {
         return NetworkUtils.getClient("https://api.service.example/api/")
                 .create(ApiService.class)
-                .searchTags(query);
+                .searchTags(query)
+                .subscribeOn(Schedulers.io()); // the request runs off the main thread
     }
 
     /**

@@ -23,7 +23,7 @@ import java.text.ParseException;
  * first bind.
  */
 public class ArticleDetailSimilarArticleViewHolder<T>
-        extends KeyFeature.ItemViewHolder<AdItem>{
+        extends ArticleAdapter.ItemViewHolder<AdItem>{
 
     //<editor-fold desc="ButterKnife Views">
     @BindView(R.id.story_tvTitle)

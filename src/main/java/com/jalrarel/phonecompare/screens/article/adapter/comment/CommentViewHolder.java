@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalrarel.phonecompare.Application.network.response.ArticleDetailResponse;
-import com.jalrarel.phonecompare.Application.network.response.CommentLike;
+import com.jalrarel.phonecompare.Pojo.CommentLike;
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
@@ -31,7 +31,7 @@ import org.parceler.Parcels;
  * ClassCastException.
  */
 public class CommentViewHolder<T>
-        extends KeyFeature.ItemViewHolder<AdItem>{
+        extends CommentAdapter.ItemViewHolder<AdItem>{
 
     //<editor-fold desc="ButterKnife Views">
     @BindView(R.id.article_comment_ivProfileUrl)

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
  * but has no likes, replies or click actions, so it needs no particular context.
  */
 public class CommentViewHolderTemp<T>
-        extends KeyFeature.BaseViewHolder<AdItem>{
+        extends CommentAdapter.BaseViewHolder<AdItem>{
 
     //<editor-fold desc="ButterKnife Views">
     @BindView(R.id.article_comment_ivProfileUrl)

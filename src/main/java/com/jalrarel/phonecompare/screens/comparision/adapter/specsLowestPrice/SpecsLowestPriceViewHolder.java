@@ -16,13 +16,13 @@ import com.jalrarel.phonecompare.screens.comparision.adapter.ComparisionAdapter;
 
 /**
  * Shows up to three lowest-price columns (left, center, right). The number of keys in the bound
- * KeyFeature decides how many columns are visible.
+ * SpecsLowestPriceItem decides how many columns are visible.
  */
 public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.LowestPriceHolder<AdItem> {
 
     private View itemView;
     private ViewHolder viewHolder;
-    private KeyFeature item;
+    private SpecsLowestPriceItem item;
 
     public SpecsLowestPriceViewHolder(View itemView) {
         super(itemView);
@@ -36,7 +36,7 @@ public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.Lowe
      * place. prices needs at least as many entries as keys, with entry i feeding column i.
      */
     @Override
-    public final void bind(KeyFeature item) {
+    public final void bind(SpecsLowestPriceItem item) {
         this.item = item;
         if (item.keys.size() == 3) {
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);

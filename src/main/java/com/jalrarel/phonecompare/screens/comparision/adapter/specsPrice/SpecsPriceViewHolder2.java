@@ -53,14 +53,14 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
     }
 
     /**
-     * Each bind creates a new adapter and listener over model.currencyPrices. Index 0 of the
+     * Each bind creates a new adapter and listener over model.launchPrices. Index 0 of the
      * launch prices and of prices is the left phone, and index 1 is the right. Each list needs two
      * entries.
      */
     @Override
     public final void bind(SpecsPriceItem model) {
         this.model = model;
-        currencyAdapter = new CurrencyPriceAdapter(itemView.getContext(), model.currencyPrices);
+        currencyAdapter = new CurrencyPriceAdapter(itemView.getContext(), model.launchPrices);
         spPriceCurrency.setAdapter(currencyAdapter);
         spPriceCurrency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -80,7 +80,7 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
         int i = 0;
         // Matching is by currency id. i counts the entries before the match, so a match in the
         // third entry selects position 2. With no match, no selection is set here.
-        for (final ComparisionResponse.ConvertLaunchPrice item : model.currencyPrices) {
+        for (final ComparisionResponse.ConvertLaunchPrice item : model.launchPrices) {
             if (settings.getCurrencyId() == item.getCurrencyId()) {
                 spPriceCurrency.setSelection(i);
                 // The texts are set directly so they do not depend on when the spinner delivers
@@ -94,11 +94,11 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
 
         // A null product-detail list shows data_na on that side, and the matching Buy button is
         // hidden below.
-        tvBestPriceCategoryValueLeft.setText(model.prices.get(0).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
-                model.prices.get(0).getProductDetails().get(0).getNewPriceAmount());
-        tvBestPriceCategoryValueRight.setText(model.prices.get(1).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
-                model.prices.get(1).getProductDetails().get(0).getNewPriceAmount());
-        btnBuyLeft.setVisibility(model.prices.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
-        btnBuyRight.setVisibility(model.prices.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
+        tvBestPriceCategoryValueLeft.setText(model.products.get(0).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
+                model.products.get(0).getProductDetails().get(0).getNewPriceAmount());
+        tvBestPriceCategoryValueRight.setText(model.products.get(1).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
+                model.products.get(1).getProductDetails().get(0).getNewPriceAmount());
+        btnBuyLeft.setVisibility(model.products.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
+        btnBuyRight.setVisibility(model.products.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
     }
 }

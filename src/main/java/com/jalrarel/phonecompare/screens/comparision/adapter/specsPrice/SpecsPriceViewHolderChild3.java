@@ -76,7 +76,7 @@ public class SpecsPriceViewHolderChild3<T> extends ComparisionAdapter.AdapterVie
         spPriceCurrency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ComparisionResponse.ConvertLaunchPrice convert = currencyAdapter.getPrice(position);
+                ComparisionResponse.ConvertLaunchPrice convert = currencyAdapter.getItem(position);
                 // Each launch-price list must have at least three entries: index 0, 1 and 2 feed
                 // the left, center and right columns. A null or empty entry shows data_na.
                 tvCategoryValueLeft.setText(TextUtils.isEmpty(convert.getLaunchPrice().get(0)) ? itemView.getContext().getResources().getString(R.string.data_na) : convert.getLaunchPrice().get(0));

@@ -50,7 +50,7 @@ public final class SpecsRatingViewHolder<T> extends ComparisionAdapter.BaseViewH
 
     private View itemView;
     private ViewHolder views;
-    private KeyFeature item;
+    private SpecsRatingItem item;
 
     public SpecsRatingViewHolder(View itemView) {
         super(itemView);
@@ -61,7 +61,7 @@ public final class SpecsRatingViewHolder<T> extends ComparisionAdapter.BaseViewH
 
     // Shows one rating column per entry, up to three.
     @Override
-    public final void bind(final KeyFeature item) {
+    public final void bind(final SpecsRatingItem item) {
         this.item = item;
 
         // Each branch sets all three visibilities because a holder is rebound with different

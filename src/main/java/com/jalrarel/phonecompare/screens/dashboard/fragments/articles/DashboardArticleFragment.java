@@ -45,11 +45,11 @@ import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.StoryDescriptionImageViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.StoryDescriptionViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.StoryImageViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.StorySwipeViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.StoryYoutubeViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryImageViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StorySwipeViewHolder;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryYoutubeViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryViewHolder;
 import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
@@ -153,7 +153,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
         if (categoryAdapter == null) {
             categoryAdapter = new ArticleCategoryAdapter<>((parent, viewType) -> {
                 final View view = getLayoutInflater().inflate(R.layout.layout_dashboard_article_category_item, parent, false);
-                return new ArticleCategoryAdapter.ViewHolderFactory.BaseViewHolder<>(view, new ArticleCategoryViewHolder(view, presenter.getClickListener()));
+                return new ArticleCategoryAdapter.ViewHolderFactory.BaseViewHolder<>(view, new ArticleCategoryViewHolder(view, presenter.getPicasso()));
             }, context);
             categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             rvArticleCategory.setLayoutManager(categoryLayoutManager);
@@ -189,16 +189,16 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                     switch (viewType) {
                         case 36:
                             View view = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description, parent, false);
-                            return new StoryHolder<>(view, new StoryDescriptionViewHolder<>(view, presenter.getClickListener()));
+                            return new StoryHolder<>(view, new StoryDescriptionViewHolder<>(view, presenter.getPicasso()));
                         case 37:
                             View viewType1 = getLayoutInflater().inflate(R.layout.layout_story_title_plus_image, parent, false);
-                            return new StoryHolder<>(viewType1, new StoryImageViewHolder<>(viewType1, presenter.getClickListener()));
+                            return new StoryHolder<>(viewType1, new StoryImageViewHolder<>(viewType1, presenter.getPicasso()));
                         case 38:
                             View viewType2 = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description_plus_image_2, parent, false);
-                            return new StoryHolder<>(viewType2, new StoryDescriptionImageViewHolder<>(viewType2, presenter.getClickListener(), presenter.getImageClickListener()));
+                            return new StoryHolder<>(viewType2, new StoryDescriptionImageViewHolder<>(viewType2, presenter.getPicasso(), String.valueOf(presenter.getUserId())));
                         case 39:
                             View storyYoutube = getLayoutInflater().inflate(R.layout.layout_story_youtube, parent, false);
-                            return new StoryHolder<>(storyYoutube, new StoryYoutubeViewHolder<>(storyYoutube, presenter.getClickListener()));
+                            return new StoryHolder<>(storyYoutube, new StoryYoutubeViewHolder<>(storyYoutube, presenter.getPicasso()));
                         case 40:
                             View firstPlaceView = getLayoutInflater().inflate(R.layout.layout_story_swipe, parent, false);
                             return new StoryHolder<>(firstPlaceView, new StorySwipeViewHolder<AdItem>(firstPlaceView));

@@ -34,6 +34,7 @@ import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
+import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileItemViewHolder;
@@ -53,6 +54,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Feed tab screen with a horizontal profile list above a vertical review list that interleaves ad
@@ -197,7 +200,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
                 @Override
                 public FeedReviewAdapter.ViewHolderFactory.ReviewHolder<AdItem> createReviewHolder (ViewGroup parent) {
                     View view = getLayoutInflater().inflate(R.layout.layout_product_review_user_review, parent, false);
-                    return new FeedReviewAdapter.ViewHolderFactory.ReviewHolder<AdItem>(view, new FeedReviewViewHolder(view, presenter, context));
+                    return new FeedReviewAdapter.ViewHolderFactory.ReviewHolder<AdItem>(view, new FeedReviewViewHolder(view, presenter, (BaseActivity) activity));
                 }
 
                 @Override
@@ -299,14 +302,14 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     public void busReceiveComment (CommentCountEvent e) {
         FeedReviewAdapter mAdapter = reviewAdapter;
         CommentsResponse mItem = e.comment;
-        e.a.a_2.c(" -D- event started update process");
+        Timber.i(" -D- event started update process");
         for (int i = 0, size = mAdapter.items.size(); i < size; i++) {
             AdItem item = (AdItem) mAdapter.items.get(i);
             // Only the first review with a matching id gets the new total; the loop stops there.
             if (mItem.getReview_id().equalsIgnoreCase(((FeedReviewResponse) item).getReview_id())) {
                 ((FeedReviewResponse) item).setComments(mItem.getTotal_comments());
                 mAdapter.notifyItemChanged(i);
-                e.a.a_2.c(" -D- event updated");
+                Timber.i(" -D- event updated");
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package com.jalrarel.phonecompare.screens.dashboard.fragments.home;
 
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -5,23 +5,25 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryData;
-import com.jalrarel.phonecompare.Application.network.response.Entity_FilterCategoryOptions;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the phone finder product search; a usable result opens BrandProductActivity with the
  * chosen price filter.
  */
 final class HomeFragment$1
-        implements retrofit2.d_2<List<BrandProductsResponse>> {
+        implements Callback<List<BrandProductsResponse>> {
     final HomeFragment fragment;
 
     HomeFragment$1(HomeFragment homeFragment) {
@@ -32,26 +34,26 @@ final class HomeFragment$1
      * A failed call only hides the progress view and shows no message.
      */
     @Override
-    public final void a(retrofit2.b_2<List<BrandProductsResponse>> call, Throwable throwable) {
+    public final void onFailure(Call<List<BrandProductsResponse>> call, Throwable throwable) {
         this.fragment.hideProgress();
     }
 
     @Override
-    public final void a(q<List<BrandProductsResponse>> response) {
+    public final void onResponse(Call<List<BrandProductsResponse>> call, Response<List<BrandProductsResponse>> response) {
         // Any exception while building the intent is printed and swallowed, and the progress view
         // is left as it was.
         try {
             // An empty list or a code other than 200 does nothing further; the toast appears only
             // when the body is null.
-            if (response.a.isSuccessful()) {
-                if (response.b != null) {
-                    if (response.a.code() == 200) {
-                        if (response.b.size() > 0) {
-                            f gson = new f();
-                            Type type = new HomeFragment$1$1(this).b;
+            if (response.raw().isSuccessful()) {
+                if (response.body() != null) {
+                    if (response.raw().code() == 200) {
+                        if (response.body().size() > 0) {
+                            Gson gson = new Gson();
+                            Type type = new HomeFragment$1$1(this).getType();
                             // The string form of the list is logged and passed on as the
                             // response_filter extra.
-                            String json = gson.a(response.b, type);
+                            String json = gson.toJson(response.body(), type);
                             Log.i("activity_send", json);
                             ArrayList selectedFilters = new ArrayList();
                             // The options are copied into a new list, so inserting at index 0

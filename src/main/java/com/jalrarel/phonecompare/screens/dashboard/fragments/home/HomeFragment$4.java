@@ -6,6 +6,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 
+import timber.log.Timber;
+
 /**
  * Carries the user id and FCM token to write once the stored entry has been read.
  */
@@ -44,6 +46,6 @@ implements ValueEventListener
   @Override
   public final void onCancelled(DatabaseError error)
   {
-    e.a.a_2.a(error.getMessage());
+    Timber.e(error.getMessage());
   }
 }

@@ -286,21 +286,21 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
                         // Sections are matched to new data by title, ignoring case; titles not
                         // already shown are dropped and unmatched sections keep their old items.
                         if (homeItem.title.equalsIgnoreCase(item.getTitle())) {
-                            ((ProductCategoryAdapter) homeItem.factory).setItems(new ArrayList<>(item.getProductDetails()));
+                            ((ProductCategoryAdapter) homeItem.adapter).setItems(new ArrayList<>(item.getProductDetails()));
                             break;
                         }
                     }
                 } else if (homeItem.viewType == 101) {
                     for (HomeTrendingResponse.TypeTextIconCategory item : data.getTypeTextCategory()) {
                         if (homeItem.title.equalsIgnoreCase(item.getTitle())) {
-                            ((ViewTextIconCategoryAdapter) homeItem.factory).setItems(new ArrayList<>(item.getData()));
+                            ((ViewTextIconCategoryAdapter) homeItem.adapter).setItems(new ArrayList<>(item.getData()));
                             break;
                         }
                     }
                 } else if (homeItem.viewType == 97) {
                     for (HomeTrendingResponse.TypeIconCategory item : data.getTypeIconCategory()) {
                         if (homeItem.title.equalsIgnoreCase(item.getTitle())) {
-                            ((IconCategoryAdapter) homeItem.factory).setItems(new ArrayList<>(item.getData()));
+                            ((IconCategoryAdapter) homeItem.adapter).setItems(new ArrayList<>(item.getData()));
                             break;
                         }
                     }
@@ -318,7 +318,7 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public final void openSection(String section) {
         if (context != null) {
-            ((HomeActivity) context).onNavItemSelected(section);
+            ((HomeActivity) context).navigateTo(section);
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Header row of the product specs list. It shows the name, rating, review count, lowest price,
  * overall score ring, product image and the four brief spec rows from one ProductOverviewResponse.
  */
-public class SpecsHeaderViewHolder<T> extends KeyFeature.BaseItemViewHolder<AdItem> {
+public class SpecsHeaderViewHolder<T> extends SpecsAdapter.BaseItemViewHolder<AdItem> {
     private View rootView;
     private Picasso picasso;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Price section of the specs list. It shows the launch price per currency through a spinner, the
  * lowest affiliate price and its seller, and a Buy button that opens the seller's URL.
  */
-public class SpecsPriceViewHolder<T> extends KeyFeature.BaseSectionViewHolder<AdItem> implements AdapterView.OnItemSelectedListener {
+public class SpecsPriceViewHolder<T> extends SpecsAdapter.BaseSectionViewHolder<AdItem> implements AdapterView.OnItemSelectedListener {
 
     private View rootView;
 

@@ -38,7 +38,7 @@ public class SpecsPropertyViewHolder<T> extends SpecsAdapter.BaseViewHolder2<AdI
     }
 
     @Override
-    public void setItem(AdItem specProperty) {
+    public void setItem(PropertyItem specProperty) {
         item = specProperty;
         product_specs_property_unit.setText(specProperty.unit);
         product_specs_property_value.setText(specProperty.value);

@@ -26,7 +26,7 @@ import org.parceler.Parcels;
  * Binds one search result row; the row's views are looked up once in the constructor and reused on
  * every bind.
  */
-public class SearchTagViewHolder<T> extends  BaseAdapter.BaseViewHolder<AdItem> {
+public class SearchTagViewHolder<T> extends SearchTagAdapter.BaseViewHolder<AdItem> {
 
     @BindView(R.id.parent)
     ConstraintLayout parent;

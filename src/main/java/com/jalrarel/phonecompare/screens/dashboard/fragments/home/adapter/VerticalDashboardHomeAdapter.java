@@ -43,7 +43,11 @@ import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.video.
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.allLatestPhones.AllLatestPhones;
 import com.jalrarel.phonecompare.screens.home.navMaster.exRecycleView.Child;
 import com.jalrarel.phonecompare.screens.tag.TagArticleActivity;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.squareup.picasso.Picasso;
+
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 import org.parceler.Parcels;
 
@@ -143,13 +147,14 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
 
     /**
-     * Read once in the constructor. StoryDescriptionImageViewHolder receives it as text.
+     * The signed-in user's profile id (0 when nobody is signed in), read once in the constructor.
+     * StoryDescriptionImageViewHolder receives it as text, as the viewer of its like button.
      */
     private int limit;
     /**
      * One instance per adapter. It closes every story-card chain built in onCreateViewHolder.
      */
-    public io.reactivex.j.a_2<AdItem> clickRelay = io.reactivex.j.a_2.f();
+    public PublishSubject<AdItem> clickRelay = PublishSubject.create();
 
     /**
      * The application context must be a MainApplication, or the casts below throw
@@ -166,7 +171,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
         picasso = ((MainApplication) context.getApplicationContext()).getPicasso();
 
-        limit = ((MainApplication) context.getApplicationContext()).getSettings().getLimit();
+        limit = ((MainApplication) context.getApplicationContext()).getSession().getUserId();
     }
 
     /**
@@ -194,7 +199,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
                 // The mapping reads holder.article when it runs, not when the chain is built. A
                 // recycled holder therefore yields the article it is bound to at that moment.
-                com.b.b.b.a_2.b(((StoryDescriptionViewHolder) holder).itemView).b(com.b.b.b.a_2.a(parent)).a((io.reactivex.d.e_2<Object, ArticleListResponse>) ignore -> extractDescriptionArticle(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StoryDescriptionViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractDescriptionArticle(holder, ignore)).subscribe(clickRelay);
                 break;
 
             case 37:
@@ -202,7 +207,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                 Picasso picasso37 = Picasso.with(view.getContext());
                 holder = new StoryImageViewHolder<>(view, picasso37);
 
-                com.b.b.b.a_2.b(((StoryImageViewHolder) holder).itemView).b(com.b.b.b.a_2.a(parent)).a((io.reactivex.d.e_2<Object, ArticleListResponse>) ignore -> extractImageArticle(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StoryImageViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractImageArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -213,14 +218,14 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                 // Picasso.with on the view's context.
                 Picasso picasso38 = ((MainApplication) context.getApplicationContext()).getPicasso();
 
-                // limit is passed as text, e.g. 10 becomes "10".
+                // limit is passed as text, e.g. 12 becomes "12".
                 String limitText = String.valueOf(limit);
                 holder = new StoryDescriptionImageViewHolder<>(view, picasso38, limitText);
 
-                com.b.b.b.a_2.b(((StoryDescriptionImageViewHolder) holder).contentView).b(com.b.b.b.a_2.a(parent)).a((io.reactivex.d.e_2<Object, ArticleListResponse>) ignore -> extractTitleArticle(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StoryDescriptionImageViewHolder) holder).contentView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractTitleArticle(holder, ignore)).subscribe(clickRelay);
 
-                com.b.b.b.a_2.b(((StoryDescriptionImageViewHolder) holder).likeView).b(com.b.b.b.a_2.a(parent)).a
-                        ((io.reactivex.d.e_2<Object, StoryLikeResponse>) ignore -> extractLikeResponse(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StoryDescriptionImageViewHolder) holder).likeView).takeUntil(RxView.detaches(parent)).map
+                        ((Function<Object, StoryLikeResponse>) ignore -> extractLikeResponse(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -230,7 +235,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
                 holder = new StoryYoutubeViewHolder<>(view, picasso39);
 
-                com.b.b.b.a_2.b(((StoryYoutubeViewHolder) holder).itemView).b(com.b.b.b.a_2.a(parent)).a((io.reactivex.d.e_2<Object, ArticleListResponse>) ignore -> extractYoutubeArticle(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StoryYoutubeViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractYoutubeArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -239,7 +244,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                 Picasso picasso40 = Picasso.with(view.getContext());
                 holder = new StorySwipeViewHolder<>(view);
 
-                com.b.b.b.a_2.b(((StorySwipeViewHolder) holder).itemView).b(com.b.b.b.a_2.a(parent)).a((io.reactivex.d.e_2<Object, ArticleListResponse>) ignore -> placeholderArticle(holder, ignore)).c(clickRelay);
+                RxView.clicks(((StorySwipeViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> placeholderArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 

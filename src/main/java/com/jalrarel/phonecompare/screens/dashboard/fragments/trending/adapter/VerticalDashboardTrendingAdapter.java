@@ -24,7 +24,7 @@ import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.SeeAllProd
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.adapter.ads.AdListAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.adapter.iconCategory.IconCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.adapter.productCategory.ProductCategoryAdapter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.adapter.viewTextIconCategory.TextIconCategoryAdapter;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.adapter.viewTextIconCategory.ViewTextIconCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.allLatestPhones.AllLatestPhones;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.trending.productCategoryDetail.ProductCategoryDetailActivity;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import org.parceler.Parcels;
 
 /**
- * Outer vertical list of dashboard sections. Each KeyFeature row carries its own title, data, view
+ * Outer vertical list of dashboard sections. Each TrendingItem row carries its own title, data, view
  * type and prebuilt child adapter, shown in a nested grid or horizontal list.
  */
 public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -44,7 +44,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
     /**
      * Public and filled by callers, who must notify this adapter after changing it.
      */
-    public ArrayList<KeyFeature> items;
+    public ArrayList<TrendingItem> items;
     private VerticalDashboardHomeAdapter.NavigationListener listener;
     private RecyclerView.RecycledViewPool recycledViewPool;
     /**
@@ -98,7 +98,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
         int type = viewHolder.getItemViewType();
         if (type == 102) {
             GridRecyclerViewHolder gridHolder = (GridRecyclerViewHolder) viewHolder;
-            KeyFeature item = items.get(i);
+            TrendingItem item = items.get(i);
             String title = item.title;
             gridHolder.tvTitle.setText(title);
             // These settings run on every bind, so each rebind also installs a fresh layout
@@ -125,7 +125,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
         } else {
 
             VerticalRecyclerViewHolder verticalHolder = (VerticalRecyclerViewHolder) viewHolder;
-            final KeyFeature item = items.get(i);
+            final TrendingItem item = items.get(i);
             String title = item.title;
             verticalHolder.tvTitle.setText(title);
             verticalHolder.rvHorizontal.setHasFixedSize(true);
@@ -173,7 +173,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
                 // For the ad row, "See all" only shows a toast with the row title.
                 verticalHolder.tvSeeAll.setOnClickListener(v -> showOnlyText(item, v));
             } else if (item.viewType == 101) {
-                TextIconCategoryAdapter adapter = (TextIconCategoryAdapter) item.adapter;
+                ViewTextIconCategoryAdapter adapter = (ViewTextIconCategoryAdapter) item.adapter;
                 verticalHolder.rvHorizontal.setAdapter(adapter);
                 List povs = item.data;
                 adapter.setItems(povs);
@@ -199,7 +199,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
      * Passes the full list without the "view more" entry. It is wrapped by Parceler, so the
      * receiver must call Parcels.unwrap.
      */
-    private void openProductCategory(KeyFeature item, View v) {
+    private void openProductCategory(TrendingItem item, View v) {
         Intent intent = new Intent(context, ProductCategoryDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("products", Parcels.wrap(item.data));
@@ -208,7 +208,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
         context.startActivity(intent);
     }
 
-    private void showOnlyText(KeyFeature item, View v) {
+    private void showOnlyText(TrendingItem item, View v) {
         Toast.makeText(context, "Only Text " + item.title, Toast.LENGTH_SHORT).show();
     }
 
@@ -217,7 +217,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
      * SeeAllProductTextIconCategoryActivity.onCreate reads. item.data must be a list of
      * TextIconCategoryDetails, the type it is unwrapped into.
      */
-    private void openSeeAllTextIconCategory(KeyFeature item, View v) {
+    private void openSeeAllTextIconCategory(TrendingItem item, View v) {
         Intent intent = new Intent(context, SeeAllProductTextIconCategoryActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("products", Parcels.wrap(item.data));

@@ -16,7 +16,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AllLatestPhonesPojo;
-import com.jalrarel.phonecompare.Application.network.response.ProductPojo;
+import com.jalrarel.phonecompare.Pojo.ProductPojo;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.google.android.gms.analytics.HitBuilders;
@@ -29,10 +29,12 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.a.b.c_2;
-import retrofit2.b_2;
-import retrofit2.q;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Lists the latest phones grouped under month headers, fetching one page at a time whenever the
@@ -175,23 +177,23 @@ public class AllLatestPhones extends BaseActivity {
         httpClient.addInterceptor(logging);
 
         //retrofit builder for making callable object of service
-        r.a_2 retrofit = new r.a_2()
-                .a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
-                .a(new c_2())
-                .a(retrofit2.a.a.a_2.a())
-                .a(httpClient.build());
+        Retrofit.Builder retrofit = new Retrofit.Builder()
+                .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(httpClient.build());
 
         //instance of Api Service via retrofit
-        ApiService apiService = retrofit.a().a(ApiService.class);
+        ApiService apiService = retrofit.build().create(ApiService.class);
 
-        apiService.getAllLatestPhones(page).a(new retrofit2.d_2<List<AllLatestPhonesPojo>>() {
+        apiService.getAllLatestPhones(page).enqueue(new Callback<List<AllLatestPhonesPojo>>() {
             @Override
-            public void a(q<List<AllLatestPhonesPojo>> response) {
+            public void onResponse(Call<List<AllLatestPhonesPojo>> call, Response<List<AllLatestPhonesPojo>> response) {
                 progressBar.setVisibility(View.GONE);
 
-                if (response.a.isSuccessful() && response.b != null) {
-                    if (response.b.size() > 0) {
-                        for (AllLatestPhonesPojo pojo : response.b) {
+                if (response.raw().isSuccessful() && response.body() != null) {
+                    if (response.body().size() > 0) {
+                        for (AllLatestPhonesPojo pojo : response.body()) {
                             // Each month becomes a header whose count equals the products appended
                             // right after it, so sections and products must be added together and
                             // in the same order.
@@ -215,7 +217,7 @@ public class AllLatestPhones extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<List<AllLatestPhonesPojo>> call, Throwable t) {
+            public void onFailure(Call<List<AllLatestPhonesPojo>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 if (page != 1) {
                     page--;

@@ -25,12 +25,14 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.parceler.e_2;
+import org.parceler.Parcels;
 
-import retrofit2.a.b.c_2;
-import retrofit2.b_2;
-import retrofit2.q;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Shows a vertical list of category products, taken either from the "products" extra or fetched
@@ -85,7 +87,7 @@ public class ProductCategoryDetailActivity extends BaseActivity {
                 if (bundle.containsKey("products")) {
                     // The list is unwrapped from a Parcelable extra; a null result leaves the list
                     // without an adapter.
-                    details = e_2.a(getIntent().getParcelableExtra("products"));
+                    details = Parcels.unwrap(getIntent().getParcelableExtra("products"));
                     if (details != null) {
                         adapter = new ProductCategoryDetailAdapter(this, details);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -107,21 +109,21 @@ public class ProductCategoryDetailActivity extends BaseActivity {
                     httpClient.addInterceptor(logging);
 
                     //retrofit builder for making callable object of service
-                    r.a_2 retrofit = new r.a_2()
-                            .a(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
-                            .a(new c_2())
-                            .a(retrofit2.a.a.a_2.a())
-                            .a(httpClient.build());
+                    Retrofit.Builder retrofit = new Retrofit.Builder()
+                            .baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://api.gadget-catalog.example/phone/api/"))
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .client(httpClient.build());
 
                     //instance of Api Service via retrofit
-                    ApiService apiService = retrofit.a().a(ApiService.class);
-                    apiService.getProductCategoryDetails(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(url)).a(new retrofit2.d_2<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>>() {
+                    ApiService apiService = retrofit.build().create(ApiService.class);
+                    apiService.getProductCategoryDetails(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(url)).enqueue(new Callback<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>>() {
                         @Override
-                        public void a(q<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> response) {
+                        public void onResponse(Call<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> call, Response<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> response) {
                             // On a non-success status nothing is shown and no message appears;
                             // only the spinner is hidden.
-                            if (response.a.isSuccessful()) {
-                                adapter = new ProductCategoryDetailAdapter(ProductCategoryDetailActivity.this, response.b);
+                            if (response.raw().isSuccessful()) {
+                                adapter = new ProductCategoryDetailAdapter(ProductCategoryDetailActivity.this, response.body());
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ProductCategoryDetailActivity.this, LinearLayoutManager.VERTICAL, false);
                                 rvList.setLayoutManager(layoutManager);
                                 rvList.setAdapter(adapter);
@@ -132,7 +134,7 @@ public class ProductCategoryDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> call, Throwable t) {
+                        public void onFailure(Call<ArrayList<HomeTrendingResponse.ProductCategoryDetailsResponse>> call, Throwable t) {
                             // Network or parsing failures show the throwable's message as a toast.
                             Toast.makeText(ProductCategoryDetailActivity.this, " " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                             progress.setVisibility(View.GONE);

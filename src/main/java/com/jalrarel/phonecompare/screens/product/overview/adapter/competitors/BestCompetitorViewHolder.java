@@ -14,10 +14,10 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.squareup.picasso.Picasso;
 
 /**
- * Binds one best-competitor card from a KeyFeature; the view fields are filled by ButterKnife.bind
+ * Binds one best-competitor card from a CompetitorItem; the view fields are filled by ButterKnife.bind
  * in the constructor.
  */
-public class BestCompetitorViewHolder<T> extends OverviewItem.FeatureViewHolderBase<AdItem> {
+public class BestCompetitorViewHolder<T> extends CompetitorsAdapter.FeatureViewHolderBase<AdItem> {
     @BindView(R.id.product_overview_best_competitor_progress_spec_score)
     CircularProgressBar SpecScore;
 
@@ -35,7 +35,7 @@ public class BestCompetitorViewHolder<T> extends OverviewItem.FeatureViewHolderB
 
     private Picasso picasso;
 
-    private KeyFeature feature;
+    private CompetitorItem feature;
 
     /**
      * picasso may be null, in which case bind never loads a thumbnail.
@@ -47,12 +47,12 @@ public class BestCompetitorViewHolder<T> extends OverviewItem.FeatureViewHolderB
     }
 
     @Override
-    public final KeyFeature getItem() {
+    public final CompetitorItem getItem() {
         return feature;
     }
 
     @Override
-    public final void bind(KeyFeature feature) {
+    public final void bind(CompetitorItem feature) {
         this.feature = feature;
         String name = feature.name;
         if (TextUtils.isEmpty(name)) {

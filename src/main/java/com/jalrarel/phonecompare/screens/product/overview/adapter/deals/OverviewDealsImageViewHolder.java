@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Shows one affiliate widget as a single clickable poster image.
  */
-public class OverviewDealsImageViewHolder<T> extends OverviewDealsAdapter.ItemViewHolder<AdItem> {
+public class OverviewDealsImageViewHolder<T> extends DealsAdapter.ItemViewHolder<AdItem> {
     private ProductOverviewResponse.AffiliateWidget widget;
 
     @BindView(R.id.product_overview_ivWidgetPoster)

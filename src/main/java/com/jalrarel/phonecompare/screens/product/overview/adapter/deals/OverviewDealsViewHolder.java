@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Shows one affiliate deal: thumbnail, title, price, strike price, offers and a buy button.
  */
-public class OverviewDealsViewHolder<T> extends OverviewDealsAdapter.BaseViewHolder<AdItem> {
+public class OverviewDealsViewHolder<T> extends DealsAdapter.BaseViewHolder<AdItem> {
 
     @BindView(R.id.product_overview_ivThumnail)
     AppCompatImageView ivThumnail;

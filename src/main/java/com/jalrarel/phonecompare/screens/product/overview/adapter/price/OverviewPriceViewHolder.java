@@ -14,6 +14,8 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.IntentUtils;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 
+import timber.log.Timber;
+
 public class OverviewPriceViewHolder<T> extends PriceAdapter.ItemViewHolder<AdItem> {
     private String affiliateUrl;
     @BindView(R.id.product_overview_price_tvProductName)
@@ -50,7 +52,7 @@ public class OverviewPriceViewHolder<T> extends PriceAdapter.ItemViewHolder<AdIt
     @Override
     public final void bind(PriceItem item) {
         this.item = item;
-        e.a.a_2.c("obj - " + item.toString());
+        Timber.i("obj - " + item.toString());
         String productName = item.productName;
         if (TextUtils.isEmpty(productName))
             product_overview_price_tvProductName.setText(R.string.app_name);

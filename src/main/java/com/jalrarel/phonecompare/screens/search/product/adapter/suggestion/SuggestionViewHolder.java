@@ -24,11 +24,13 @@ import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.squareup.picasso.Picasso;
 
+import timber.log.Timber;
+
 /**
  * Binds one product suggestion row of the search list and, on tap, routes the product according to
  * the search mode held in searchArgs.
  */
-public class SuggestionViewHolder <T> extends KeyFeature.BaseViewHolder<AdItem> {
+public class SuggestionViewHolder <T> extends SuggestionAdapter.BaseViewHolder<AdItem> {
 
     @BindView(R.id.search_phone_ivThumbnail)
     ImageView ivThumbnail;
@@ -243,12 +245,12 @@ public class SuggestionViewHolder <T> extends KeyFeature.BaseViewHolder<AdItem> 
         // Only an id not yet stored is added, so repeated taps on one product keep a single entry.
         if(!found)
         recentSearchRepository.addRecentSearch(productId,productName,"https://api.store.example/app/images/" + productId + "/1.jpg")
-                .c(aLong -> logRecentSaved(aLong));
+                .subscribe(aLong -> logRecentSaved(aLong));
 
     }
 
     private static void logRecentSaved(Long aLong) throws Exception {
-        e.a.a_2.b("** Recent DATA - added to  database **" + aLong);
+        Timber.d("** Recent DATA - added to  database **" + aLong);
     }
 
 }

@@ -29,7 +29,7 @@ import app.logging.Logger;
  * Row holder for one trending search result. It shows the name, price, thumbnail and spec score,
  * and its click behaviour depends on the product type in the search args.
  */
-public class TrendingViewHolder<T> extends KeyFeature.BaseViewHolder<AdItem> {
+public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem> {
 
     @Override
     public final ProductSearchTrending getTrending() {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.jalrarel.phonecompare.Application.network.response.FeedReviewResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReviewLikeResponse;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.KeyFeature;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
 import com.jalrarel.phonecompare.ext.utils.DateFormatter;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
@@ -29,8 +30,8 @@ import com.jalrarel.phonecompare.screens.share.ShareHelper;
 import com.jalrarel.phonecompare.screens.userProfile.UserProfileActivity;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.d.d_2;
-import io.reactivex.d.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 
@@ -38,7 +39,7 @@ import java.text.ParseException;
  * Recycler row for one review in the feed. bind() must run before any click handler, because every
  * handler reads the review field that bind() sets.
  */
-public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
+public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewResponse> {
     private FeedReviewResponse review;
     ReviewBottomView bottomView;
     @BindView(R.id.review_tvCustomerReviewCounts)
@@ -291,7 +292,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
         @OnClick(R.id.review_llShare)
         public void onReviewClicked() {
 
-            ShareHelper.share(
+            ShareHelper.shareReview(
                     FeedReviewViewHolder.this.itemView.getContext(),
                     review.getReview_id(),
                     review.getProduct_name(),
@@ -404,11 +405,11 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
                 showLikes(String.valueOf((review.getLikes() == null ? 0 : Integer.parseInt(review.getLikes())) + 1));
                 updateLikeIcons("1");
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
-                        .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onLikeAdded(response))
-                        .a((d_2<Throwable>) e -> showError(e))
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                        .map(response -> onLikeAdded(response))
+                        .doOnError(e -> showError(e))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(response -> applyLikeResponse(response), e -> showError(e));
 
             } else {
                 // Already liked: the request sends action "2" with the existing like id to remove
@@ -417,21 +418,21 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
                     showLikes(String.valueOf(Integer.parseInt(review.getLikes()) - 1));
                     updateLikeIcons("");
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onLikeRemoved(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onLikeRemoved(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 } else if (review.getIs_like().equalsIgnoreCase("0")) {
                     showLikes(String.valueOf(Integer.parseInt(review.getLikes()) + 1));
                     showDislikes(String.valueOf(Integer.parseInt(review.getDislikes()) - 1));
                     updateLikeIcons("1");
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onLikeSwitched(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onLikeSwitched(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 } else {
                     // Unexpected is_like value
                     showLikes(String.valueOf((review.getLikes() == null ? 0 : Integer.parseInt(review.getLikes())) + 1));
@@ -441,11 +442,11 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
                     review.setIs_like("1");
                     review.setLikes(String.valueOf((review.getLikes() == null ? 0 : Integer.parseInt(review.getLikes())) + 1));
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onLikeNew(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onLikeNew(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 }
 
             }
@@ -533,11 +534,11 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
                 showDislikes(String.valueOf((review.getDislikes() == null ? 0 : Integer.parseInt(review.getDislikes())) + 1));
                 updateLikeIcons("0");
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
-                        .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onDislikeNew(response))
-                        .a((d_2<Throwable>) e -> showError(e))
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                        .map(response -> onDislikeNew(response))
+                        .doOnError(e -> showError(e))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(response -> applyLikeResponse(response), e -> showError(e));
             } else {
                 // Currently liked: example likes 3 and dislikes 2 become 2 and 3.
                 if (review.getIs_like().equalsIgnoreCase("1")) {
@@ -545,32 +546,32 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<AdItem> {
                     showDislikes(String.valueOf(Integer.parseInt(review.getDislikes()) + 1));
                     updateLikeIcons("0");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onDislikeSwitched(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onDislikeSwitched(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 } else if (review.getIs_like().equalsIgnoreCase("0")) {
                     // Already disliked: removal lowers only the dislike count, for example "4"
                     // becomes "3".
                     showDislikes(String.valueOf(Integer.parseInt(review.getDislikes()) - 1));
                     updateLikeIcons("");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onDislikeRemoved(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onDislikeRemoved(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 } else {
                     // Unexpected is_like value
                     showDislikes(String.valueOf((review.getDislikes() == null ? 0 : Integer.parseInt(review.getDislikes())) + 1));
                     updateLikeIcons("0");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
-                            .a((e_2<ReviewLikeResponse, ReviewLikeResponse>) response -> onDislikeAdded(response))
-                            .a((d_2<Throwable>) e -> showError(e))
-                            .a(io.reactivex.a.b.a_2.a())
-                            .b(io.reactivex.i.a_2.b())
-                            .a((d_2<ReviewLikeResponse>) response -> applyLikeResponse(response), (d_2<Throwable>) e -> showError(e));
+                            .map(response -> onDislikeAdded(response))
+                            .doOnError(e -> showError(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(response -> applyLikeResponse(response), e -> showError(e));
                 }
             }
         }

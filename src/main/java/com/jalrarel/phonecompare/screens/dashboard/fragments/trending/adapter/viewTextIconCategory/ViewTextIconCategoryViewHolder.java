@@ -28,10 +28,10 @@ public class ViewTextIconCategoryViewHolder extends KeyFeature.BaseViewHolder<Ad
 
     private View rootView;
     private HomeTrendingResponse.TextIconCategoryDetails details;
-    private KeyFeature.CategoryClickListener listener;
+    private ViewTextIconCategoryAdapter.ItemClickListener listener;
     private Picasso picasso;
 
-    public ViewTextIconCategoryViewHolder(View itemView, KeyFeature.CategoryClickListener categoryClickListener) {
+    public ViewTextIconCategoryViewHolder(View itemView, ViewTextIconCategoryAdapter.ItemClickListener categoryClickListener) {
         super(itemView);
         rootView = itemView;
         listener = categoryClickListener;
@@ -68,7 +68,7 @@ public class ViewTextIconCategoryViewHolder extends KeyFeature.BaseViewHolder<Ad
     private void onItemClick(HomeTrendingResponse.TextIconCategoryDetails category, View view) {
         // What happens on a tap is left to the listener. This holder only records the event
         // afterwards.
-        listener.onCategoryClick(category);
+        listener.openCategoryDetail(category);
         EventTracker.trackEvent("click", "latest_category", category.title);
     }
 }

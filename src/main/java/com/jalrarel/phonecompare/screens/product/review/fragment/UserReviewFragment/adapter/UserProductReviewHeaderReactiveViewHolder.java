@@ -11,11 +11,13 @@ import butterknife.ButterKnife;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 
+import timber.log.Timber;
+
 /**
  * Header row of the user review list: an average value, a review-count line, and one bar row per
  * star level from 1 to 5.
  */
-public class UserProductReviewHeaderReactiveViewHolder<T> extends KeyFeature.BaseViewHolder<AdItem> {
+public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.SummaryViewHolder<AdItem> {
 
     private ReviewSummaryItem summary;
 
@@ -81,7 +83,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends KeyFeature.Bas
         // The percentage is truncated by integer division: 3 of 7 ratings gives 300 / 7 = 42. A
         // bar stays within 0 to 100 only while its count does not exceed the total.
         int onePer = totalCount == 0 ? 0 : (oneCount * 100) / totalCount;
-        e.a.a_2.c(" -- P " + onePer);
+        Timber.i(" -- P " + onePer);
         rating1.product_review_progress.setProgress(onePer);
         rating1.product_review_tvRatingValue.setText(String.valueOf(oneCount));
         // The star label is set on every bind, so a recycled row never keeps another row's label.
@@ -90,7 +92,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends KeyFeature.Bas
 
         int twoCOunt = item.d;
         int twoPer = totalCount == 0 ? 0 : (twoCOunt * 100) / totalCount;
-        e.a.a_2.c(" -- P " + twoPer);
+        Timber.i(" -- P " + twoPer);
         rating2.product_review_progress.setProgress(twoPer);
         rating2.product_review_tvRatingValue.setText(String.valueOf(twoCOunt));
         rating2.product_review_tvRatingIndex.setText("2");
@@ -98,7 +100,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends KeyFeature.Bas
 
         int threeCount = item.e;
         int threePer = totalCount == 0 ? 0 : (threeCount * 100) / totalCount;
-        e.a.a_2.c(" -- P " + threePer);
+        Timber.i(" -- P " + threePer);
         rating3.product_review_progress.setProgress(threePer);
         rating3.product_review_tvRatingValue.setText(String.valueOf(threeCount));
         rating3.product_review_tvRatingIndex.setText("3");
@@ -106,14 +108,14 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends KeyFeature.Bas
 
         int fourCount = item.f;
         int fourPer = totalCount == 0 ? 0 : (fourCount * 100) / totalCount;
-        e.a.a_2.c(" -- P " + fourPer);
+        Timber.i(" -- P " + fourPer);
         rating4.product_review_progress.setProgress(fourPer);
         rating4.product_review_tvRatingValue.setText(String.valueOf(fourCount));
         rating4.product_review_tvRatingIndex.setText("4");
 
         int fiveCount = item.g;
         int fivePer = totalCount == 0 ? 0 : (fiveCount * 100) / totalCount;
-        e.a.a_2.c(" -- P " + fivePer);
+        Timber.i(" -- P " + fivePer);
         rating5.product_review_progress.setProgress(fivePer);
         rating5.product_review_tvRatingValue.setText(String.valueOf(fiveCount));
         rating5.product_review_tvRatingIndex.setText("5");

@@ -31,6 +31,9 @@ import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Row holder for one user review. The like, dislike, comment and share bar lives in the inner
  * ReviewBottomView, bound to the review_bottom_view sub-view. Rating, title, writer, date and
@@ -254,10 +257,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse("", review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "1"))
-                        .a(this::mapNewLike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapNewLike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else if (review.getIsLike().equalsIgnoreCase("1")) {
                 //unlike
                 String likeCount = String.valueOf(Integer.parseInt(review.getLikes()) - 1);
@@ -269,10 +272,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse(review.getLikeId(), review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "2"))
-                        .a(this::mapRemoveLike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapRemoveLike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else if (review.getIsLike().equalsIgnoreCase("0")) {
                 //switch from dislike to like
                 String likeCount = String.valueOf(Integer.parseInt(review.getLikes()) + 1);
@@ -288,10 +291,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse(review.getLikeId(), review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "1"))
-                        .a(this::mapLikeSwitchingFromDislike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapLikeSwitchingFromDislike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else {
 
                 //everything else- set Like
@@ -310,10 +313,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse(review.getLikeId(), review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "1"))
-                        .a(this::mapLikeAfterSetIsLike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapLikeAfterSetIsLike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             }
         }
 
@@ -411,10 +414,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse("", review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "0"))
-                        .a(this::mapNewDislike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapNewDislike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else if (review.getIsLike().equalsIgnoreCase("1")) {
                 //like - switch to dislike
                 String likeCount = String.valueOf(Integer.parseInt(review.getLikes()) - 1);
@@ -429,10 +432,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse("", review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "0"))
-                        .a(this::mapDislikeSwitchingFromLike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapDislikeSwitchingFromLike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else if (review.getIsLike().equalsIgnoreCase("0")) {
                 //remove dislike
                 String dislikeCount = String.valueOf(Integer.parseInt(review.getDislikes()) - 1);
@@ -443,10 +446,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse("", review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "2"))
-                        .a(this::mapRemoveDislike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapRemoveDislike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
             } else {
                 //everything else - dislike
                 String dislikeCount = review.getDislikes() == null ? "0" : review.getDislikes();
@@ -459,10 +462,10 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 presenter
                         .likeReview(new ReviewLikeResponse("", review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "0"))
-                        .a(this::mapDislikeAfterSetIsLike)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .b(io.reactivex.i.a_2.b())
-                        .a(this::onLikeSuccess, this::onLikeError);
+                        .map(this::mapDislikeAfterSetIsLike)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::onLikeSuccess, this::onLikeError);
 
             }
         }
@@ -545,7 +548,7 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
         this.itemView = view;
         // The image loader comes from the presenter's component, so all rows share one Picasso
         // instance.
-        this.picasso = p_presenter.component.getPicasso();
+        this.picasso = p_presenter.getPicasso();
         this.presenter = p_presenter;
         this.productName = productName;
         ButterKnife.bind(this, view);

@@ -1,0 +1,65 @@
+package com.jalrarel.phonecompare.screens.product.price.fragments.deals;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
+import com.jalrarel.phonecompare.screens.base.BasePresenter;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter of the deals page: the deals come with the page, so it serves the list its image
+ * loader and ad mode, and keeps the list's images from loading while the list flings.
+ */
+public class DealsPresenter<V extends DealsView> extends BasePresenter<V> implements AdsPresenter {
+
+    /** The tag of the image loads that are held back while the list flings; null when none are. */
+    private Object pausedTag;
+
+    @Inject
+    public DealsPresenter() {
+    }
+
+    /**
+     * Holds back the list's image loads (tagged with the list's context) while it flings, and lets
+     * them run again once it settles.
+     */
+    public RecyclerView.OnScrollListener getScrollListener(LinearLayoutManager layoutManager) {
+        return new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                    pausedTag = recyclerView.getContext();
+                    picasso.pauseTag(pausedTag);
+                } else {
+                    resumeImages();
+                }
+            }
+        };
+    }
+
+    /** The page went away: image loads held back for a fling may run again. */
+    public void onViewPaused() {
+        resumeImages();
+    }
+
+    private void resumeImages() {
+        if (pausedTag != null) {
+            picasso.resumeTag(pausedTag);
+            pausedTag = null;
+        }
+    }
+
+    /**
+     * The deals list's banner slot loads its own banner when it is shown, and no house ads are
+     * served, so there is nothing to request here.
+     */
+    @Override
+    public void loadAds() {
+    }
+
+    @Override
+    public void loadNextAd(int viewType) {
+    }
+}

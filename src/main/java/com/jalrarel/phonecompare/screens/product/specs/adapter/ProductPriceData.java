@@ -1,0 +1,27 @@
+package com.jalrarel.phonecompare.screens.product.specs.adapter;
+
+import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+
+/**
+ * The price row of the specs list: the launch prices (in the product's currencies) and the lowest
+ * shop price.
+ */
+public class ProductPriceData implements AdItem {
+
+    public static final int TYPE = 78;
+
+    public final ProductOverviewResponse.PricesData productOverview;
+    public final ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice;
+
+    public ProductPriceData(ProductOverviewResponse.PricesData productOverview,
+                            ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice) {
+        this.productOverview = productOverview;
+        this.lowestAffiliatePrice = lowestAffiliatePrice;
+    }
+
+    @Override
+    public int getListItemType() {
+        return TYPE;
+    }
+}

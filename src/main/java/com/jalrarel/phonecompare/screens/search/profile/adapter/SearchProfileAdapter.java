@@ -1,0 +1,97 @@
+package com.jalrarel.phonecompare.screens.search.profile.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalrarel.phonecompare.Application.network.response.SearchProfileResponse;
+import com.jalrarel.phonecompare.screens.ads.AdSlot;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
+import com.jalrarel.phonecompare.screens.search.SearchResultsAdapter;
+
+/**
+ * The user profiles a search finds by user name or name, with ad slots.
+ */
+public class SearchProfileAdapter<T> extends SearchResultsAdapter {
+
+    private final ItemViewHolder<T> factory;
+
+    public SearchProfileAdapter(ItemViewHolder<T> factory, Context context) {
+        this.factory = factory;
+    }
+
+    @Override
+    protected Row createResultRow(ViewGroup parent) {
+        return factory.createProfileHolder(parent);
+    }
+
+    @Override
+    protected Row createFacebookRow(ViewGroup parent) {
+        return factory.createFacebookAdHolder(parent);
+    }
+
+    @Override
+    protected Row createGoogleRow(ViewGroup parent) {
+        return factory.createGoogleAdHolder(parent);
+    }
+
+    @Override
+    protected Row createPublisherRow(ViewGroup parent) {
+        return factory.createPublisherAdHolder(parent);
+    }
+
+    /** Base of the holder that shows one result. */
+    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public abstract void bind(SearchProfileResponse item);
+    }
+
+    /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
+    public interface ItemViewHolder<T> {
+
+        ProfileHolder<T> createProfileHolder(ViewGroup parent);
+
+        FacebookHolder<T> createFacebookAdHolder(ViewGroup parent);
+
+        GoogleHolder<T> createGoogleAdHolder(ViewGroup parent);
+
+        PublisherHolder<T> createPublisherAdHolder(ViewGroup parent);
+
+        class ProfileHolder<T> extends Row {
+            private final BaseViewHolder<T> holder;
+
+            public ProfileHolder(View itemView, BaseViewHolder<T> holder) {
+                super(itemView);
+                this.holder = holder;
+            }
+
+            @Override
+            protected void bind(Object item) {
+                holder.bind((SearchProfileResponse) item);
+            }
+        }
+
+        class FacebookHolder<T> extends FacebookRow<T> {
+            public FacebookHolder(View itemView, FacebookAdViewHolder2<T> holder) {
+                super(itemView, holder);
+            }
+        }
+
+        class GoogleHolder<T> extends GoogleRow<T> {
+            public GoogleHolder(View itemView, GoogleAdViewHolder2<T> holder) {
+                super(itemView, holder);
+            }
+        }
+
+        class PublisherHolder<T> extends PublisherRow<T> {
+            public PublisherHolder(View itemView, PublisherAdsViewHolder<T> holder) {
+                super(itemView, holder);
+            }
+        }
+    }
+}

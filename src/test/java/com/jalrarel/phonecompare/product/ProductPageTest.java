@@ -1,0 +1,378 @@
+package com.jalrarel.phonecompare.product;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrarel.phonecompare.Application.AppComponent;
+import com.jalrarel.phonecompare.Application.MainApplication;
+import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
+import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
+import com.jalrarel.phonecompare.Application.network.response.cameraSamples.CameraSampleItems;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
+import com.jalrarel.phonecompare.screens.favourite.fragment.ProductList.ProductListFragment;
+import com.jalrarel.phonecompare.screens.login.LoginActivity;
+import com.jalrarel.phonecompare.screens.product.ProductActivity;
+import com.jalrarel.phonecompare.screens.product.ProductPagerAdapter;
+import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
+import com.jalrarel.phonecompare.screens.product.overview.OverviewFragment;
+import com.jalrarel.phonecompare.screens.product.price.PriceFragment;
+import com.jalrarel.phonecompare.screens.product.samples.SamplePager;
+import com.jalrarel.phonecompare.screens.product.showProductImages.ShowProductImagesActivity;
+import com.jalrarel.phonecompare.screens.product.price.adapter.PriceAdapter;
+import com.jalrarel.phonecompare.screens.product.specs.adapter.OverviewItem;
+import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsAdapter;
+import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
+import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The product page, started as the product cards start it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static AppComponent session() {
+        return ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most 10 s. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static ProductActivity open(String productId, String productName) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("product_id", productId).putExtra("product_name", productName);
+        final ProductActivity screen = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        waitFor(() -> pager(screen).getAdapter() != null);
+        return screen;
+    }
+
+    private static ViewPager pager(Activity screen) {
+        return screen.findViewById(R.id.container);
+    }
+
+    /** Shows the tab and gives its page. */
+    private static Fragment tab(ProductActivity screen, int position) {
+        screen.selectTab(position);
+        ShadowLooper.idleMainLooper();
+        return ((ProductPagerAdapter) pager(screen).getAdapter()).getFragment(position);
+    }
+
+    /** Clicks, then lets the click guard of the screens' bound views reset. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void signIn(String profileId) {
+        LoginResponse user = new LoginResponse();
+        user.setProfile_id(profileId);
+        user.setUsername("user" + profileId);
+        session().saveUser(user, AppComponent.LoginMode.LOGGED_IN_MODE_SERVER.value);
+    }
+
+    /** Lays out a list that is not on screen (in a dialog) so its rows exist. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1200);
+    }
+
+    @Test
+    public void overviewShowsTheBackendsPhoneAndRecordsTheRecentSearch() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        final View overview = tab(screen, 0).getView();
+        waitFor(() -> overview.findViewById(R.id.product_overview_parent_view).getVisibility() == View.VISIBLE);
+
+        assertEquals("Nova X1", text(overview, R.id.product_overview_tvProductName));
+        assertEquals("Nova", text(overview, R.id.product_overview_tvProductBrandName));
+        // the guest's country is the backend's default, India: the cheapest shop there
+        assertEquals("₹ 27,999", text(overview, R.id.product_overview_tvLowestPrice));
+        RecyclerView prices = overview.findViewById(R.id.product_overview_rvPrice);
+        assertEquals(2, prices.getAdapter().getItemCount());
+        assertEquals("101", session().getRecentSearches().get(0).getProductId());
+    }
+
+    @Test
+    public void pricesChangeWithTheSelectedCountry() throws Exception {
+        session().saveCountry(1, "India");
+        final ProductActivity screen = open("101", "Nova X1");
+        final PriceFragment price = (PriceFragment) tab(screen, 1);
+        waitFor(() -> dealShops(price).equals(Arrays.asList("ShopKart", "BuyBazaar")));
+        assertEquals(Arrays.asList("Deals", "ShopKart", "BuyBazaar", "Settings"), pageTitles(price));
+
+        price.onOptionsItemSelected(new RoboMenuItem(R.id.ic_globe));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.settings_location_list) != null);
+        RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.settings_location_list);
+        layOut(countries);
+        click(countries.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbItem));
+
+        assertEquals(2, session().getCountryId());
+        waitFor(() -> dealShops(price).equals(Arrays.asList("GadgetMart")));
+        assertEquals(Arrays.asList("Deals", "GadgetMart", "Settings"), pageTitles(price));
+    }
+
+    /** The shops of the deals page the price tab shows, cheapest first (none while it loads). */
+    private static List<String> dealShops(PriceFragment price) {
+        List<String> shops = new ArrayList<>();
+        RecyclerView deals = price.getView().findViewById(R.id.deals_list);
+        if (deals != null && deals.getAdapter() != null) {
+            for (Object item : ((PriceAdapter<?>) deals.getAdapter()).items) {
+                if (item instanceof PriceAffiliateDealsResponse) {
+                    shops.add(((PriceAffiliateDealsResponse) item).getAffiliate_name());
+                }
+            }
+        }
+        return shops;
+    }
+
+    private static List<String> pageTitles(PriceFragment price) {
+        ViewPager pages = price.getView().findViewById(R.id.price_vpView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            titles.add(pages.getAdapter().getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void specsListThePhonesGroups() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        final RecyclerView specs = tab(screen, 2).getView().findViewById(R.id.specs_rvSpecsList);
+        waitFor(() -> specs.getAdapter().getItemCount() > 0);
+
+        List<String> groups = new ArrayList<>();
+        for (Object item : ((SpecsAdapter<?>) specs.getAdapter()).items) {
+            if (item instanceof OverviewItem) {
+                groups.add(((OverviewItem) item).title);
+            }
+        }
+        assertEquals(Arrays.asList("General", "Display", "Camera", "Performance", "Battery"), groups);
+    }
+
+    @Test
+    public void productArticlesListTheLinkedStories() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        final RecyclerView articles = tab(screen, 3).getView().findViewById(R.id.article_rvArticleList);
+        waitFor(() -> articles.getAdapter().getItemCount() > 0);
+        assertEquals(1, articles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReviewLikeCounts() throws Exception {
+        signIn("3");
+        ProductActivity screen = open("101", "Nova X1");
+        final RecyclerView reviews = tab(screen, 4).getView().findViewById(R.id.review_rvReviews);
+        // the summary, then Ben's review and Chen's own
+        waitFor(() -> reviews.getAdapter().getItemCount() == 3 && reviews.findViewHolderForAdapterPosition(1) != null);
+        final View review = reviews.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Great camera, average battery", text(review, R.id.review_tvTitle));
+        assertEquals("1 Like", text(review, R.id.review_tvLike));
+
+        // Chen switches the dislike he gave to a like.
+        click(review.findViewById(R.id.review_llLike));
+        waitFor(() -> review.findViewById(R.id.review_llLike).isClickable());
+
+        assertEquals("2 Likes", text(review, R.id.review_tvLike));
+        int likes = 0;
+        for (com.google.gson.JsonObject vote : backend.server.store.rows("likes")) {
+            if ("review".equals(vote.get("type").getAsString()) && "1".equals(vote.get("target_id").getAsString())
+                    && "1".equals(vote.get("is_like").getAsString())) {
+                likes++;
+            }
+        }
+        assertEquals(2, likes);
+    }
+
+    @Test
+    public void aFavouriteSavedOnThePageListsOfflineAndRemoves() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        click(screen.findViewById(R.id.fabProdFavourite));
+        waitFor(() -> session().getFavourites().size() == 1);
+
+        // offline from here on: no backend answers
+        NetworkUtils.setBackend("http://127.0.0.1:1/");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProductListFragment()).commitNow();
+        final RecyclerView list = host.findViewById(R.id.fav_rvProductList);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Nova X1", text(list.getChildAt(0), R.id.fav_product_tvName));
+        click(list.getChildAt(0));
+
+        Intent saved = shadowOf(host).getNextStartedActivity();
+        assertEquals(FavouriteActivity.class.getName(), saved.getComponent().getClassName());
+        FavouriteActivity favourite = Robolectric.buildActivity(FavouriteActivity.class, saved).setup().get();
+        assertEquals("Nova X1", favourite.getSupportActionBar().getTitle());
+        RecyclerView specs = favourite.findViewById(R.id.fav_rvSpecsList);
+        assertTrue(specs.getAdapter().getItemCount() > 5);
+
+        favourite.onOptionsItemSelected(new RoboMenuItem(R.id.remove));
+        assertTrue(favourite.isFinishing());
+        assertEquals(0, session().getFavourites().size());
+    }
+
+    /** The gallery: keeps the row of the last picture registered. */
+    public static class RecordingMediaStore extends ContentProvider {
+        ContentValues inserted;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            inserted = values;
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theScreenshotPreviewGetsAFileItSharesThroughTheFileProvider() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProductActivity screen = open("101", "Nova X1");
+        final OverviewFragment overview = (OverviewFragment) tab(screen, 0);
+        waitFor(() -> overview.getView().findViewById(R.id.product_overview_parent_view).getVisibility() == View.VISIBLE);
+
+        RecordingMediaStore gallery = new RecordingMediaStore();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+        click(screen.findViewById(R.id.fabProdScreenshot));
+        final List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                started.add(next);
+            }
+            return !started.isEmpty();
+        });
+        Intent preview = started.get(0);
+        assertEquals(ScreenshotPreview.class.getName(), preview.getComponent().getClassName());
+        File file = new File(preview.getStringExtra("filepath"));
+        assertTrue(file.length() > 0);
+        assertEquals(file.getAbsolutePath(), gallery.inserted.getAsString("_data"));
+
+        ScreenshotPreview shown = Robolectric.buildActivity(ScreenshotPreview.class, preview).setup().get();
+        click(shown.findViewById(R.id.screenshot_fabShare));
+        Intent share = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jalrarel.phonecompare.file_provider", stream.getAuthority());
+    }
+
+    @Test
+    public void theGalleryAndTheCameraSamplesPageTheirImages() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        final View overview = tab(screen, 0).getView();
+        waitFor(() -> overview.findViewById(R.id.productImg) != null);
+        click(overview.findViewById(R.id.productImg));
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowProductImagesActivity.class.getName(), gallery.getComponent().getClassName());
+        ShowProductImagesActivity images = Robolectric.buildActivity(ShowProductImagesActivity.class, gallery).setup().get();
+        assertEquals(3, pager(images, R.id.product_images_vp).getAdapter().getCount());
+
+        ArrayList<CameraSampleItems> samples = new Gson().fromJson(
+                "[{\"name\":\"Daylight\",\"url\":\"https://samples.example/1.jpg\"},{\"name\":\"Night\",\"url\":\"https://samples.example/2.jpg\"}]",
+                new TypeToken<ArrayList<CameraSampleItems>>() {
+                }.getType());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SamplePager.class)
+                .putExtra("product_name", "Nova X1").putExtra("sampleImages", samples).putExtra("position", 1);
+        SamplePager pager = Robolectric.buildActivity(SamplePager.class, intent).setup().get();
+        ViewPager pages = pager(pager, R.id.product_images_vp);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("Night", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+    }
+
+    private static ViewPager pager(Activity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void theMenuStartsCompareShareAndLoginForAGuestsReview() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+
+        click(screen.findViewById(R.id.fabProdCompare));
+        Intent compare = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchProductActivity.class.getName(), compare.getComponent().getClassName());
+        assertEquals("101", compare.getStringExtra("KEY_PRODUCT_TYPE_IDS"));
+
+        click(screen.findViewById(R.id.fabProdShare));
+        String shared = shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.endsWith("/nova-x1-101"));
+
+        click(screen.findViewById(R.id.fabProdReview));
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(review);
+        assertEquals(LoginActivity.class.getName(), review.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,73 @@
+package com.jalrarel.phonecompare.root;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jalrarel.phonecompare.Database.DB_ProductsList;
+import com.jalrarel.phonecompare.Database.Entity_Product;
+import com.jalrarel.phonecompare.Fragments.Home;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.testutil.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The oldest home tab: caches the product list, then opens the comparison of the two picks. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void cachesTheProductListAndComparesThePickedPhones() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Home.newInstance(0)).commitNow();
+        SharedPreferences prefs = host.getSharedPreferences("phonecompareprefs", Context.MODE_PRIVATE);
+        for (int i = 0; i < 250 && !prefs.contains("time"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        List<DB_ProductsList> cached = DB_ProductsList.listAll(DB_ProductsList.class);
+        List<Entity_Product> products = new Gson().fromJson(cached.get(0).products_list,
+                new TypeToken<List<Entity_Product>>() {}.getType());
+        assertEquals(8, products.size());
+        assertEquals("Nova X1", products.get(0).name);
+
+        // each compare field opens the product search, which stores the pick and answers OK
+        ShadowActivity shadow = shadowOf(host);
+        host.findViewById(R.id.edittext_compare1).performClick();
+        Intent search1 = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("compare1", search1.getStringExtra("came_from"));
+        prefs.edit().putString("product1_id", "101").putString("product1_name", "Nova X1").apply();
+        shadow.receiveResult(search1, Activity.RESULT_OK, new Intent());
+        host.findViewById(R.id.edittext_compare2).performClick();
+        Intent search2 = shadow.getNextStartedActivityForResult().intent;
+        prefs.edit().putString("product2_id", "104").putString("product2_name", "Orbit Max").apply();
+        shadow.receiveResult(search2, Activity.RESULT_OK, new Intent());
+        assertEquals("Orbit Max", ((EditText) host.findViewById(R.id.edittext_compare2)).getText().toString());
+
+        host.findViewById(R.id.button_compare).performClick();
+        Intent comparison = shadow.getNextStartedActivity();
+        assertEquals("com.jalrarel.phonecompare.PhoneComparison3", comparison.getComponent().getClassName());
+        assertEquals("101", comparison.getStringExtra("product1_id"));
+        assertEquals("104", comparison.getStringExtra("product2_id"));
+    }
+}
