@@ -98,6 +98,11 @@ public final class ArticleRoutes implements Backend.Routes {
                 detail.addProperty("author_profile_id",
                         community.user(Json.str(article, "author_id")) == null ? "" : Json.str(article, "author_id"));
                 community.addVotes(detail, "story", id, viewer);
+                if (Json.str(detail, "is_like").isEmpty()) {
+                    // no vote of the viewer: no is_like/like_id at all (the older story screen reads null)
+                    detail.remove("is_like");
+                    detail.remove("like_id");
+                }
 
                 List<JsonObject> comments = community.comments("story_id", id);
                 detail.addProperty("comments", String.valueOf(comments.size()));
@@ -126,6 +131,11 @@ public final class ArticleRoutes implements Backend.Routes {
                     }
                 }
                 detail.add("similar_articles", similar);
+                // the same under the names the older story screen reads
+                detail.addProperty("cover_image", Json.str(article, "image_path"));
+                detail.addProperty("author", Json.str(article, "author_name"));
+                detail.addProperty("tag", Json.str(article, "tags").replace(',', ' '));
+                detail.add("more_stories", similar);
                 return detail;
             }
         });

@@ -78,6 +78,9 @@ public final class Backend {
         areas.add(new BrandRoutes());
         areas.add(new ProductRoutes());
         areas.add(new ReviewRoutes());
+        areas.add(new NotificationRoutes());
+        areas.add(new OldCommunityRoutes());
+        areas.add(new OldPhoneRoutes());
         return areas;
     }
 

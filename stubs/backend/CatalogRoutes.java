@@ -382,6 +382,7 @@ public final class CatalogRoutes implements Backend.Routes {
         if (expert != null) {
             o.add("expert_review", expert);
         }
+        OldPhoneRoutes.addOldOverview(o, phones, phone, viewer, country, currency);
         return o;
     }
 

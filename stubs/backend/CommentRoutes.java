@@ -69,7 +69,8 @@ public final class CommentRoutes implements Backend.Routes {
             @Override
             public Object handle(Request req) {
                 if (!"comment_id".equals(req.param("commentable_type"))) {
-                    return Backend.Reply.badRequest("replies belong to a comment_id");
+                    // the older screens' form: reply/show_reply/{profile_id}/{comment_id}
+                    return OldCommunityRoutes.olderReplies(b.store, community, req);
                 }
                 List<JsonObject> replies = community.replies(req.param("commentable_id"));
                 Collections.reverse(replies);
@@ -135,7 +136,8 @@ public final class CommentRoutes implements Backend.Routes {
                 row.addProperty("comment", req.param("comment", Json.str(row, "comment")));
                 row.addProperty("is_emoji", req.param("is_emoji", Json.str(row, "is_emoji")));
                 row.addProperty("date_updated", Json.now());
-                return Json.obj("status", "success", "comment_id", Json.str(row, "comment_id"));
+                // The clients compare the body's text with "success".
+                return "success";
             }
         });
 
@@ -144,11 +146,20 @@ public final class CommentRoutes implements Backend.Routes {
         b.get("comments/show_comments/{commentable_type}/{commentable_id}/{profile_id}", new Backend.Handler() {
             @Override
             public Object handle(Request req) {
-                List<JsonObject> comments = community.comments(req.param("commentable_type"), req.param("commentable_id"));
+                String type = req.param("commentable_type");
+                String id = req.param("commentable_id");
+                String viewer = req.param("profile_id");
+                if (id.equals("story_id") || id.equals("review_id")) {
+                    // the older screens send comments/show_comments/{profile_id}/{commentable_type}/{commentable_id}
+                    viewer = type;
+                    type = id;
+                    id = req.param("profile_id");
+                }
+                List<JsonObject> comments = community.comments(type, id);
                 Collections.reverse(comments);
                 JsonArray answer = new JsonArray();
                 for (JsonObject comment : Json.page(comments, req.intParam("page_no", 1), PAGE)) {
-                    JsonObject view = community.commentView(comment, req.param("profile_id"));
+                    JsonObject view = community.commentView(comment, viewer);
                     view.addProperty("total_comments", String.valueOf(comments.size()));
                     answer.add(view);
                 }

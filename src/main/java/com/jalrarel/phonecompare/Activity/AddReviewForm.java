@@ -23,6 +23,9 @@ import com.jalrarel.phonecompare.Analytics.AppGoogleAnalytics;
 import com.jalrarel.phonecompare.Constants;
 import com.jalrarel.phonecompare.Database.ProductSearch;
 import com.jalrarel.phonecompare.Interface.MrPhoneServices;
+import com.jalrarel.phonecompare.Observer.NewReviewAddObserver;
+import com.jalrarel.phonecompare.Observer.NewReviewUpdateObserver;
+import com.jalrarel.phonecompare.Observer.ReviewAddObserver;
 import com.jalrarel.phonecompare.Pojo.Review;
 import com.jalrarel.phonecompare.Pojo.ReviewDetails;
 import com.jalrarel.phonecompare.R;
@@ -30,6 +33,8 @@ import com.jalrarel.phonecompare.RequestParserModel.AddReviewRequest;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.jalrarel.phonecompare.utils.MyLayoutOperation;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +49,9 @@ import retrofit2.Response;
 /**
  * Writes a review of a phone, or edits one. Extras: "product_id" (empty: the user picks the phone
  * by name), "product_name", "review_type" ("own" for the user's own phone), "isEdit" and
- * "review_id" (the review to edit). A sent review ends the screen with RESULT_OK.
+ * "review_id" (the review to edit). A sent review is announced to the phone's screens
+ * (ReviewAddObserver) and the review feeds (NewReviewAddObserver, NewReviewUpdateObserver), and ends
+ * the screen with RESULT_OK.
  */
 public class AddReviewForm extends AppCompatActivity {
 
@@ -245,14 +252,17 @@ public class AddReviewForm extends AppCompatActivity {
         int performance = (int) rbPerformance.getRating();
         int design = (int) rbDesign.getRating();
         int ui = (int) rbUI.getRating();
-        if (display == 0 || camera == 0 || battery == 0 || performance == 0 || design == 0 || ui == 0) {
-            Toast.makeText(this, "Rate every part of the phone", Toast.LENGTH_SHORT).show();
+        // As the app's review forms check: at least one part needs a whole star; the average is
+        // over all six parts, an unrated part counting as 0.
+        if (display == 0 && camera == 0 && battery == 0 && performance == 0 && design == 0 && ui == 0) {
+            Toast.makeText(this, "Rate at least one of Rating Category", Toast.LENGTH_SHORT).show();
             return;
         }
-        String average = String.format(Locale.US, "%.1f", (display + camera + battery + performance + design + ui) / 6f);
-        String phoneType = rbOwn.isChecked() ? "own" : "other";
-        String pros = MyLayoutOperation.display(this);
-        String cons = MyLayoutOperation.displayCons(this);
+        final String average = String.format(Locale.US, "%.1f", (display + camera + battery + performance + design + ui) / 6f);
+        final String phoneType = rbOwn.isChecked() ? "own" : "other";
+        final String pros = MyLayoutOperation.display(this);
+        final String cons = MyLayoutOperation.displayCons(this);
+        final String[] ratings = {"" + display, "" + camera, "" + performance, "" + ui, "" + design, "" + battery};
 
         btnSubmit.setEnabled(false);
         progress.setVisibility(View.VISIBLE);
@@ -262,6 +272,23 @@ public class AddReviewForm extends AppCompatActivity {
                 progress.setVisibility(View.GONE);
                 btnSubmit.setEnabled(true);
                 if (response.isSuccessful()) {
+                    if (isEdit) {
+                        NewReviewUpdateObserver.getInstance().setReviewAdded(reviewId, etTitle.getText().toString(),
+                                etDescription.getText().toString(), etDeviceName.getText().toString(), average,
+                                userDetails.get("user_id"), productId, phoneType, etDateOfPurchase.getText().toString(),
+                                ratings[0], ratings[1], ratings[2], ratings[3], ratings[4], ratings[5], "", pros, cons, "");
+                    } else {
+                        // the answer is the stored review as the review lists show it
+                        try {
+                            Review added = new Gson().fromJson(response.body().string(), Review.class);
+                            if (added != null) {
+                                NewReviewAddObserver.getInstance().setReviewAdded(added);
+                            }
+                        } catch (Exception e) {
+                            Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
+                        }
+                    }
+                    ReviewAddObserver.getInstance().setReviewAdded(productId);
                     AppGoogleAnalytics.SendEvent("Review", isEdit ? "Review Edited" : "Review Added", etPhone.getText().toString());
                     Toast.makeText(AddReviewForm.this, "Thank you for your review", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);

@@ -2,6 +2,7 @@ package com.jalrarel.phonecompare.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -73,17 +74,18 @@ public class EventDetailActivity extends AppCompatActivity {
         ivEventImage = (ImageView) findViewById(R.id.ivEventImage);
         progress = (ProgressBar) findViewById(R.id.progress);
 
+        // the event and its stories scroll as one
         RecyclerView rvStories = (RecyclerView) findViewById(R.id.rvEventStories);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        rvStories.setLayoutManager(layoutManager);
+        rvStories.setLayoutManager(new LinearLayoutManager(this));
+        rvStories.setNestedScrollingEnabled(false);
         adapter = new EventStoriesAdapter(stories, this, "EventDetailActivity");
         rvStories.setAdapter(adapter);
-        rvStories.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((NestedScrollView) findViewById(R.id.scrollEvent)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // the next page is asked for once the last row shows; 0 means the last page was empty
-                if (dy > 0 && !is_loading && page_to_be_loaded != 0
-                        && layoutManager.findLastVisibleItemPosition() >= stories.size() - 1) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // the next page is asked for once the end shows; 0 means the last page was empty
+                if (scrollY > oldScrollY && !is_loading && page_to_be_loaded != 0
+                        && scrollY >= v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     fetch_event_detail();
                 }
             }

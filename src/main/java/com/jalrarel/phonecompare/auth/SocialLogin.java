@@ -36,6 +36,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import okhttp3.MediaType;
@@ -169,7 +170,7 @@ public class SocialLogin extends AppCompatActivity implements GoogleApiClient.On
                 if (response.isSuccessful() && profile != null && profile.profile_id != null && !profile.profile_id.isEmpty()) {
                     manager.createLoginSession(profile.profile_id, profile.login_token, profile.email, profile.username,
                             profile.firstName + " " + profile.lastName, profile.aboutMe, profile.mobile, profile.gender,
-                            profile.loginType, profile.profileImageUrl, user.getUid(), profile.dOB,
+                            profile.loginType, profile.profileImageUrl, user.getUid(), sessionDate(profile.dOB),
                             "1".equals(profile.subscribed_to_newsletter));
                     AppGoogleAnalytics.SendEvent("Login", "Login Finish", null);
                     finish();
@@ -196,6 +197,18 @@ public class SocialLogin extends AppCompatActivity implements GoogleApiClient.On
                 Toast.makeText(SocialLogin.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The session keeps the date of birth as EditProfileActivity stores it: "MMM dd, yyyy" (the
+     * server's "1990-04-02" becomes "Apr 02, 1990"), or "NULL" when there is none.
+     */
+    private static String sessionDate(String dob) {
+        try {
+            return new SimpleDateFormat("MMM dd, yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(dob));
+        } catch (Exception e) {
+            return "NULL";
+        }
     }
 
     private void showProgress() {

@@ -108,15 +108,15 @@ public class MyLayoutOperation {
 
     /**
      * Replaces everything in llPros with read-only rows, one per entry, each marked with the check
-     * icon. These rows are LinearLayouts, so display() must not run until editable rows replace
-     * them.
+     * icon. Their editDescricao is a plain TextView, so display() must not run until editable
+     * rows replace them.
      */
     public static void showPros(final Activity activity , String[] pros) {
 
         LinearLayout llPros= (LinearLayout)activity.findViewById(R.id.llPros);
         llPros.removeAllViews();
         for(String str : pros) {
-            LinearLayout newView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.review_form_pros, null);
+            View newView = activity.getLayoutInflater().inflate(R.layout.review_form_pros, null);
             TextView tvTitle = (TextView) newView.findViewById(R.id.tvTitle);
             ImageView ivImage = (ImageView) newView.findViewById(R.id.ivImage);
             // A null entry shows as the text "null".
@@ -133,7 +133,7 @@ public class MyLayoutOperation {
         LinearLayout llPros= (LinearLayout)activity.findViewById(R.id.llCons);
         llPros.removeAllViews();
         for(String str : cons) {
-            LinearLayout newView = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.review_form_pros, null);
+            View newView = activity.getLayoutInflater().inflate(R.layout.review_form_pros, null);
             TextView tvTitle = (TextView) newView.findViewById(R.id.tvTitle);
             ImageView ivImage = (ImageView) newView.findViewById(R.id.ivImage);
             tvTitle.setText(""+str);

@@ -10,6 +10,8 @@ import com.jalrarel.phonecompare.Application.network.response.ArticleListRespons
 import com.jalrarel.phonecompare.Application.network.response.ArticleWidgetDealsResponse;
 import com.jalrarel.phonecompare.Application.network.response.CommentNotificationDetail;
 import com.jalrarel.phonecompare.Application.network.response.CountryListResponse;
+import com.jalrarel.phonecompare.Application.network.response.CurrencyListResponse;
+import com.jalrarel.phonecompare.Application.network.response.NotificationResponse;
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReplyResponse;
@@ -158,6 +160,15 @@ public interface ApiService {
     /** The countries the app offers. */
     @GET("countries_list")
     Call<ArrayList<CountryListResponse>> getCountries();
+
+    /** The currencies the app offers ({currency_id, currency label}). */
+    @GET("currency_list")
+    Call<ArrayList<CurrencyListResponse>> getCurrencies();
+
+    /** A page (from 1) of the notifications of a profile (0 when signed out), newest first. */
+    @GET("notification_screen/{profile_id}")
+    Call<ArrayList<NotificationResponse>> getNotifications(@Path("profile_id") String profileId,
+                                                           @Query("page_no") int page);
 
     @GET("product_overview/{profile_id}/{product_id}")
     Observable<ProductOverviewResponse> getProductOverview(@Path("profile_id") String userId,

@@ -15,6 +15,7 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.DeviceInfo;
 import com.jalrarel.phonecompare.ext.utils.DialogUtils;
 import com.jalrarel.phonecompare.ext.utils.KeyboardUtils;
+import com.jalrarel.phonecompare.screens.login.LoginActivity;
 import com.google.android.gms.analytics.Tracker;
 
 import java.text.SimpleDateFormat;
@@ -30,8 +31,6 @@ import butterknife.Unbinder;
  * keyboard, login-prompt and device helpers the screens share.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    static final String LOGIN_ACTIVITY = "com.jalrarel.phonecompare.screens.login.LoginActivity";
 
     /** Fills the screen's @Inject fields: activityComponent.inject(this). */
     public ActivityComponent activityComponent;
@@ -121,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.login_prompt_login, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
                     }
                 })
                 .setNegativeButton(R.string.login_prompt_cancel, null)

@@ -1226,7 +1226,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileNameWithExtension);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Mr Phone");
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(path);
             // The bucket id is the hash code of the lowercased full path, for example

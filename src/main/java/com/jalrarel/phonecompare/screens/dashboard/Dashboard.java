@@ -85,8 +85,6 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
             pagerAdapter = new DashboardPagerAdapter(getChildFragmentManager(), getArguments());
             // Swiping cannot change pages; only tab selection and selectTab move the pager.
             ahNavigationViewPager.setPagingEnabled(false);
-            // Falls back to the first tab when no position was passed.
-            selectTab(getArguments().getInt("tab_position", 0));
         }
         ahBottomNavigation.setOnTabSelectedListener(this);
         ahNavigationViewPager.addOnPageChangeListener(this);
@@ -95,6 +93,11 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
         ahNavigationViewPager.setOffscreenPageLimit(5);
         ahNavigationViewPager.setAdapter(pagerAdapter);
         ((HomeActivity) getActivity()).setTitleForTab(0);
+        if (getArguments() != null) {
+            // Falls back to the first tab when no position was passed. The pager keeps a position
+            // only once it has its pages, so this follows setAdapter.
+            selectTab(getArguments().getInt("tab_position", 0));
+        }
     }
 
     /**

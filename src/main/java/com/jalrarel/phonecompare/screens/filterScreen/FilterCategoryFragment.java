@@ -55,6 +55,10 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
     Call<AffiliatePriceRootResponse> loadTask;
     FilterActivity activity;
 
+    /**
+     * Rows of the range categories (row 0 being the price): their checked options are sent as
+     * "range" queries, every other category's as "match" queries.
+     */
     final Set<Integer> rangeCategoryPositions = new HashSet<Integer>() {
         {
             add(4);

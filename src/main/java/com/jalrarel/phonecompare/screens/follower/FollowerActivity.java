@@ -34,6 +34,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 /**
  * Screen listing the followers of the user whose id arrives in the "view_follower_of" extra; the
  * presenter fills it through the FollowerView callbacks.
@@ -68,7 +70,7 @@ public class FollowerActivity extends BaseActivity implements FollowerView {
         ButterKnife.bind(includedToolbar, follower_toolbar);
         if (getIntent().getExtras() != null)
             followerOf = getIntent().getExtras().getString("view_follower_of");
-        e.a.a_2.c("--s "+followerOf);
+        Timber.i("--s "+followerOf);
         // Without a non-empty extra, no toolbar, adapter or load is set up, and the screen stays
         // blank.
         if (!TextUtils.isEmpty(followerOf)) {

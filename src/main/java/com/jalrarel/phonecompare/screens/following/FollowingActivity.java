@@ -98,8 +98,8 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
                     @Override
                     public ProfileHolder<AdItem> createProfileHolder(ViewGroup parent) {
                         View view = getLayoutInflater().inflate(R.layout.layout_search_profile, parent, false);
-                        // Each profile row gets the presenter's Picasso instance and index.
-                        return new ProfileHolder(view, new ProfileViewHolder(view, presenter.getPicasso(), presenter.getIndex()));
+                        // Each profile row gets the presenter's Picasso instance and the signed-in user's id.
+                        return new ProfileHolder(view, new ProfileViewHolder(view, presenter.getPicasso(), presenter.getLoggedInUserId()));
                     }
 
                     @Override

@@ -160,7 +160,7 @@ public class LoginPresenter<V extends LoginView> extends BasePresenter<V> {
         String fcmToken = FirebaseInstanceId.getInstance().getToken();
         disposables.add(apiService.checkRegistered(providerToken,
                 RequestBody.create(TEXT, user.getUid()),
-                RequestBody.create(TEXT, session.getAndroidId()),
+                RequestBody.create(TEXT, "" + session.getAndroidId()),
                 RequestBody.create(TEXT, fcmToken == null ? "" : fcmToken),
                 RequestBody.create(TEXT, "1"))
                 .subscribeOn(Schedulers.io())

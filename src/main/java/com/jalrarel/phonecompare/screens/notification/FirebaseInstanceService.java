@@ -8,7 +8,7 @@ import com.jalrarel.phonecompare.Application.MainApplication;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import e.a.a_2;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,7 +31,7 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 	{
 		final String token = FirebaseInstanceId.getInstance().getToken();
 
-		a_2.b("%% FirebaseIIDService " + token);
+		Timber.d("%% FirebaseIIDService " + token);
 
 		if (!TextUtils.isEmpty(token))
 		{
@@ -41,8 +41,8 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 			{{
 			put("token", token);
 			put("android_id", appRepository.getAndroidId());
-			}}).a(e -> service.showError(e))
-			 .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).e();
+			}}).doOnError(e -> service.showError(e))
+			 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 		}
 
 	}

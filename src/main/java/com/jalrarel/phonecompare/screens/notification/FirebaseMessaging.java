@@ -32,7 +32,7 @@ import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,7 +98,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 			return;
 		}
 
-		a_2.c(" data -- " + data.toString());
+		Timber.i(" data -- " + data.toString());
 
 		Map<String, String> customData = remoteMessage.getData();
 
@@ -192,7 +192,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 			data = gson.fromJson(jsonObject.toString(), NotificationDao.class);
 		} catch (Exception e)
 		{
-			a_2.c("%% FirebaseMessagingonMessageReceivedFromScript " + e.getMessage());
+			Timber.i("%% FirebaseMessagingonMessageReceivedFromScript " + e.getMessage());
 		}
 
 		return data;
@@ -316,18 +316,18 @@ public class FirebaseMessaging extends FirebaseMessagingService
 		PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
-				.a(getNotificationIcon())
-				.c(data.getSmallTitle())
-				.a(0L)
-				.a()
-				.a(data.getSmallTitle())
-				.a(new NotificationCompat.BigTextStyle().a(data.getSmallMessage()));
+				.setSmallIcon(getNotificationIcon())
+				.setTicker(data.getSmallTitle())
+				.setWhen(0L)
+				.setAutoCancel(true)
+				.setContentTitle(data.getSmallTitle())
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(data.getSmallMessage()));
 
-		mBuilder.e = resultPendingIntent;
+		mBuilder.setContentIntent(resultPendingIntent);
 
-		Notification notification = mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-											.b(data.getSmallMessage())
-											.b();
+		Notification notification = mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+											.setContentText(data.getSmallMessage())
+											.build();
 
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -351,16 +351,16 @@ public class FirebaseMessaging extends FirebaseMessagingService
 			{
 
 				NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
-				bigPicStyle.a = bitmap;
+				bigPicStyle.bigPicture(bitmap);
 
 				if (!TextUtils.isEmpty(data.getBigContentTitle()))
 				{
-					bigPicStyle.a(data.getBigContentTitle());
+					bigPicStyle.setBigContentTitle(data.getBigContentTitle());
 				}
 
 				if (!TextUtils.isEmpty(data.getSummaryText()))
 				{
-					bigPicStyle.b(data.getSummaryText());
+					bigPicStyle.setSummaryText(data.getSummaryText());
 				}
 
 				/* HomeActivity sits below the target activity so that back navigation returns to the app */
@@ -371,17 +371,17 @@ public class FirebaseMessaging extends FirebaseMessagingService
 				PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
 
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
-						.a(getNotificationIcon())
-						.c(data.getSmallTitle())
-						.a(0L)
-						.a()
-						.a(data.getSmallTitle())
-						.b(data.getSmallMessage())
-						.a(bigPicStyle);
+						.setSmallIcon(getNotificationIcon())
+						.setTicker(data.getSmallTitle())
+						.setWhen(0L)
+						.setAutoCancel(true)
+						.setContentTitle(data.getSmallTitle())
+						.setContentText(data.getSmallMessage())
+						.setStyle(bigPicStyle);
 
-				mBuilder.e = resultPendingIntent;
+				mBuilder.setContentIntent(resultPendingIntent);
 
-				Notification notification = mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).b();
+				Notification notification = mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).build();
 
 				NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -79,7 +79,6 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
     /** The form is for a new user: saving waits until name, email and username are valid. */
     public void onNewUser() {
         newUser = true;
-        updateUploadState();
     }
 
     public void onNameSet() {

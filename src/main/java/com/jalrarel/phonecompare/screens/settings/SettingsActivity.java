@@ -158,6 +158,8 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
         } else {
             setToolbarTitle(R.string.settings_toolbar_title);
         }
+        // The menu's switch shows on the notification settings only, so the menu follows the title.
+        invalidateOptionsMenu();
 
         FragmentManager fragmentManager = getFragmentManager();
         // Flag 0 pops only the entries above the named one and keeps it; true means it is now on

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
-import com.jalrarel.phonecompare.screens.home.HomeActivity;
+import com.jalrarel.phonecompare.screens.tourRegion.RegionActivity;
 import com.jalrarel.phonecompare.screens.tour.adapter.TourPagerAdapter;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -165,9 +165,10 @@ public class TourActivity extends BaseActivity implements TourView {
         tour_tvSkip.setVisibility(View.VISIBLE);
     }
 
+    /** The tour goes on to the region choice, which then opens home. */
     @Override
     public final void openHome() {
-        startActivity(new Intent(TourActivity.this, HomeActivity.class));
+        startActivity(new Intent(TourActivity.this, RegionActivity.class));
     }
 
     /**

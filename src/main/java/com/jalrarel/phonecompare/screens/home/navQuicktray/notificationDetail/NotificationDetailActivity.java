@@ -29,7 +29,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.CommentNotificationDetail;
-import com.jalrarel.phonecompare.Application.network.response.Comments_values;
+import com.jalrarel.phonecompare.ResponseParserModel.Comments_values;
 import com.jalrarel.phonecompare.Application.network.response.NotificationDetailResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReviewLike;
 import com.jalrarel.phonecompare.R;
@@ -46,9 +46,10 @@ import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
 
 public class NotificationDetailActivity extends BaseActivity {
 
@@ -243,35 +244,35 @@ public class NotificationDetailActivity extends BaseActivity {
                                );
                 ApiService apiService =
                         NetworkUtils.getRetrofit("https://api.reviews.example/app/api/")
-                                .a(ApiService.class);
+                                .create(ApiService.class);
                 commentNotificationDetail.review_id = reviewId;
                 // Typed comments are always sent with is_emoji "0".
                 commentNotificationDetail.is_emoji = "0";
-                b_2<CommentNotificationDetail> call = apiService.postComment(commentNotificationDetail);
-                call.a(new d_2<CommentNotificationDetail>() {
+                Call<CommentNotificationDetail> call = apiService.postComment(commentNotificationDetail);
+                call.enqueue(new Callback<CommentNotificationDetail>() {
                     @Override
-                    public void a(q<CommentNotificationDetail> response) {
+                    public void onResponse(Call<CommentNotificationDetail> call, Response<CommentNotificationDetail> response) {
                         try {
-                            if (response.b != null) {
-                                if (response.b.comment != null && !response.b.comment.isEmpty()) {
+                            if (response.body() != null) {
+                                if (response.body().comment != null && !response.body().comment.isEmpty()) {
                                     // Only a reply with a non-empty comment counts as posted. The
                                     // page goes back to 1, the review is reloaded to show the new
                                     // comment, and the field is cleared. Otherwise the typed text
                                     // stays for a retry.
                                     page = 1;
-                                    commentNotificationDetail.comment_id = response.b.comment_id;
+                                    commentNotificationDetail.comment_id = response.body().comment_id;
                                     loadReview(String.valueOf(session.getUserId().intValue()), reviewId);
                                     commentEditText.setText("");
                                 }
                             }
                         } catch (Exception ex) {
-                            e.a.a_2.c(ex.getLocalizedMessage());
+                            Timber.i(ex.getLocalizedMessage());
                         }
                     }
 
                     @Override
-                    public void a(b_2<CommentNotificationDetail> call, Throwable t) {
-                        e.a.a_2.c(t.getLocalizedMessage());
+                    public void onFailure(Call<CommentNotificationDetail> call, Throwable t) {
+                        Timber.i(t.getLocalizedMessage());
                     }
 
                 });
@@ -287,23 +288,23 @@ public class NotificationDetailActivity extends BaseActivity {
                 // A local copy of commentId, read from the comment at selectedIndex.
                 String commentId = comments[selectedIndex].getComment_id();
                 ApiService apiService =
-                        NetworkUtils.getRetrofit("https://api.reviews.example/app/api/").a(ApiService.class);
+                        NetworkUtils.getRetrofit("https://api.reviews.example/app/api/").create(ApiService.class);
 
                 commentNotificationDetail.is_emoji = "0";
 
-                b_2<ResponseBody> call = apiService.updateComment(commentId, commentNotificationDetail);
-                call.a(new d_2<ResponseBody>() {
+                Call<ResponseBody> call = apiService.updateComment(commentId, commentNotificationDetail);
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(q<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try{
                             // The edit path clears the field as soon as any response arrives,
                             // before checking whether the update succeeded.
                             commentEditText.setText("");
-                            if(response.b!=null) {
+                            if(response.body()!=null) {
                                 // The update counts as successful only when the body text equals
                                 // "success", ignoring case. Any other text leaves the comment list
                                 // as it was.
-                                if (response.b.string().equalsIgnoreCase("success")) {
+                                if (response.body().string().equalsIgnoreCase("success")) {
                                     loadReview(String.valueOf(session.getUserId().intValue()), reviewId);
                                     Toast.makeText(NotificationDetailActivity.this, " Comment updates successfully ", Toast.LENGTH_SHORT).show();
                                 }
@@ -313,7 +314,7 @@ public class NotificationDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                     }
 
                 });
@@ -387,17 +388,17 @@ public class NotificationDetailActivity extends BaseActivity {
      */
     public final void loadReview(String user_id,final String reviewID)
     {
-        b_2<NotificationDetailResponse> call = session.getApiService().getNotificationDetail(user_id, reviewID);
-        call.a(new d_2<NotificationDetailResponse>() {
+        Call<NotificationDetailResponse> call = session.getApiService().getNotificationDetail(user_id, reviewID);
+        call.enqueue(new Callback<NotificationDetailResponse>() {
             @Override
-            public void a(q<NotificationDetailResponse> response) {
-                // Only a response whose response.a.code() is 200 is handled. Any other code falls
+            public void onResponse(Call<NotificationDetailResponse> call, Response<NotificationDetailResponse> response) {
+                // Only a response whose response.code() is 200 is handled. Any other code falls
                 // through to the retry toast.
-                if (200 == response.a.code()) {
+                if (200 == response.code()) {
                     // Any exception in this block is swallowed. Views set before the failing line
                     // keep their new values, and the rest keep the old ones.
                     try {
-                        reviewDetail = response.b;
+                        reviewDetail = response.body();
                         // A null profile id means the review is gone. The container stays hidden,
                         // the warning is shown, and the toolbar switches to "Content Removed".
                         if(reviewDetail.getProfile_id()!=null) {
@@ -572,7 +573,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 }
             }
             @Override
-            public void a(b_2<NotificationDetailResponse> call, Throwable t) {
+            public void onFailure(Call<NotificationDetailResponse> call, Throwable t) {
 
             }
 
@@ -587,7 +588,7 @@ public class NotificationDetailActivity extends BaseActivity {
      */
     public final void submitReviewVote(final ReviewLike reviewLike, final ImageView likeIcon, final ImageView dislikeIcon, final NotificationDetailResponse reviewDetail, final LinearLayout likeLayout, final LinearLayout dislikeLayout, final String previous_state, final String action){
 
-        ApiService apiService = NetworkUtils.getRetrofit("https://api.reviews.example/app/api/").a(ApiService.class);
+        ApiService apiService = NetworkUtils.getRetrofit("https://api.reviews.example/app/api/").create(ApiService.class);
         likeLayout.setFocusable(false);
         dislikeLayout.setFocusable(false);
         if(action.equalsIgnoreCase("like")){
@@ -598,12 +599,12 @@ public class NotificationDetailActivity extends BaseActivity {
             dislikeLayout.setVisibility(View.INVISIBLE);
             dislikeProgress.setVisibility(View.VISIBLE);
         }
-        b_2<ReviewLike> call = apiService.postReviewVote(reviewLike);
+        Call<ReviewLike> call = apiService.postReviewVote(reviewLike);
 
-        call.a(new d_2<ReviewLike>() {
+        call.enqueue(new Callback<ReviewLike>() {
 
             @Override
-            public void a(q<ReviewLike> response) {
+            public void onResponse(Call<ReviewLike> call, Response<ReviewLike> response) {
                 if(action.equalsIgnoreCase("like")){
                     likeLayout.setVisibility(View.VISIBLE);
                     likeProgress.setVisibility(View.GONE);
@@ -616,18 +617,18 @@ public class NotificationDetailActivity extends BaseActivity {
                 // whose code is not 200, so the user can retry.
                 likeLayout.setClickable(true);
                 dislikeLayout.setClickable(true);
-                if(200 == response.a.code()) {
+                if(200 == response.code()) {
                     try {
                         likeLayout.setFocusable(false);
                         dislikeLayout.setFocusable(false);
                         // previous_state is the is_like value from before the tap, and
-                        // response.b.getIs_like() is the new one. Together they choose the count
+                        // response.body().getIs_like() is the new one. Together they choose the count
                         // change. null→0 adds a dislike. null→1 adds a like. 0→1 adds a like and
                         // removes a dislike. 0→2 removes a dislike. 1→0 removes a like and adds a
                         // dislike. 1→2 removes a like. 2→0 adds a dislike. 2→1 adds a like. For
                         // example, likes "5", dislikes "3", 1→0 gives likes 4 and dislikes 4. Any
                         // other pair shows "Error" and changes nothing.
-                        if(previous_state==null && response.b.getIs_like().equalsIgnoreCase("0")){
+                        if(previous_state==null && response.body().getIs_like().equalsIgnoreCase("0")){
                             // The counts are parsed from the TextView text, so that text must be a
                             // plain integer. Otherwise parseInt throws, the catch below swallows
                             // it, and neither the icons nor the counts change.
@@ -637,85 +638,85 @@ public class NotificationDetailActivity extends BaseActivity {
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_selected);
                             // Storing the new state and like id in reviewDetail lets the next tap
                             // compute its transition and send the right like id without a reload.
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setDislikes(String.valueOf(count));
                             dislikeCount.setText(String.valueOf(count));
                         }
-                        else if(previous_state==null && response.b.getIs_like().equalsIgnoreCase("1")){
+                        else if(previous_state==null && response.body().getIs_like().equalsIgnoreCase("1")){
                             Integer count = Integer.parseInt(likeCount.getText().toString());
                             count+=1;
                             likeIcon.setImageResource(R.drawable.icr_like_selected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_unselected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setLikes(String.valueOf(count));
                             likeCount.setText(String.valueOf(count));
                         }
-                        else if(previous_state.equalsIgnoreCase("0") && response.b.getIs_like().equalsIgnoreCase("1")){
+                        else if(previous_state.equalsIgnoreCase("0") && response.body().getIs_like().equalsIgnoreCase("1")){
                             Integer count = Integer.parseInt(likeCount.getText().toString());
                             count+=1;
                             Integer countD = Integer.parseInt(dislikeCount.getText().toString());
                             countD-=1;
                             likeIcon.setImageResource(R.drawable.icr_like_selected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_unselected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setLikes(String.valueOf(count));
                             reviewDetail.setDislikes(String.valueOf(countD));
                             likeCount.setText(String.valueOf(count));
                             dislikeCount.setText(String.valueOf(countD));
                         }
-                        else if(previous_state.equalsIgnoreCase("0") && response.b.getIs_like().equalsIgnoreCase("2")){
+                        else if(previous_state.equalsIgnoreCase("0") && response.body().getIs_like().equalsIgnoreCase("2")){
                             Integer countD = Integer.parseInt(dislikeCount.getText().toString());
                             countD-=1;
                             likeIcon.setImageResource(R.drawable.icr_like_unselected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_unselected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setDislikes(String.valueOf(countD));
                             dislikeCount.setText(String.valueOf(countD));
                         }
-                        else if(previous_state.equalsIgnoreCase("1") && response.b.getIs_like().equalsIgnoreCase("0")){
+                        else if(previous_state.equalsIgnoreCase("1") && response.body().getIs_like().equalsIgnoreCase("0")){
                             Integer count = Integer.parseInt(likeCount.getText().toString());
                             count-=1;
                             Integer countD = Integer.parseInt(dislikeCount.getText().toString());
                             countD+=1;
                             likeIcon.setImageResource(R.drawable.icr_like_unselected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_selected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setLikes(String.valueOf(count));
                             reviewDetail.setDislikes(String.valueOf(countD));
                             likeCount.setText(String.valueOf(count));
                             dislikeCount.setText(String.valueOf(countD));
                         }
-                        else if(previous_state.equalsIgnoreCase("1") && response.b.getIs_like().equalsIgnoreCase("2")){
+                        else if(previous_state.equalsIgnoreCase("1") && response.body().getIs_like().equalsIgnoreCase("2")){
                             Integer count = Integer.parseInt(likeCount.getText().toString());
                             count-=1;
                             likeIcon.setImageResource(R.drawable.icr_like_unselected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_unselected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setLikes(String.valueOf(count));
                             likeCount.setText(String.valueOf(count));
-                        }else if(previous_state.equalsIgnoreCase("2") && response.b.getIs_like().equalsIgnoreCase("0")){
+                        }else if(previous_state.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("0")){
                             Integer countD = Integer.parseInt(dislikeCount.getText().toString());
                             countD+=1;
                             likeIcon.setImageResource(R.drawable.icr_like_unselected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_selected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setDislikes(String.valueOf(countD));
                             dislikeCount.setText(String.valueOf(countD));
                         }
-                        else if(previous_state.equalsIgnoreCase("2") && response.b.getIs_like().equalsIgnoreCase("1")){
+                        else if(previous_state.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("1")){
                             Integer count = Integer.parseInt(likeCount.getText().toString());
                             count+=1;
                             likeIcon.setImageResource(R.drawable.icr_like_selected);
                             dislikeIcon.setImageResource(R.drawable.icr_dislike_unselected);
-                            reviewDetail.setIs_like(response.b.getIs_like());
-                            reviewDetail.setLike_id(response.b.getId());
+                            reviewDetail.setIs_like(response.body().getIs_like());
+                            reviewDetail.setLike_id(response.body().getId());
                             reviewDetail.setLikes(String.valueOf(count));
                             likeCount.setText(String.valueOf(count));
                         }
@@ -731,7 +732,7 @@ public class NotificationDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<ReviewLike> call, Throwable t) {
+            public void onFailure(Call<ReviewLike> call, Throwable t) {
                 likeLayout.setClickable(true);
                 dislikeLayout.setClickable(true);
                 if(action.equalsIgnoreCase("like")){

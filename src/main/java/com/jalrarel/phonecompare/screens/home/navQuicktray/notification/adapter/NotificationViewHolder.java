@@ -9,11 +9,13 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.NotificationResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
 import com.jalrarel.phonecompare.ext.utils.DateFormatter;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.base.OnItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
@@ -37,10 +39,16 @@ public class NotificationViewHolder<T> extends NotificationAdapter.ItemViewHolde
     private NotificationResponse notificationResponse;
 
 
-    public NotificationViewHolder(final View itemView, Picasso picasso) {
+    public NotificationViewHolder(final View itemView, final OnItemClickListener<NotificationResponse> listener) {
         super(itemView);
-        this.picasso = picasso;
+        this.picasso = ((MainApplication) itemView.getContext().getApplicationContext()).getPicasso();
         ButterKnife.bind(this, itemView);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onItemClick(notificationResponse);
+            }
+        });
     }
 
     @Override
