@@ -2,8 +2,11 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -147,6 +150,45 @@ public final class OldCommunityRoutes implements Backend.Routes {
             }
         });
 
+        // The stories of a tag (tagged stories screen, a tag tapped in a story), newest first, a
+        // page of PAGE, for the viewer profile_id.
+        b.get("story/fetch_by_v2/{profile_id}/tags/{tag}", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                String tag = req.param("tag").trim();
+                List<JsonObject> tagged = new ArrayList<>();
+                for (JsonObject article : ArticleRoutes.shown(b.store)) {
+                    for (String each : Json.str(article, "tags").split(",")) {
+                        if (each.trim().equalsIgnoreCase(tag)) {
+                            tagged.add(article);
+                            break;
+                        }
+                    }
+                }
+                return storyPage(community, tagged, req);
+            }
+        });
+
+        // The stories of an article category (term_id; one without category_names covers all),
+        // newest first, a page of PAGE, for the viewer profile_id.
+        b.get("story/fetch_by_v2/{profile_id}/categories/{term_id}", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                JsonObject category = b.store.find("article_categories", "term_id", req.param("term_id"));
+                if (category == null) {
+                    return Backend.Reply.notFound("article category " + req.param("term_id"));
+                }
+                List<String> names = Arrays.asList(Json.str(category, "category_names").split(","));
+                List<JsonObject> covered = new ArrayList<>();
+                for (JsonObject article : ArticleRoutes.shown(b.store)) {
+                    if (Json.str(category, "category_names").isEmpty() || names.contains(Json.str(article, "category_name"))) {
+                        covered.add(article);
+                    }
+                }
+                return storyPage(community, covered, req);
+            }
+        });
+
         // The notification setting categories with their items.
         b.get("kya_naam_doon_iss_API_ka", new Backend.Handler() {
             @Override
@@ -183,6 +225,25 @@ public final class OldCommunityRoutes implements Backend.Routes {
         Collections.reverse(replies);
         for (JsonObject reply : Json.page(replies, page, PAGE)) {
             answer.add(community.replyView(reply, viewer));
+        }
+        return answer;
+    }
+
+    /**
+     * A page of stories as the older lists read them: tags separated by spaces, the picture also
+     * as images, and null is_like/like_id when the viewer has not voted.
+     */
+    private static JsonArray storyPage(Community community, List<JsonObject> articles, Request req) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject article : Json.page(articles, req.intParam("page_no", 1), PAGE)) {
+            JsonObject story = ArticleRoutes.listRow(community, article, req.param("profile_id"));
+            story.addProperty("images", Json.str(article, "image_path"));
+            story.addProperty("tags", Json.str(article, "tags").replace(',', ' '));
+            if (Json.str(story, "is_like").isEmpty()) {
+                story.add("is_like", JsonNull.INSTANCE);
+                story.add("like_id", JsonNull.INSTANCE);
+            }
+            answer.add(story);
         }
         return answer;
     }

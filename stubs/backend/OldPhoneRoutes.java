@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -19,6 +21,8 @@ public final class OldPhoneRoutes implements Backend.Routes {
     static final String LIST_SEPARATOR = "qpalzmzmalqp";
     /** Articles per page of a phone's article list. */
     private static final int STORY_PAGE = 20;
+    /** Reviews per page of a phone's review list. */
+    private static final int REVIEW_PAGE = 10;
     /** Status codes the price list reads: no shop serves the country; no shop of it sells the phone. */
     private static final int COUNTRY_NOT_SERVED = 321;
     private static final int NO_PRICES = 322;
@@ -191,6 +195,36 @@ public final class OldPhoneRoutes implements Backend.Routes {
                     story.addProperty("images", Json.str(article, "image_path"));
                     story.addProperty("tags", Json.str(article, "tags").replace(',', ' '));
                     answer.add(story);
+                }
+                return answer;
+            }
+        });
+
+        // A phone's reviews as the older app asks for them (viewer first, then "product_id" and the
+        // phone): REVIEW_PAGE a page (page_no from 1), newest first, each with its author and the
+        // viewer's vote; is_reviewed tells whether the viewer reviewed the phone.
+        b.get("review/show_review/{viewer_id}/product_id/{product_id}", new Backend.Handler() {
+            @Override
+            public Object handle(Request req) {
+                String viewer = req.param("viewer_id");
+                List<JsonObject> reviews = phones.reviews(req.param("product_id"));
+                String reviewed = "0";
+                for (JsonObject review : reviews) {
+                    if (!"0".equals(viewer) && Json.str(review, "profile_id").equals(viewer)) {
+                        reviewed = "1";
+                    }
+                }
+                Collections.sort(reviews, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject x, JsonObject y) {
+                        return Json.str(y, "date_added").compareTo(Json.str(x, "date_added"));
+                    }
+                });
+                JsonArray answer = new JsonArray();
+                for (JsonObject review : Json.page(reviews, req.intParam("page_no", 1), REVIEW_PAGE)) {
+                    JsonObject view = community.reviewView(review, viewer);
+                    view.addProperty("is_reviewed", reviewed);
+                    answer.add(view);
                 }
                 return answer;
             }

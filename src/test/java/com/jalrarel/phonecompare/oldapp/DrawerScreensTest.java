@@ -14,8 +14,13 @@ import com.jalrarel.phonecompare.Activity.EventDetailActivity;
 import com.jalrarel.phonecompare.Activity.FilteredList;
 import com.jalrarel.phonecompare.Activity.MainActivity;
 import com.jalrarel.phonecompare.Activity.YouTubePlayerActivity;
+import com.jalrarel.phonecompare.Database.DB_FilteredList;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ResponseParserModel.Entity_Product_Extension;
+import com.jalrarel.phonecompare.filterScreen.FilterActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,6 +87,29 @@ public class DrawerScreensTest {
         Collections.sort(found);
         // Orbit Max has 4 GB and Orbit Max Plus 6 GB
         assertEquals(Arrays.asList("Orbit Max", "Orbit Max Plus"), found);
+    }
+
+    @Test
+    public void theFilterScreenReturnsThePhonesOfTheTickedOptions() throws Exception {
+        // as the filtered list opens it when it has no selection
+        FilterActivity filters = Robolectric.buildActivity(FilterActivity.class,
+                new Intent().putExtra("brand_name", "NULL")).setup().get();
+        final ListView categories = (ListView) filters.findViewById(R.id.lvFilterCategory);
+        OldMain.waitFor(OldMain.texts(categories, R.id.tvFilterCategory));
+        categories.performItemClick(categories.getChildAt(0), 0, 0);   // Brand
+        ListView options = (ListView) filters.findViewById(R.id.lvFilterSubCategory);
+        ShadowLooper.idleMainLooper();
+        options.performItemClick(options.getChildAt(2), 2, 2);         // Kestrel
+        filters.findViewById(R.id.tvApply).performClick();
+
+        for (long end = System.currentTimeMillis() + 5000; !filters.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(901, shadowOf(filters).getResultCode());
+        List<Entity_Product_Extension> saved = new Gson().fromJson(DB_FilteredList.last(DB_FilteredList.class).filtered_list,
+                new TypeToken<List<Entity_Product_Extension>>() { }.getType());
+        assertEquals(Arrays.asList("Kestrel Neo", "Kestrel Go"), Arrays.asList(saved.get(0).getProduct_name(), saved.get(1).getProduct_name()));
+        assertEquals(2, saved.size());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class NotificationDetailActivity extends BaseActivity {
         setupToolbar("");
         AppCompatImageView setting = (AppCompatImageView)findViewById(R.id.ivProfile);
         session.getPicasso()
-                .load(session.getProfileImageUrl())
+                .load(TextUtils.isEmpty(session.getProfileImageUrl()) ? null : session.getProfileImageUrl())
                 .error(R.drawable.icr_no_profile)
                 .transform(new CircleTransform())
                 .into(setting);
