@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest's launcher activity as Android does, follows each activity that one starts, then prints
  * the screen (view tree with texts) and saves a PNG under target/screenshots/.
  * The launcher's notification routing reads the extras `activity` and `activity_extras`:
- * give them with -Dstart.activity=... and -Dstart.extras=... to open any declared screen.
+ * give them with -Dstart.activity=... and -Dstart.extras=... to open any declared screen; the
+ * launcher routes them from its second run on, so then the app is launched once plainly first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +53,15 @@ public class StartApp {
                     .queryIntentActivities(launch, 0);
             launch.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
             launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Activity activity = follow(new Intent(launch));
+            // The launcher routes push extras only after the first run: a later launch carries them.
             if (System.getProperty("start.activity") != null) {
                 launch.putExtra("activity", System.getProperty("start.activity"));
+                if (System.getProperty("start.extras") != null) {
+                    launch.putExtra("activity_extras", System.getProperty("start.extras"));
+                }
+                activity = follow(launch);
             }
-            if (System.getProperty("start.extras") != null) {
-                launch.putExtra("activity_extras", System.getProperty("start.extras"));
-            }
-            Activity activity = follow(launch);
             View root = activity.getWindow().getDecorView();
             System.out.println("screen: " + activity.getClass().getName());
             dump(root, "");

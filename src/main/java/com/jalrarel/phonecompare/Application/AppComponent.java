@@ -142,10 +142,6 @@ public class AppComponent {
     }
 
     /** False from the first start (the launcher) until the first-run tour and region are through. */
-    public boolean isOnboardingDone() {
-        return prefs.getBoolean(PREF_KEY_ONBOARDING_DONE, true);
-    }
-
     public void saveCountry(int countryId, String countryName) {
         prefs.edit()
                 .putInt(PREF_KEY_COUNTRY_ID, countryId)

@@ -966,6 +966,13 @@ public class ProductOverview extends Fragment implements Observer {
     }
 
     @Override
+    public void onDestroy() {
+        // A page that is gone must not reload on a later review of the same product.
+        ReviewAddObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 

@@ -428,6 +428,14 @@ public class ReviewsFragment extends Fragment implements Observer{
     }
 
     @Override
+    public void onDestroy() {
+        ReviewObserver.getInstance().deleteObserver(this);
+        ReviewLikeDislikeObserver.getInstance().deleteObserver(this);
+        ReviewAddObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // reloading data if visible to user before view is created

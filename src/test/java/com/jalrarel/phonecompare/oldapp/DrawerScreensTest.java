@@ -146,6 +146,14 @@ public class DrawerScreensTest {
         assertEquals(Uri.parse("https://www.youtube.com/watch?v=novax1camera"), shadowOf(player).getNextStartedActivity().getData());
     }
 
+    @Test
+    public void aStorysYouTubeLinkPlaysTheVideoItNames() {
+        // as the story lists start the player
+        Intent link = new Intent().putExtra("youtube_id", "https://youtu.be/lumio1hands").putExtra("isURL", "true");
+        YouTubePlayerActivity player = Robolectric.buildActivity(YouTubePlayerActivity.class, link).setup().get();
+        assertEquals(Uri.parse("https://www.youtube.com/watch?v=lumio1hands"), shadowOf(player).getNextStartedActivity().getData());
+    }
+
     private static Fragment current(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout1);
     }

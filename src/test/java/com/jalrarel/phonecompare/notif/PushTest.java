@@ -1,0 +1,112 @@
+package com.jalrarel.phonecompare.notif;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
+import com.jalrarel.phonecompare.screens.notification.FirebaseInstanceService;
+import com.jalrarel.phonecompare.screens.notification.FirebaseMessaging;
+import com.jalrarel.phonecompare.screens.product.ProductActivity;
+import com.jalrarel.phonecompare.testutil.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The program's push services, called as the push host calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static List<Notification> shown() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private static Bundle push(String activity, String extras) {
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "Price drop");
+        push.putString("gcm.notification.body", "Orbit Max is cheaper today");
+        push.putString("activity", activity);
+        push.putString("activity_extras", extras);
+        return push;
+    }
+
+    @Test
+    public void pushWithAProductOpensThatProductAboveHome() {
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        service.onMessageReceived(new RemoteMessage(push("com.jalrarel.phonecompare.screens.product.ProductActivity",
+                "[{\"extras_key_name\":\"product_id\",\"extras_key_value\":\"104\"},"
+                        + "{\"extras_key_name\":\"product_name\",\"extras_key_value\":\"Orbit Max\"}]")));
+
+        assertEquals(1, shown().size());
+        Notification notification = shown().get(0);
+        assertEquals("Price drop", shadowOf(notification).getContentTitle());
+        Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals(HomeActivity.class.getName(), opens[0].getComponent().getClassName());
+        assertEquals(ProductActivity.class.getName(), opens[1].getComponent().getClassName());
+        assertEquals("104", opens[1].getStringExtra("product_id"));
+        assertEquals("Orbit Max", opens[1].getStringExtra("product_name"));
+    }
+
+    @Test
+    public void pushesAreDroppedWhileNotificationsAreOff() {
+        Notif.session().setNotificationsEnabled(false);
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        service.onMessageReceived(new RemoteMessage(push("com.jalrarel.phonecompare.screens.product.ProductActivity",
+                "[{\"extras_key_name\":\"product_id\",\"extras_key_value\":\"104\"}]")));
+        assertEquals(0, shown().size());
+    }
+
+    @Test
+    public void fishyPushTurnsTheEasterEggOnAndOpensHome() {
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        service.onMessageReceived(new RemoteMessage(push("fishy", "true")));
+
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("pref_mrphone", 0)
+                .getBoolean("PREF_KEY_FISHY", false));
+        assertEquals(1, shown().size());
+        Intent[] opens = shadowOf(shown().get(0).contentIntent).getSavedIntents();
+        assertEquals(HomeActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshedTokenReachesTheBackend() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-12");
+        FirebaseInstanceService service = Robolectric.setupService(FirebaseInstanceService.class);
+
+        service.onTokenRefresh();
+
+        JsonObject row = null;
+        for (long end = System.currentTimeMillis() + 5000; row == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            synchronized (backend.server) {
+                row = backend.server.store.find("tokens", "android_id", "device-12");
+            }
+        }
+        assertNotNull(row);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), row.get("token").getAsString());
+    }
+}
