@@ -249,7 +249,8 @@ public final class CatalogRoutes implements Backend.Routes {
             brief.add(Json.obj("category_name", Json.str(feature, "category_name"), "line_1", line1,
                     "line_2", Json.str(feature, "line_2"), "score", Json.str(feature, "category_score"),
                     "score_text", scoreText(score), "score_color_code", scoreColor(score)));
-            keyFeatures.append(keyFeatures.length() == 0 ? "" : "\n")
+            // joined as the app joins list parts (the older overview splits them on it)
+            keyFeatures.append(keyFeatures.length() == 0 ? "" : OldPhoneRoutes.LIST_SEPARATOR)
                     .append(Json.str(feature, "category_name")).append(": ").append(line1);
         }
         o.add("spec_brief_info", brief);

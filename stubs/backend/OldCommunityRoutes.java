@@ -1,4 +1,4 @@
-// Part of the stand-in backend (stubs/backend): the older screens' community calls: a multi-image story, reply edits, deletes of comments, replies and reviews, a review's detail, view counts and the notification setting categories.
+// Part of the stand-in backend (stubs/backend): the older screens' community calls: a multi-image story, the stories of a tag or category, the older form of a comment's replies, reply edits, deletes of comments, replies and reviews, a review's detail, view counts and the notification setting categories.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -158,23 +158,6 @@ public final class OldPhoneRoutes implements Backend.Routes {
             }
         });
 
-        // One review to edit in the form (the first segment is the viewer): its fields, pros as
-        // "props", with its author and phone.
-        b.get("review/show_detailed_review/{user_id}/{review_id}", new Backend.Handler() {
-            @Override
-            public Object handle(Request req) {
-                JsonObject review = b.store.find("reviews", "review_id", req.param("review_id"));
-                if (review == null) {
-                    return Backend.Reply.notFound("review " + req.param("review_id"));
-                }
-                JsonObject view = community.reviewView(review, req.param("user_id"));
-                view.addProperty("product_name", Json.str(phones.byId(Json.str(review, "product_id")), "product_name"));
-                view.addProperty("props", Json.str(review, "pros"));
-                view.addProperty("popularity", Json.str(review, "views"));
-                return view;
-            }
-        });
-
         // The articles linked to a phone, as the older app asks for them (viewer first, then
         // "news_by_id" and the phone): STORY_PAGE a page (page_no from 1), newest first, tags
         // separated by spaces, with the viewer's like and the comment count.
@@ -266,8 +249,8 @@ public final class OldPhoneRoutes implements Backend.Routes {
      * The older overview's fields, added to the product_overview answer (the program's overview
      * carries none of them): images, no_of_reviews, is_reviewed (whether the viewer reviewed the
      * phone), vertical_properties (the key features), horizontal_properties (fingerprint, LTE,
-     * quick charge, water resistant: "true", "false" or "" when unknown), lowest_price, and
-     * key_features joined by LIST_SEPARATOR.
+     * quick charge, water resistant: "true", "false" or "" when unknown) and lowest_price
+     * (key_features, joined by LIST_SEPARATOR, is there already).
      */
     static void addOldOverview(JsonObject o, Phones phones, JsonObject phone, String viewer, String country, String currency) {
         String productId = Json.str(phone, "product_id");
@@ -282,16 +265,13 @@ public final class OldPhoneRoutes implements Backend.Routes {
         o.addProperty("no_of_reviews", String.valueOf(reviews.size()));
         o.addProperty("is_reviewed", reviewed);
         JsonArray vertical = new JsonArray();
-        List<String> features = new ArrayList<>();
         for (JsonElement element : Json.arrAt(phone, "key_features")) {
             JsonObject feature = element.getAsJsonObject();
             vertical.add(Json.obj("property_name", Json.str(feature, "category_name"),
                     "property_value", Json.str(feature, "l_text"), "property_unit", Json.str(feature, "r_text"),
                     "property_point", Json.str(feature, "line_2")));
-            features.add(Json.str(feature, "category_name") + ": " + Json.str(feature, "l_text") + " " + Json.str(feature, "r_text"));
         }
         o.add("vertical_properties", vertical);
-        o.addProperty("key_features", String.join(LIST_SEPARATOR, features));
         JsonArray horizontal = new JsonArray();
         for (String[] property : HORIZONTAL) {
             JsonElement spec = Phones.spec(phone, property[1]);

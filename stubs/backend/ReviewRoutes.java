@@ -29,9 +29,10 @@ public final class ReviewRoutes implements Backend.Routes {
         final Phones phones = new Phones(b.store);
         final Community community = new Community(b.store);
 
-        // The visible reviews a profile wrote (the first segment is the viewer), newest first,
-        // PAGE a page, each with its phone, author and the viewer's vote.
-        b.get("review/show_review/{viewer_id}/profile_id/{target_profile_id}", new Backend.Handler() {
+        // The visible reviews a profile wrote (the first segment is that profile, the last the
+        // viewer, as MrPhoneServices names the path), newest first, PAGE a page, each with its
+        // phone, author and the viewer's vote.
+        b.get("review/show_review/{target_profile_id}/profile_id/{viewer_id}", new Backend.Handler() {
             @Override
             public Object handle(Request req) {
                 List<JsonObject> reviews = new ArrayList<>();

@@ -310,7 +310,8 @@ public class AddReviewForm extends AppCompatActivity {
             Review review = new Review(etTitle.getText().toString(), etDescription.getText().toString(),
                     etDeviceName.getText().toString(), average, userDetails.get("user_id"), productId, phoneType,
                     etDateOfPurchase.getText().toString(), "" + display, "" + camera, "" + performance, "" + ui,
-                    "" + design, "" + battery, "", pros, cons, "");
+                    "" + design, "" + battery, null, pros, cons, null);
+            // about_brand and phone_for are not on this form: left out (null), the stored ones stay
             service.review_edit(Integer.parseInt(reviewId), review).enqueue(done);
         } else {
             AddReviewRequest request = new AddReviewRequest(etTitle.getText().toString(), etDescription.getText().toString(),

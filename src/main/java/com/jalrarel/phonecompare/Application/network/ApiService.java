@@ -361,8 +361,8 @@ public interface ApiService {
     @GET("profile_feed/{profile_id}")
     Observable<List<FeedProfileResponse>> getFeedProfiles(@Path("profile_id") String profileId, @Query("page_no") int page);
 
-    /** A page of the reviews a profile wrote, as the viewer sees them (fetch_reviews(viewer, "profile_id", target)). */
-    @GET("review/show_review/{viewer_id}/profile_id/{target_profile_id}")
+    /** A page of the reviews a profile wrote, as the viewer sees them (fetch_reviews(target, "profile_id", viewer)). */
+    @GET("review/show_review/{target_profile_id}/profile_id/{viewer_id}")
     Observable<List<UserProfileReviewResponse>> getUserReviews(@Path("viewer_id") String viewerId,
                                                                @Path("target_profile_id") String profileId,
                                                                @Query("page_no") int page);

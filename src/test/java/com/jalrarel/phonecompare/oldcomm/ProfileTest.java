@@ -1,0 +1,162 @@
+package com.jalrarel.phonecompare.oldcomm;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalrarel.phonecompare.Activity.EditProfileActivity;
+import com.jalrarel.phonecompare.Activity.FollowerActivity;
+import com.jalrarel.phonecompare.Activity.FollowingActivity;
+import com.jalrarel.phonecompare.Activity.TimelineActivity;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ResponseParserModel.FollowerResponse;
+import com.jalrarel.phonecompare.ResponseParserModel.FollowingResponse;
+import com.jalrarel.phonecompare.testutil.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older profile screens: edit, username check, follow and the follower lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /**
+     * As ViewStoriesDetailsActivity and the follower lists open a profile. The profile's answer
+     * needs the toolbar's menu, which a device builds at the first frame, before any answer comes
+     * back: the screen is shown before it is resumed (and asks the backend).
+     */
+    private static TimelineActivity timeline(String viewer, String profile) {
+        Intent intent = new Intent().putExtra("source_id", viewer).putExtra("target_id", profile)
+                .putExtra("change_menu_options", "true");
+        ActivityController<TimelineActivity> screen = Robolectric.buildActivity(TimelineActivity.class, intent)
+                .create().start().postCreate(null).visible();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return screen.resume().get();
+    }
+
+    /** Taps a toolbar menu item (the real one, with its title and icon). */
+    private static void tapMenu(android.app.Activity screen, int toolbarId, int itemId) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        ((Toolbar) screen.findViewById(toolbarId)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getText().toString().equals(text);
+            }
+        });
+    }
+
+    /**
+     * The form, opened from the edit item of the user's own profile (it sends the device's id and
+     * the installed version's name, which the manifest doesn't name).
+     */
+    private static EditProfileActivity editForm() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        TimelineActivity own = timeline("1", "1");
+        tapMenu(own, R.id.toolbar, R.id.im_edit);
+        return Robolectric.buildActivity(EditProfileActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anEditedProfileReadsBack() throws Exception {
+        Old.signIn();
+        final EditProfileActivity form = editForm();
+        ((EditText) form.findViewById(R.id.etBio)).setText("Night photography.");
+        tapMenu(form, R.id.edit_profile_toolbar, R.id.im_check);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals("Night photography.", backend.server.store.find("users", "profile_id", "1").get("about_me").getAsString());
+        waitForText((TextView) timeline("1", "1").findViewById(R.id.tvAbout), "Night photography.");
+    }
+
+    @Test
+    public void aTakenUsernameIsRefused() throws Exception {
+        Old.signIn();
+        final EditProfileActivity form = editForm();
+        final EditText username = (EditText) form.findViewById(R.id.etUsername);
+        username.setText("Ben");
+        tapMenu(form, R.id.edit_profile_toolbar, R.id.im_check);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return username.getError() != null;
+            }
+        });
+        assertEquals("ben", backend.server.store.find("users", "profile_id", "2").get("username").getAsString());
+        assertEquals("asha", backend.server.store.find("users", "profile_id", "1").get("username").getAsString());
+    }
+
+    @Test
+    public void aFollowShowsInBothLists() throws Exception {
+        Old.signIn();
+        // Asha follows Chen from Chen's profile
+        TimelineActivity chen = timeline("1", "3");
+        final TextView followers = (TextView) chen.findViewById(R.id.tvFollowers);
+        waitForText(followers, "0 followers");
+        tapMenu(chen, R.id.toolbar, R.id.im_follow);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return backend.server.store.where("follows", "profile_id", "3").size() == 1;
+            }
+        });
+
+        // Chen's followers, opened from the count as the profile opens it
+        chen = timeline("1", "3");
+        waitForText((TextView) chen.findViewById(R.id.tvFollowers), "1 followers");
+        chen.findViewById(R.id.tvFollowers).performClick();
+        Intent toFollowers = shadowOf(chen).getNextStartedActivity();
+        assertEquals(FollowerActivity.class.getName(), toFollowers.getComponent().getClassName());
+        final GridView chensFollowers = (GridView) Robolectric.buildActivity(FollowerActivity.class, toFollowers)
+                .setup().get().findViewById(R.id.follower_profile);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return chensFollowers.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("Asha", ((FollowerResponse) chensFollowers.getAdapter().getItem(0)).firstName);
+
+        // and Asha's following list holds Chen
+        TimelineActivity asha = timeline("1", "1");
+        waitForText((TextView) asha.findViewById(R.id.tvFollowing), "3 following");
+        asha.findViewById(R.id.tvFollowing).performClick();
+        final GridView ashasFollowing = (GridView) Robolectric.buildActivity(FollowingActivity.class,
+                shadowOf(asha).getNextStartedActivity()).setup().get().findViewById(R.id.follower_profile);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ashasFollowing.getAdapter().getCount() == 3;
+            }
+        });
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ashasFollowing.getAdapter().getCount(); i++) {
+            names.add(((FollowingResponse) ashasFollowing.getAdapter().getItem(i)).firstName);
+        }
+        assertTrue(names.toString(), names.contains("Chen"));
+    }
+}

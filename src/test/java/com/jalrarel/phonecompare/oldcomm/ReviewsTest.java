@@ -1,0 +1,53 @@
+package com.jalrarel.phonecompare.oldcomm;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.Activity.ReviewDetailActivity;
+import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.testutil.BackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** The older review detail and its vote. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void reviewDetailShowsTheReviewAndStoresALike() throws Exception {
+        Old.signIn();
+        // as the review lists open a review
+        Intent intent = new Intent().putExtra("review_id", "3").putExtra("product_name", "Nova X1");
+        ReviewDetailActivity detail = Robolectric.buildActivity(ReviewDetailActivity.class, intent).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.tvReviewTitle);
+        final TextView likes = (TextView) detail.findViewById(R.id.tvLike);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().equals("Good, but pricey") && likes.getText().toString().equals("0");
+            }
+        });
+
+        detail.findViewById(R.id.llLike).performClick();
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return likes.getText().toString().equals("1");
+            }
+        });
+        JsonObject vote = backend.server.store.find("likes", "target_id", "3");
+        assertEquals("review", vote.get("type").getAsString());
+        assertEquals("1", vote.get("profile_id").getAsString());
+        assertEquals("1", vote.get("is_like").getAsString());
+    }
+}
