@@ -91,6 +91,9 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
+    /** Requests being answered; stop() lets them finish. */
+    private int answering;
+    private final Object answeringLock = new Object();
 
     /** Starts a backend on a free loopback port. */
     public static Backend start() {
@@ -109,12 +112,27 @@ public final class Backend {
         }
         backend.executor = Executors.newCachedThreadPool();
         backend.server.setExecutor(backend.executor);
-        backend.server.createContext("/", backend::serve);
+        backend.server.createContext("/", backend::answer);
         backend.server.start();
         return backend;
     }
 
+    /**
+     * Stops serving once the requests it is answering are through, as a server that shuts down
+     * lets them finish (a request cut off mid-answer would fail in the app after its test).
+     */
     public void stop() {
+        synchronized (answeringLock) {
+            long end = System.currentTimeMillis() + 10000;
+            while (answering > 0 && System.currentTimeMillis() < end) {
+                try {
+                    answeringLock.wait(Math.max(1, end - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
         server.stop(0);
         executor.shutdownNow();
     }
@@ -160,6 +178,20 @@ public final class Backend {
 
         public static Reply badRequest(String message) {
             return new Reply(400, Json.obj("status", "error", "message", message));
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        synchronized (answeringLock) {
+            answering++;
+        }
+        try {
+            serve(exchange);
+        } finally {
+            synchronized (answeringLock) {
+                answering--;
+                answeringLock.notifyAll();
+            }
         }
     }
 

@@ -18,9 +18,12 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
 
     /** Owned purchases set by tests, by item type ("inapp"/"subs"), then by SKU: {purchase JSON, signature}. */
     private static final Map<String, Map<String, String[]>> ownedForTest = new LinkedHashMap<>();
+    /** The application they were set in: a new Application instance (a new process, a new test) owns nothing. */
+    private static Object ownedForApp;
 
     /** Test hook: makes the SKU owned, with the purchase data JSON and signature the real service would return. */
     public static synchronized void setOwnedPurchaseForTest(String itemType, String sku, String purchaseJson, String signature) {
+        forCurrentApp();
         Map<String, String[]> owned = ownedForTest.get(itemType);
         if (owned == null) {
             owned = new LinkedHashMap<>();
@@ -67,6 +70,7 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
         synchronized (UnpaidInAppBillingService.class) {
+            forCurrentApp();
             Map<String, String[]> owned = ownedForTest.get(type);
             if (owned != null) {
                 for (Map.Entry<String, String[]> entry : owned.entrySet()) {
@@ -88,6 +92,7 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
     @Override
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
         synchronized (UnpaidInAppBillingService.class) {
+            forCurrentApp();
             Map<String, String[]> owned = ownedForTest.get("inapp");
             if (owned != null && purchaseToken != null) {
                 for (Map.Entry<String, String[]> entry : owned.entrySet()) {
@@ -99,6 +104,19 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
             }
         }
         return BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED;
+    }
+
+    private static void forCurrentApp() {
+        Object app;
+        try {
+            app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            app = null;
+        }
+        if (ownedForApp != app) {
+            ownedForTest.clear();
+            ownedForApp = app;
+        }
     }
 
     private static String tokenOf(String purchaseJson) {

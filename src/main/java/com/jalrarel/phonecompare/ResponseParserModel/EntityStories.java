@@ -7,88 +7,13 @@ import java.util.List;
 /**
  * One story of the news feed as the server sends it. Counts, flags and ids are all kept as text.
  */
-public class EntityStories {
+public class EntityStories extends StoryResponse {
 
-    private String id;
-    private String story_id;
-    private String title;
-    private String description;
-    private String link;
-    private String images;
-    private String source;
-    private String image_path;
-    private String tags;
-    private String time_ago;
-    private String comments;
-    private String is_like;
-    private String like_id;
-    private String likes;
-    private String views;
     /**
      * The swipe images of a multi-image story; callers take its size, so the server sends the key
      * on every story, empty when there are none.
      */
     private List<Entity_Stories.MultipleImage> multiple_images;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getStoryId() {
-        return story_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getImages() {
-        return images;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public String getImagePath() {
-        return image_path;
-    }
-
-    public String getTags() {
-        return tags;
-    }
-
-    public String getTimeAgo() {
-        return time_ago;
-    }
-
-    public String getComments() {
-        return comments;
-    }
-
-    public String getIsLike() {
-        return is_like;
-    }
-
-    public String getLikeId() {
-        return like_id;
-    }
-
-    public String getLikes() {
-        return likes;
-    }
-
-    public String getViews() {
-        return views;
-    }
 
     public List<Entity_Stories.MultipleImage> getMultipleImages() {
         return multiple_images;

@@ -1,48 +1,7 @@
 package com.jalrarel.phonecompare.ResponseParserModel;
 
 /**
- * An article found by the tag search. Ids and dates are kept as text.
+ * An article found by the tag search: the fields of an article search's result.
  */
-public class SearchTagRootResponse {
-
-    private String id;
-    private String story_id;
-    private String title;
-    private String link;
-    private String source;
-    private String image_path;
-    private String tags;
-    private String created_at;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getStoryId() {
-        return story_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public String getImagePath() {
-        return image_path;
-    }
-
-    public String getTags() {
-        return tags;
-    }
-
-    public String getCreatedAt() {
-        return created_at;
-    }
+public class SearchTagRootResponse extends SearchArticleRootResponse {
 }

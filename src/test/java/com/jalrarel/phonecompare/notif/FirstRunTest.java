@@ -38,6 +38,12 @@ public class FirstRunTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** The session's onboarding flag as RegionPresenter leaves it (unset counts as done). */
+    private static boolean onboardingDone() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pref_mrphone", 0)
+                .getBoolean("PREF_KEY_ONBOARDING_DONE", true);
+    }
+
     private static String className(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -46,7 +52,8 @@ public class FirstRunTest {
     public void laterStartRoutesToTheTourByItsName() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(HomeActivity.class.getName(), className(shadowOf(splash).getNextStartedActivity()));
-        Intent push = new Intent().putExtra("activity", TourActivity.class.getName());
+        Intent push = new Intent().putExtra("activity", TourActivity.class.getName())
+                .putExtra("activity_extras", "[{\"extras_key_name\":\"source\",\"extras_key_value\":\"push\"}]");
         splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
         assertEquals(TourActivity.class.getName(), className(shadowOf(splash).getNextStartedActivity()));
     }
@@ -112,7 +119,7 @@ public class FirstRunTest {
 
         assertEquals(2, Notif.session().getCountryId());
         assertEquals(1, Notif.session().getCurrencyId());
-        assertTrue(Notif.session().isOnboardingDone());
+        assertTrue(onboardingDone());
         menu.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(HomeActivity.class.getName(), className(shadowOf(region).getNextStartedActivity()));
@@ -122,13 +129,13 @@ public class FirstRunTest {
     public void skippedRegionKeepsTheDefaultAndOpensHome() {
         Notif.session().setOnboardingDone(false);
         RegionActivity region = Robolectric.buildActivity(RegionActivity.class).setup().get();
-        assertFalse(Notif.session().isOnboardingDone());
+        assertFalse(onboardingDone());
         region.findViewById(R.id.region_tvMenu).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(HomeActivity.class.getName(), className(shadowOf(region).getNextStartedActivity()));
         assertEquals(1, Notif.session().getCountryId());
         assertEquals("INR:  Indian Rupee", Notif.session().getCurrencyName());
-        assertTrue(Notif.session().isOnboardingDone());
+        assertTrue(onboardingDone());
     }
 }

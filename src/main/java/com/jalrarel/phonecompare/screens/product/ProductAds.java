@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 
 /**
- * Requests one ad for a slot of a product-page list: the presenters pass the request their screen
+ * Requests one ad for a slot of a list (product pages, the dashboard's tabs): the presenters pass the request their screen
  * built (a Facebook native banner or an AdMob loader) and get the ad back when one is served. A
  * request that is not filled delivers nothing, so the slot's row stays collapsed.
  */
@@ -47,6 +47,26 @@ public final class ProductAds {
             }
         });
         ad.loadAd();
+    }
+
+    /** Receives an AdMob app-install ad that was served, with the ad unit it came from. */
+    public interface GoogleAdCallback {
+        void onAdLoaded(NativeAppInstallAd ad, String adUnitId);
+    }
+
+    /** Requests one app-install ad through the loader the screen built. */
+    public static void loadGoogleAd(AdLoader.Builder request, final GoogleAdCallback callback) {
+        if (request == null) {
+            return;
+        }
+        final AdLoader[] loader = new AdLoader[1];
+        loader[0] = request.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+            @Override
+            public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
+                callback.onAdLoaded(ad, loader[0].getAdUnitId());
+            }
+        }).build();
+        loader[0].loadAd(new AdRequest.Builder().build());
     }
 
     /** contentAd may be null when the list shows app-install ads only. */

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -24,6 +25,13 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<SearchRe
     public static final int TYPE_RESULT = 0;
 
     protected final List<Object> items = new ArrayList<>();
+
+    /** Builds the ad rows; null where the subclass builds them itself. */
+    private final AdRows<?> adRows;
+
+    protected SearchResultsAdapter(AdRows<?> adRows) {
+        this.adRows = adRows;
+    }
 
     /** Replaces the rows; null empties the list. */
     public void setItems(List<?> newItems) {
@@ -77,11 +85,27 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<SearchRe
 
     protected abstract Row createResultRow(ViewGroup parent);
 
-    protected abstract Row createFacebookRow(ViewGroup parent);
+    protected Row createFacebookRow(ViewGroup parent) {
+        return adRows.createFacebookAdHolder(parent);
+    }
 
-    protected abstract Row createGoogleRow(ViewGroup parent);
+    protected Row createGoogleRow(ViewGroup parent) {
+        return adRows.createGoogleAdHolder(parent);
+    }
 
-    protected abstract Row createPublisherRow(ViewGroup parent);
+    protected Row createPublisherRow(ViewGroup parent) {
+        return adRows.createPublisherAdHolder(parent);
+    }
+
+    /** The ad rows of a list's factory. */
+    public interface AdRows<T> {
+
+        FacebookRow<T> createFacebookAdHolder(ViewGroup parent);
+
+        GoogleRow<T> createGoogleAdHolder(ViewGroup parent);
+
+        PublisherRow<T> createPublisherAdHolder(ViewGroup parent);
+    }
 
     /** The holder the list keeps for a row; it hands the row's item to the holder that shows it. */
     public abstract static class Row extends RecyclerView.ViewHolder {
@@ -90,6 +114,31 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<SearchRe
         }
 
         protected abstract void bind(Object item);
+    }
+
+    /** Base of the holder that shows one result (R). */
+    public abstract static class ResultHolder<T, R> extends AdSlot<T> {
+        public ResultHolder(View itemView) {
+            super(itemView);
+        }
+
+        public abstract void bind(R item);
+    }
+
+    /** The row of a result: it hands the result to the holder that shows it. */
+    public static class ResultRow<T, R> extends Row {
+        private final ResultHolder<T, R> holder;
+
+        public ResultRow(View itemView, ResultHolder<T, R> holder) {
+            super(itemView);
+            this.holder = holder;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        protected void bind(Object item) {
+            holder.bind((R) item);
+        }
     }
 
     public static class FacebookRow<T> extends Row {

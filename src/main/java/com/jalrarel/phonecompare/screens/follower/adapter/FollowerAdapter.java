@@ -6,21 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.FollowerResponse;
-import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.AdItemsAdapter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
-import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
-
-import java.util.List;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 /**
  * The followers of a profile (FollowerResponse) with ad slots (2 Facebook, 3 Google, 4 publisher) and the
  * pagination footer (1). The screen's factory builds the rows.
  */
-public class FollowerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FollowerAdapter<T> extends AdItemsAdapter<T> {
 
     /** Base of the profile rows. */
     public abstract static class ItemViewHolder<T> extends RecyclerView.ViewHolder {
@@ -45,69 +43,42 @@ public class FollowerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         PaginationItemHolder<T> createPaginationViewHolder(ViewGroup parent);
 
         /** A profile row: its view and the holder the list keeps for it. */
-        class ProfileItemHolder<T> {
-            public final View itemView;
-            public final ItemViewHolder<?> holder;
-
+        class ProfileItemHolder<T> extends BuiltRow<ItemViewHolder<?>> {
             public ProfileItemHolder(View itemView, ItemViewHolder<?> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookAdItemHolder<T> {
-            public final View itemView;
-            public final FacebookAdViewHolder2<T> holder;
-
+        class FacebookAdItemHolder<T> extends BuiltRow<FacebookAdViewHolder2<T>> {
             public FacebookAdItemHolder(View itemView, FacebookAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleAdItemHolder<T> {
-            public final View itemView;
-            public final GoogleAdViewHolder2<T> holder;
-
+        class GoogleAdItemHolder<T> extends BuiltRow<GoogleAdViewHolder2<T>> {
             public GoogleAdItemHolder(View itemView, GoogleAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherAdItemHolder<T> {
-            public final View itemView;
-            public final PublisherAdsViewHolder<T> holder;
-
+        class PublisherAdItemHolder<T> extends BuiltRow<PublisherAdsViewHolder<T>> {
             public PublisherAdItemHolder(View itemView, PublisherAdsViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PaginationItemHolder<T> {
-            public final View itemView;
-            public final PaginationViewHolder<T> holder;
-
+        class PaginationItemHolder<T> extends BuiltRow<PaginationViewHolder<T>> {
             public PaginationItemHolder(View itemView, PaginationViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }
-
-    /** The rows (null until the first page arrives): profiles, ad slots and the LoadingItem footer. */
-    public List<AdItem> items;
 
     private final ViewHolderFactory<T> factory;
 
     public FollowerAdapter(ViewHolderFactory<T> factory, Context context) {
+        super(null);
         this.factory = factory;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).getListItemType();
     }
 
     /** A profile's row keeps its profile id; other rows have none. */
@@ -118,38 +89,29 @@ public class FollowerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
+    protected RecyclerView.ViewHolder createFooter(ViewGroup parent) {
+        return factory.createPaginationViewHolder(parent).holder;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case LoadingItem.TYPE:
-                return factory.createPaginationViewHolder(parent).holder;
-            case 2:
-                return factory.createFacebookAdViewHolder(parent).holder;
-            case 3:
-                return factory.createGoogleAdViewHolder(parent).holder;
-            case 4:
-                return factory.createPublisherAdViewHolder(parent).holder;
-            default:
-                return factory.createProfileViewHolder(parent).holder;
+    protected RecyclerView.ViewHolder createAdRow(ViewGroup parent, int viewType) {
+        if (viewType == 2) {
+            return factory.createFacebookAdViewHolder(parent).holder;
         }
+        return viewType == 3 ? factory.createGoogleAdViewHolder(parent).holder : factory.createPublisherAdViewHolder(parent).holder;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AdItem item = items.get(position);
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return factory.createProfileViewHolder(parent).holder;
+    }
+
+    @Override
+    protected boolean bindRow(RecyclerView.ViewHolder holder, Object item) {
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder<?>) holder).bindProfile((FollowerResponse) item);
-        } else if (holder instanceof FacebookAdViewHolder2) {
-            ((FacebookAdViewHolder2<T>) holder).bind((T) item);
-        } else if (holder instanceof GoogleAdViewHolder2) {
-            ((GoogleAdViewHolder2<T>) holder).bind((T) item);
-        } else if (holder instanceof PublisherAdsViewHolder) {
-            ((PublisherAdsViewHolder<T>) holder).bindAd((PublisherAdsResponse) item);
+            return true;
         }
+        return false;
     }
 }

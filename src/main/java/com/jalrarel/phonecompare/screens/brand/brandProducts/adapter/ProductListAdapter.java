@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentAdRowFactory;
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
+import com.jalrarel.phonecompare.screens.ads.ContentRowsAdapter;
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
@@ -15,7 +18,6 @@ import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,19 +25,15 @@ import java.util.List;
  * network (type 2 Facebook, 3 Google, 4 publisher; none when ads are off). The screen's factory
  * builds the holder of each row kind.
  */
-public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    /** The rows: phones and the ad slot. */
-    public List<AdItem> items = new ArrayList<>();
+public class ProductListAdapter<T> extends ContentRowsAdapter<T> {
 
     private final ViewHolderFactory<T> factory;
-    private final Activity activity;
     private final int adType;
     private final AdsPresenter adsPresenter;
 
     public ProductListAdapter(ViewHolderFactory<T> factory, Activity activity, int adType, AdsPresenter adsPresenter) {
+        super(factory);
         this.factory = factory;
-        this.activity = activity;
         this.adType = adType;
         this.adsPresenter = adsPresenter;
     }
@@ -66,11 +64,6 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).getListItemType();
-    }
-
     /** A phone row keeps its id across sorts (its product id); the ad slot is the last row. */
     @Override
     public long getItemId(int position) {
@@ -82,37 +75,18 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 2:
-                return factory.createFacebookAdHolder(parent);
-            case 3:
-                return factory.createGoogleAdHolder(parent);
-            case 4:
-                return factory.createPublisherAdHolder(parent);
-            default:
-                return factory.createSpecsHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent) {
+        return factory.createSpecsHolder(parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AdItem item = items.get(position);
+    protected boolean bindRow(RecyclerView.ViewHolder holder, AdItem item) {
         if (holder instanceof ViewHolderFactory.SpecsHolder) {
             ((ViewHolderFactory.SpecsHolder<T>) holder).holder.bind((BrandProductsResponse) item);
-        } else if (holder instanceof ViewHolderFactory.FacebookAdHolder) {
-            ((ViewHolderFactory.FacebookAdHolder<T>) holder).holder.bind((T) item);
-        } else if (holder instanceof ViewHolderFactory.GoogleAdHolder) {
-            ((ViewHolderFactory.GoogleAdHolder<T>) holder).holder.bind((T) item);
-        } else if (holder instanceof ViewHolderFactory.PublisherAdHolder) {
-            ((ViewHolderFactory.PublisherAdHolder<T>) holder).holder.bindAd((PublisherAdsResponse) item);
+            return true;
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        return false;
     }
 
     /** A phone row: it shows a product and gives back the one it shows. */
@@ -128,7 +102,7 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /** Builds the holder of each row kind; the screen inflates the layouts. */
-    public interface ViewHolderFactory<T> {
+    public interface ViewHolderFactory<T> extends ContentAdRowFactory<T> {
 
         SpecsHolder<T> createSpecsHolder(ViewGroup parent);
 
@@ -139,39 +113,28 @@ public class ProductListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
         PublisherAdHolder<T> createPublisherAdHolder(ViewGroup parent);
 
         /** A phone row with its quick specs, drawn by its BaseViewHolder. */
-        class SpecsHolder<T> extends RecyclerView.ViewHolder {
-            final BaseViewHolder<T> holder;
-
+        class SpecsHolder<T> extends ContentRow<BaseViewHolder<T>> {
             public SpecsHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookAdHolder<T> extends RecyclerView.ViewHolder {
-            final FacebookAdViewHolder2<T> holder;
-
+        /** The ad rows keep these names, under which the screen imports them. */
+        class FacebookAdHolder<T> extends ContentAdRowFactory.FacebookAdHolder<T> {
             public FacebookAdHolder(View itemView, FacebookAdViewHolder2<T> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleAdHolder<T> extends RecyclerView.ViewHolder {
-            final GoogleAdViewHolder2<T> holder;
-
+        class GoogleAdHolder<T> extends ContentAdRowFactory.GoogleAdHolder<T> {
             public GoogleAdHolder(View itemView, GoogleAdViewHolder2<T> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherAdHolder<T> extends RecyclerView.ViewHolder {
-            final PublisherAdsViewHolder<T> holder;
-
+        class PublisherAdHolder<T> extends ContentAdRowFactory.PublisherAdHolder<T> {
             public PublisherAdHolder(View itemView, PublisherAdsViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

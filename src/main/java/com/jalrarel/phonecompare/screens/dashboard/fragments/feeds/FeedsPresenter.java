@@ -6,12 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.FeedProfileResponse;
@@ -21,6 +16,7 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
+import com.jalrarel.phonecompare.screens.product.ProductAds;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileItemViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.review.FeedReviewAdapter;
@@ -243,46 +239,23 @@ public class FeedsPresenter<V extends FeedItem> extends BasePresenter<V> impleme
             return;
         }
         if (viewType == AppComponent.AdMode.AD_MODE_FB.code) {
-            final NativeBannerAd ad = view.createFacebookAd();
-            if (ad == null) {
-                return;
-            }
-            ad.setAdListener(new AdListener() {
+            ProductAds.loadFacebookAd(view.createFacebookAd(), new ProductAds.FacebookAdCallback() {
                 @Override
-                public void onAdLoaded(Ad loaded) {
+                public void onAdLoaded(NativeBannerAd ad) {
                     if (view != null) {
                         view.onFacebookAdLoaded(ad);
                     }
                 }
-
-                @Override
-                public void onError(Ad failed, AdError adError) {
-                }
-
-                @Override
-                public void onAdClicked(Ad clicked) {
-                }
-
-                @Override
-                public void onLoggingImpression(Ad shown) {
-                }
             });
-            ad.loadAd();
         } else if (viewType == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
-            AdLoader.Builder builder = view.createGoogleAdLoader();
-            if (builder == null) {
-                return;
-            }
-            final AdLoader[] loader = new AdLoader[1];
-            loader[0] = builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+            ProductAds.loadGoogleAd(view.createGoogleAdLoader(), new ProductAds.GoogleAdCallback() {
                 @Override
-                public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
+                public void onAdLoaded(NativeAppInstallAd ad, String adUnitId) {
                     if (view != null) {
-                        view.onGoogleAdLoaded(ad, loader[0].getAdUnitId());
+                        view.onGoogleAdLoaded(ad, adUnitId);
                     }
                 }
-            }).build();
-            loader[0].loadAd(new AdRequest.Builder().build());
+            });
         }
     }
 }

@@ -360,6 +360,7 @@ public class NotificationFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
         super.onDestroy();
     }
 

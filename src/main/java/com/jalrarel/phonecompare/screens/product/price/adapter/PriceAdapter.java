@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
@@ -38,48 +39,33 @@ public class PriceAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ProgressViewHolder<T> createProgressViewHolder(ViewGroup parent);
 
-        class ProductViewHolder<T> extends RecyclerView.ViewHolder {
-            final PriceDealsViewHolder holder;
-
+        class ProductViewHolder<T> extends ContentRow<PriceDealsViewHolder> {
             public ProductViewHolder(View itemView, PriceDealsViewHolder holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookAdViewHolder<T> extends RecyclerView.ViewHolder {
-            final FacebookAdsBannerViewHolder<AdItem> holder;
-
+        class FacebookAdViewHolder<T> extends ContentRow<FacebookAdsBannerViewHolder<AdItem>> {
             public FacebookAdViewHolder(View itemView, FacebookAdsBannerViewHolder<AdItem> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleAdViewHolder<T> extends RecyclerView.ViewHolder {
-            final GoogleAdsBannerViewHolder<AdItem> holder;
-
+        class GoogleAdViewHolder<T> extends ContentRow<GoogleAdsBannerViewHolder<AdItem>> {
             public GoogleAdViewHolder(View itemView, GoogleAdsBannerViewHolder<AdItem> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherAdViewHolder<T> extends RecyclerView.ViewHolder {
-            final PublisherAdsViewHolder<AdItem> holder;
-
+        class PublisherAdViewHolder<T> extends ContentRow<PublisherAdsViewHolder<AdItem>> {
             public PublisherAdViewHolder(View itemView, PublisherAdsViewHolder<AdItem> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class ProgressViewHolder<T> extends RecyclerView.ViewHolder {
-            final PaginationViewHolder<AdItem> holder;
-
+        class ProgressViewHolder<T> extends ContentRow<PaginationViewHolder<AdItem>> {
             public ProgressViewHolder(View itemView, PaginationViewHolder<AdItem> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -150,59 +151,49 @@ public class SpecsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         PublisherAdHolder<T> createPublisherAdHolder(ViewGroup parent);
 
-        /** A content row: the holder the list recycles, wrapping the holder that binds the item. */
-        class Row<H> extends RecyclerView.ViewHolder {
-            public final H holder;
-
-            Row(View itemView, H holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-        }
-
-        class GroupHeaderHolder<T> extends Row<ItemViewHolder<?>> {
+        class GroupHeaderHolder<T> extends ContentRow<ItemViewHolder<?>> {
             public GroupHeaderHolder(View itemView, ItemViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class DealsHolder<T> extends Row<AdsDealsViewHolder<?>> {
+        class DealsHolder<T> extends ContentRow<AdsDealsViewHolder<?>> {
             public DealsHolder(View itemView, AdsDealsViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class DealsImageHolder<T> extends Row<AdsImageViewHolder<?>> {
+        class DealsImageHolder<T> extends ContentRow<AdsImageViewHolder<?>> {
             public DealsImageHolder(View itemView, AdsImageViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class PriceHolder<T> extends Row<BaseSectionViewHolder<?>> {
+        class PriceHolder<T> extends ContentRow<BaseSectionViewHolder<?>> {
             public PriceHolder(View itemView, BaseSectionViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class HeaderHolder<T> extends Row<BaseItemViewHolder<?>> {
+        class HeaderHolder<T> extends ContentRow<BaseItemViewHolder<?>> {
             public HeaderHolder(View itemView, BaseItemViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class CategoryHolder<T> extends Row<AdsCategoryViewHolder<?>> {
+        class CategoryHolder<T> extends ContentRow<AdsCategoryViewHolder<?>> {
             public CategoryHolder(View itemView, AdsCategoryViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class PropertyHolder<T> extends Row<BaseViewHolder2<?>> {
+        class PropertyHolder<T> extends ContentRow<BaseViewHolder2<?>> {
             public PropertyHolder(View itemView, BaseViewHolder2<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class SeparatorHolder<T> extends Row<SeparatorViewHolder<?>> {
+        class SeparatorHolder<T> extends ContentRow<SeparatorViewHolder<?>> {
             public SeparatorHolder(View itemView, SeparatorViewHolder<?> holder) {
                 super(itemView, holder);
             }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.SearchArticleResponse;
-import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -19,6 +18,7 @@ public class ArticleAdapter<T> extends SearchResultsAdapter {
     private final ArticleAdapterViewTypes<T> factory;
 
     public ArticleAdapter(ArticleAdapterViewTypes<T> factory, Context context) {
+        super(factory);
         this.factory = factory;
     }
 
@@ -27,52 +27,21 @@ public class ArticleAdapter<T> extends SearchResultsAdapter {
         return factory.createArticleHolder(parent);
     }
 
-    @Override
-    protected Row createFacebookRow(ViewGroup parent) {
-        return factory.createFacebookAdHolder(parent);
-    }
-
-    @Override
-    protected Row createGoogleRow(ViewGroup parent) {
-        return factory.createGoogleAdHolder(parent);
-    }
-
-    @Override
-    protected Row createPublisherRow(ViewGroup parent) {
-        return factory.createPublisherAdHolder(parent);
-    }
-
     /** Base of the holder that shows one result. */
-    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+    public abstract static class BaseViewHolder<T> extends ResultHolder<T, SearchArticleResponse> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(SearchArticleResponse item);
     }
 
     /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
-    public interface ArticleAdapterViewTypes<T> {
+    public interface ArticleAdapterViewTypes<T> extends AdRows<T> {
 
         ArticleViewHolder<T> createArticleHolder(ViewGroup parent);
 
-        FacebookViewHolder<T> createFacebookAdHolder(ViewGroup parent);
-
-        GoogleViewHolder<T> createGoogleAdHolder(ViewGroup parent);
-
-        PublisherViewHolder<T> createPublisherAdHolder(ViewGroup parent);
-
-        class ArticleViewHolder<T> extends Row {
-            private final BaseViewHolder<T> holder;
-
+        class ArticleViewHolder<T> extends ResultRow<T, SearchArticleResponse> {
             public ArticleViewHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-
-            @Override
-            protected void bind(Object item) {
-                holder.bind((SearchArticleResponse) item);
+                super(itemView, holder);
             }
         }
 

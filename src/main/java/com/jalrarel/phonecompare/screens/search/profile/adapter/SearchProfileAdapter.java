@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.SearchProfileResponse;
-import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -19,6 +18,7 @@ public class SearchProfileAdapter<T> extends SearchResultsAdapter {
     private final ItemViewHolder<T> factory;
 
     public SearchProfileAdapter(ItemViewHolder<T> factory, Context context) {
+        super(factory);
         this.factory = factory;
     }
 
@@ -27,52 +27,21 @@ public class SearchProfileAdapter<T> extends SearchResultsAdapter {
         return factory.createProfileHolder(parent);
     }
 
-    @Override
-    protected Row createFacebookRow(ViewGroup parent) {
-        return factory.createFacebookAdHolder(parent);
-    }
-
-    @Override
-    protected Row createGoogleRow(ViewGroup parent) {
-        return factory.createGoogleAdHolder(parent);
-    }
-
-    @Override
-    protected Row createPublisherRow(ViewGroup parent) {
-        return factory.createPublisherAdHolder(parent);
-    }
-
     /** Base of the holder that shows one result. */
-    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+    public abstract static class BaseViewHolder<T> extends ResultHolder<T, SearchProfileResponse> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(SearchProfileResponse item);
     }
 
     /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
-    public interface ItemViewHolder<T> {
+    public interface ItemViewHolder<T> extends AdRows<T> {
 
         ProfileHolder<T> createProfileHolder(ViewGroup parent);
 
-        FacebookHolder<T> createFacebookAdHolder(ViewGroup parent);
-
-        GoogleHolder<T> createGoogleAdHolder(ViewGroup parent);
-
-        PublisherHolder<T> createPublisherAdHolder(ViewGroup parent);
-
-        class ProfileHolder<T> extends Row {
-            private final BaseViewHolder<T> holder;
-
+        class ProfileHolder<T> extends ResultRow<T, SearchProfileResponse> {
             public ProfileHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-
-            @Override
-            protected void bind(Object item) {
-                holder.bind((SearchProfileResponse) item);
+                super(itemView, holder);
             }
         }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.SearchTagResponse;
-import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -19,6 +18,7 @@ public class SearchTagAdapter<T> extends SearchResultsAdapter {
     private final ViewHolderFactory<T> factory;
 
     public SearchTagAdapter(ViewHolderFactory<T> factory, Context context) {
+        super(null);
         this.factory = factory;
     }
 
@@ -43,12 +43,10 @@ public class SearchTagAdapter<T> extends SearchResultsAdapter {
     }
 
     /** Base of the holder that shows one result. */
-    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+    public abstract static class BaseViewHolder<T> extends ResultHolder<T, SearchTagResponse> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(SearchTagResponse item);
     }
 
     /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
@@ -62,17 +60,9 @@ public class SearchTagAdapter<T> extends SearchResultsAdapter {
 
         PublisherHolder<T> createPublisherHolder(ViewGroup parent);
 
-        class ItemHolder<T> extends Row {
-            private final BaseViewHolder<T> holder;
-
+        class ItemHolder<T> extends ResultRow<T, SearchTagResponse> {
             public ItemHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-
-            @Override
-            protected void bind(Object item) {
-                holder.bind((SearchTagResponse) item);
+                super(itemView, holder);
             }
         }
 

@@ -14,6 +14,7 @@ import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,53 +45,33 @@ public class NotificationAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
         ProgressHolder<T> createProgressViewHolder(ViewGroup container);
 
-        class NotificationHolder<T> {
-            public final View itemView;
-            public final NotificationViewHolder<T> holder;
-
+        class NotificationHolder<T> extends BuiltRow<NotificationViewHolder<T>> {
             public NotificationHolder(View itemView, NotificationViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookHolder<T> {
-            public final View itemView;
-            public final FacebookAdViewHolder2<T> holder;
-
+        class FacebookHolder<T> extends BuiltRow<FacebookAdViewHolder2<T>> {
             public FacebookHolder(View itemView, FacebookAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleHolder<T> {
-            public final View itemView;
-            public final GoogleAdViewHolder2<T> holder;
-
+        class GoogleHolder<T> extends BuiltRow<GoogleAdViewHolder2<T>> {
             public GoogleHolder(View itemView, GoogleAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherHolder<T> {
-            public final View itemView;
-            public final PublisherAdsViewHolder<T> holder;
-
+        class PublisherHolder<T> extends BuiltRow<PublisherAdsViewHolder<T>> {
             public PublisherHolder(View itemView, PublisherAdsViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class ProgressHolder<T> {
-            public final View itemView;
-            public final PaginationViewHolder<T> holder;
-
+        class ProgressHolder<T> extends BuiltRow<PaginationViewHolder<T>> {
             public ProgressHolder(View itemView, PaginationViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

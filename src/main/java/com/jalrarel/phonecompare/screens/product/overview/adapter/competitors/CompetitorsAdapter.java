@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.SectionAdapter;
 
 /**
@@ -25,26 +23,18 @@ public class CompetitorsAdapter extends SectionAdapter<CompetitorsAdapter.ViewHo
     }
 
     /** Base of the competitor card holders. */
-    public abstract static class FeatureViewHolderBase<T> extends RecyclerView.ViewHolder {
+    public abstract static class FeatureViewHolderBase<T> extends ItemHolder<CompetitorItem> {
         public FeatureViewHolderBase(View itemView) {
             super(itemView);
         }
 
         public abstract CompetitorItem getItem();
-
-        public abstract void bind(CompetitorItem item);
     }
 
-    public interface ViewHolderFactory<T> {
+    public interface ViewHolderFactory<T> extends AdRows<T> {
         ItemViewHolder<T> createItemViewHolder(ViewGroup group);
 
-        FacebookAdViewHolder<T> createFacebookAdViewHolder(ViewGroup group);
-
-        GoogleAdViewHolder<T> createGoogleAdViewHolder(ViewGroup group);
-
-        PublisherAdViewHolder<T> createPublisherAdViewHolder(ViewGroup group);
-
-        class ItemViewHolder<T> extends SectionAdapter.ContentRow<FeatureViewHolderBase<?>> {
+        class ItemViewHolder<T> extends ContentRow<FeatureViewHolderBase<?>> {
             public ItemViewHolder(View itemView, FeatureViewHolderBase<?> holder) {
                 super(itemView, holder);
             }
@@ -60,27 +50,13 @@ public class CompetitorsAdapter extends SectionAdapter<CompetitorsAdapter.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 2:
-                return factory.createFacebookAdViewHolder(parent);
-            case 3:
-                return factory.createGoogleAdViewHolder(parent);
-            case 4:
-                return factory.createPublisherAdViewHolder(parent);
-            default:
-                return factory.createItemViewHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return factory.createItemViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
-        AdItem item = items.get(position);
-        if (bindAdRow(row, item)) {
-            return;
-        }
+    protected void onRowBound(RecyclerView.ViewHolder row, AdItem item) {
         final CompetitorItem competitor = (CompetitorItem) item;
-        ((ViewHolderFactory.ItemViewHolder<?>) row).holder.bind(competitor);
         row.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.SectionAdapter;
 
 /**
@@ -23,26 +21,18 @@ public class ReviewsAdapter extends SectionAdapter<ReviewsAdapter.ViewHolderFact
     }
 
     /** Base of the review card holders. */
-    public abstract static class ItemViewHolder<T> extends RecyclerView.ViewHolder {
+    public abstract static class ItemViewHolder<T> extends ItemHolder<ReviewItem> {
         public ItemViewHolder(View itemView) {
             super(itemView);
         }
 
         public abstract ReviewItem getItem();
-
-        public abstract void bind(ReviewItem item);
     }
 
-    public interface ViewHolderFactory<T> {
+    public interface ViewHolderFactory<T> extends AdRows<T> {
         ItemViewHolder<T> createItemViewHolder(ViewGroup group);
 
-        FacebookAdViewHolder<T> createFacebookAdViewHolder(ViewGroup group);
-
-        GoogleAdViewHolder<T> createGoogleAdViewHolder(ViewGroup group);
-
-        PublisherAdViewHolder<T> createPublisherAdViewHolder(ViewGroup group);
-
-        class ItemViewHolder<T> extends SectionAdapter.ContentRow<ReviewsAdapter.ItemViewHolder<?>> {
+        class ItemViewHolder<T> extends ContentRow<ReviewsAdapter.ItemViewHolder<?>> {
             public ItemViewHolder(View itemView, ReviewsAdapter.ItemViewHolder<?> holder) {
                 super(itemView, holder);
             }
@@ -58,26 +48,12 @@ public class ReviewsAdapter extends SectionAdapter<ReviewsAdapter.ViewHolderFact
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 2:
-                return factory.createFacebookAdViewHolder(parent);
-            case 3:
-                return factory.createGoogleAdViewHolder(parent);
-            case 4:
-                return factory.createPublisherAdViewHolder(parent);
-            default:
-                return factory.createItemViewHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return factory.createItemViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
-        AdItem item = items.get(position);
-        if (bindAdRow(row, item)) {
-            return;
-        }
-        ((ViewHolderFactory.ItemViewHolder<?>) row).holder.bind((ReviewItem) item);
+    protected void onRowBound(RecyclerView.ViewHolder row, AdItem item) {
         row.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,11 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.SectionAdapter;
 
 /**
@@ -26,24 +24,16 @@ public class SimilarAdapter extends SectionAdapter<SimilarAdapter.ViewHolderFact
     }
 
     /** Base of the phone card holders. */
-    public abstract static class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public abstract static class BaseViewHolder<T> extends ItemHolder<ProductOverviewResponse.ProductsOfSameBrand> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(ProductOverviewResponse.ProductsOfSameBrand product);
     }
 
-    public interface ViewHolderFactory<T> {
+    public interface ViewHolderFactory<T> extends AdRows<T> {
         ItemViewHolder<T> createItemViewHolder(ViewGroup group);
 
-        FacebookAdViewHolder<T> createFacebookAdViewHolder(ViewGroup group);
-
-        GoogleAdViewHolder<T> createGoogleAdViewHolder(ViewGroup group);
-
-        PublisherAdViewHolder<T> createPublisherAdViewHolder(ViewGroup group);
-
-        class ItemViewHolder<T> extends SectionAdapter.ContentRow<BaseViewHolder<?>> {
+        class ItemViewHolder<T> extends ContentRow<BaseViewHolder<?>> {
             public ItemViewHolder(View itemView, BaseViewHolder<?> holder) {
                 super(itemView, holder);
             }
@@ -59,27 +49,13 @@ public class SimilarAdapter extends SectionAdapter<SimilarAdapter.ViewHolderFact
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 2:
-                return factory.createFacebookAdViewHolder(parent);
-            case 3:
-                return factory.createGoogleAdViewHolder(parent);
-            case 4:
-                return factory.createPublisherAdViewHolder(parent);
-            default:
-                return factory.createItemViewHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return factory.createItemViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
-        AdItem item = items.get(position);
-        if (bindAdRow(row, item)) {
-            return;
-        }
+    protected void onRowBound(RecyclerView.ViewHolder row, AdItem item) {
         final ProductOverviewResponse.ProductsOfSameBrand product = (ProductOverviewResponse.ProductsOfSameBrand) item;
-        ((ViewHolderFactory.ItemViewHolder<?>) row).holder.bind(product);
         row.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,11 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.product.overview.adapter.SectionAdapter;
 
 /**
@@ -23,41 +21,31 @@ public class SpecsAdapter extends SectionAdapter<SpecsAdapter.ViewHolderFactory<
     }
 
     /** Base of the category heading holders. */
-    public abstract static class CategoryViewHolder<T> extends RecyclerView.ViewHolder {
+    public abstract static class CategoryViewHolder<T> extends ItemHolder<SpecsCategory> {
         public CategoryViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(SpecsCategory category);
     }
 
     /** Base of the spec row holders. */
-    public abstract static class PropertyViewHolder<T> extends RecyclerView.ViewHolder {
+    public abstract static class PropertyViewHolder<T> extends ItemHolder<SpecsProperty> {
         public PropertyViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(SpecsProperty property);
     }
 
-    public interface ViewHolderFactory<T> {
+    public interface ViewHolderFactory<T> extends AdRows<T> {
         CategoryItemViewHolder<T> createCategoryViewHolder(ViewGroup group);
 
         PropertyItemViewHolder<T> createPropertyViewHolder(ViewGroup group);
 
-        FacebookAdViewHolder<T> createFacebookAdViewHolder(ViewGroup group);
-
-        GoogleAdViewHolder<T> createGoogleAdViewHolder(ViewGroup group);
-
-        PublisherAdViewHolder<T> createPublisherAdViewHolder(ViewGroup group);
-
-        class CategoryItemViewHolder<T> extends SectionAdapter.ContentRow<CategoryViewHolder<?>> {
+        class CategoryItemViewHolder<T> extends ContentRow<CategoryViewHolder<?>> {
             public CategoryItemViewHolder(View itemView, CategoryViewHolder<?> holder) {
                 super(itemView, holder);
             }
         }
 
-        class PropertyItemViewHolder<T> extends SectionAdapter.ContentRow<PropertyViewHolder<?>> {
+        class PropertyItemViewHolder<T> extends ContentRow<PropertyViewHolder<?>> {
             public PropertyItemViewHolder(View itemView, PropertyViewHolder<?> holder) {
                 super(itemView, holder);
             }
@@ -73,32 +61,12 @@ public class SpecsAdapter extends SectionAdapter<SpecsAdapter.ViewHolderFactory<
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case 2:
-                return factory.createFacebookAdViewHolder(parent);
-            case 3:
-                return factory.createGoogleAdViewHolder(parent);
-            case 4:
-                return factory.createPublisherAdViewHolder(parent);
-            case SpecsCategory.TYPE:
-                return factory.createCategoryViewHolder(parent);
-            default:
-                return factory.createPropertyViewHolder(parent);
-        }
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType) {
+        return viewType == SpecsCategory.TYPE ? factory.createCategoryViewHolder(parent) : factory.createPropertyViewHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
-        AdItem item = items.get(position);
-        if (bindAdRow(row, item)) {
-            return;
-        }
-        if (row instanceof ViewHolderFactory.CategoryItemViewHolder) {
-            ((ViewHolderFactory.CategoryItemViewHolder<?>) row).holder.bind((SpecsCategory) item);
-        } else {
-            ((ViewHolderFactory.PropertyItemViewHolder<?>) row).holder.bind((SpecsProperty) item);
-        }
+    protected void onRowBound(RecyclerView.ViewHolder row, AdItem item) {
         row.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

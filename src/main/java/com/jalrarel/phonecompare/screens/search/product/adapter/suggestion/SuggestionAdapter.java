@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.ProductSearchResponse;
-import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -19,6 +18,7 @@ public class SuggestionAdapter<T> extends SearchResultsAdapter {
     private final SuggestionViewHolderFactory<T> factory;
 
     public SuggestionAdapter(SuggestionViewHolderFactory<T> factory, Context context) {
+        super(factory);
         this.factory = factory;
     }
 
@@ -27,52 +27,21 @@ public class SuggestionAdapter<T> extends SearchResultsAdapter {
         return factory.createSuggestionHolder(parent);
     }
 
-    @Override
-    protected Row createFacebookRow(ViewGroup parent) {
-        return factory.createFacebookAdHolder(parent);
-    }
-
-    @Override
-    protected Row createGoogleRow(ViewGroup parent) {
-        return factory.createGoogleAdHolder(parent);
-    }
-
-    @Override
-    protected Row createPublisherRow(ViewGroup parent) {
-        return factory.createPublisherAdHolder(parent);
-    }
-
     /** Base of the holder that shows one result. */
-    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+    public abstract static class BaseViewHolder<T> extends ResultHolder<T, ProductSearchResponse> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(ProductSearchResponse item);
     }
 
     /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
-    public interface SuggestionViewHolderFactory<T> {
+    public interface SuggestionViewHolderFactory<T> extends AdRows<T> {
 
         SuggestionItemHolder<T> createSuggestionHolder(ViewGroup parent);
 
-        SuggestionFacebookAdHolder<T> createFacebookAdHolder(ViewGroup parent);
-
-        SuggestionGoogleAdHolder<T> createGoogleAdHolder(ViewGroup parent);
-
-        SuggestionPublisherAdHolder<T> createPublisherAdHolder(ViewGroup parent);
-
-        class SuggestionItemHolder<T> extends Row {
-            private final BaseViewHolder<T> holder;
-
+        class SuggestionItemHolder<T> extends ResultRow<T, ProductSearchResponse> {
             public SuggestionItemHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-
-            @Override
-            protected void bind(Object item) {
-                holder.bind((ProductSearchResponse) item);
+                super(itemView, holder);
             }
         }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.ProductSearchTrending;
-import com.jalrarel.phonecompare.screens.ads.AdSlot;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -19,6 +18,7 @@ public class TrendingAdapter<T> extends SearchResultsAdapter {
     private final TrendingViewHolderFactory<T> factory;
 
     public TrendingAdapter(TrendingViewHolderFactory<T> factory, Context context) {
+        super(factory);
         this.factory = factory;
     }
 
@@ -27,55 +27,24 @@ public class TrendingAdapter<T> extends SearchResultsAdapter {
         return factory.createTrendingHolder(parent);
     }
 
-    @Override
-    protected Row createFacebookRow(ViewGroup parent) {
-        return factory.createFacebookAdHolder(parent);
-    }
-
-    @Override
-    protected Row createGoogleRow(ViewGroup parent) {
-        return factory.createGoogleAdHolder(parent);
-    }
-
-    @Override
-    protected Row createPublisherRow(ViewGroup parent) {
-        return factory.createPublisherAdHolder(parent);
-    }
-
     /** Base of the holder that shows one result. */
-    public abstract static class BaseViewHolder<T> extends AdSlot<T> {
+    public abstract static class BaseViewHolder<T> extends ResultHolder<T, ProductSearchTrending> {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(ProductSearchTrending item);
 
         /** The product the holder shows now. */
         public abstract ProductSearchTrending getTrending();
     }
 
     /** Builds the list's holders; the screen supplies the views and the holders that bind them. */
-    public interface TrendingViewHolderFactory<T> {
+    public interface TrendingViewHolderFactory<T> extends AdRows<T> {
 
         TrendingItemHolder<T> createTrendingHolder(ViewGroup parent);
 
-        TrendingFacebookAdHolder<T> createFacebookAdHolder(ViewGroup parent);
-
-        TrendingGoogleAdHolder<T> createGoogleAdHolder(ViewGroup parent);
-
-        TrendingPublisherAdHolder<T> createPublisherAdHolder(ViewGroup parent);
-
-        class TrendingItemHolder<T> extends Row {
-            private final BaseViewHolder<T> holder;
-
+        class TrendingItemHolder<T> extends ResultRow<T, ProductSearchTrending> {
             public TrendingItemHolder(View itemView, BaseViewHolder<T> holder) {
-                super(itemView);
-                this.holder = holder;
-            }
-
-            @Override
-            protected void bind(Object item) {
-                holder.bind((ProductSearchTrending) item);
+                super(itemView, holder);
             }
         }
 

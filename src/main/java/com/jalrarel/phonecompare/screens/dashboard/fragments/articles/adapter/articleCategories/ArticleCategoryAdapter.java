@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +25,9 @@ public class ArticleCategoryAdapter<T> extends RecyclerView.Adapter<ArticleCateg
         BaseViewHolder<T> create(ViewGroup parent, int viewType);
 
         /** A category row: its view and the chip holder the list keeps for it. */
-        class BaseViewHolder<T> {
-            public final View itemView;
-            public final ArticleCategoryAdapter.BaseViewHolder<?> holder;
-
+        class BaseViewHolder<T> extends BuiltRow<ArticleCategoryAdapter.BaseViewHolder<?>> {
             public BaseViewHolder(View itemView, ArticleCategoryAdapter.BaseViewHolder<?> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryDescriptionImageViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.story.StoryViewHolder;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,53 +51,33 @@ public class ArticleAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         PaginationHolder<T> createPaginationViewHolder(ViewGroup parent);
 
         /** A story row: its view and the card holder the list keeps for it. */
-        class StoryHolder<T> {
-            public final View itemView;
-            public final StoryViewHolder<T> holder;
-
+        class StoryHolder<T> extends BuiltRow<StoryViewHolder<T>> {
             public StoryHolder(View itemView, StoryViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookAdHolder<T> {
-            public final View itemView;
-            public final FacebookAdViewHolder2<T> holder;
-
+        class FacebookAdHolder<T> extends BuiltRow<FacebookAdViewHolder2<T>> {
             public FacebookAdHolder(View itemView, FacebookAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleAdHolder<T> {
-            public final View itemView;
-            public final GoogleAdViewHolder2<T> holder;
-
+        class GoogleAdHolder<T> extends BuiltRow<GoogleAdViewHolder2<T>> {
             public GoogleAdHolder(View itemView, GoogleAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherAdHolder<T> {
-            public final View itemView;
-            public final PublisherAdsViewHolder<T> holder;
-
+        class PublisherAdHolder<T> extends BuiltRow<PublisherAdsViewHolder<T>> {
             public PublisherAdHolder(View itemView, PublisherAdsViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PaginationHolder<T> {
-            public final View itemView;
-            public final PaginationViewHolder<T> holder;
-
+        class PaginationHolder<T> extends BuiltRow<PaginationViewHolder<T>> {
             public PaginationHolder(View itemView, PaginationViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +28,9 @@ public class ProfileAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
         ItemViewHolder<?> create(ViewGroup parent, int viewType);
 
         /** A reviewer row: its view and the holder the strip keeps for it. */
-        class ItemViewHolder<T> {
-            public final View itemView;
-            public final ProfileItemViewHolder holder;
-
+        class ItemViewHolder<T> extends BuiltRow<ProfileItemViewHolder> {
             public ItemViewHolder(View itemView, ProfileItemViewHolder holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

@@ -16,6 +16,7 @@ import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
+import com.jalrarel.phonecompare.screens.ads.BuiltRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,53 +41,33 @@ public class FeedReviewAdapter<T> extends RecyclerView.Adapter<RecyclerView.View
         PaginationHolder<T> createPaginationHolder(ViewGroup parent);
 
         /** A review row: its view and the holder the list keeps for it. */
-        class ReviewHolder<T> {
-            public final View itemView;
-            public final FeedReviewViewHolder holder;
-
+        class ReviewHolder<T> extends BuiltRow<FeedReviewViewHolder> {
             public ReviewHolder(View itemView, FeedReviewViewHolder holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class FacebookHolder<T> {
-            public final View itemView;
-            public final FacebookAdViewHolder2<T> holder;
-
+        class FacebookHolder<T> extends BuiltRow<FacebookAdViewHolder2<T>> {
             public FacebookHolder(View itemView, FacebookAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class GoogleHolder<T> {
-            public final View itemView;
-            public final GoogleAdViewHolder2<T> holder;
-
+        class GoogleHolder<T> extends BuiltRow<GoogleAdViewHolder2<T>> {
             public GoogleHolder(View itemView, GoogleAdViewHolder2<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PublisherHolder<T> {
-            public final View itemView;
-            public final PublisherAdsViewHolder<T> holder;
-
+        class PublisherHolder<T> extends BuiltRow<PublisherAdsViewHolder<T>> {
             public PublisherHolder(View itemView, PublisherAdsViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class PaginationHolder<T> {
-            public final View itemView;
-            public final PaginationViewHolder<T> holder;
-
+        class PaginationHolder<T> extends BuiltRow<PaginationViewHolder<T>> {
             public PaginationHolder(View itemView, PaginationViewHolder<T> holder) {
-                this.itemView = itemView;
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
     }

@@ -1,61 +1,33 @@
 package com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.article;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalrarel.phonecompare.Application.network.response.HomeResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdSlot;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.HomeRowAdapter;
 import com.squareup.picasso.Picasso;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The home feed's articles row (stories that are no videos).
  */
-public class ArticleAdapter extends RecyclerView.Adapter<AdSlot<AdItem>> {
-
-    private final Picasso picasso;
-    private List<AdItem> items = new ArrayList<>();
+public class ArticleAdapter extends HomeRowAdapter<HomeResponse.StoriesWithoutYoutube> {
 
     public ArticleAdapter(Picasso picasso) {
-        this.picasso = picasso;
-    }
-
-    /** Shows these items (the list itself is kept). */
-    public void setItems(List<AdItem> items) {
-        this.items = items;
-        notifyDataSetChanged();
+        super(picasso, R.layout.layout_home_article_item);
     }
 
     @Override
-    public AdSlot<AdItem> onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_article_item, parent, false);
+    protected AdSlot<AdItem> createHolder(View view) {
         return new ArticleViewHolder<AdItem>(view, picasso);
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(AdSlot<AdItem> holder, int position) {
-        ((ItemViewHolder) holder).bind((HomeResponse.StoriesWithoutYoutube) items.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
     /** Binds one article to its view. */
-    public abstract static class ItemViewHolder<T> extends AdSlot<T> {
+    public abstract static class ItemViewHolder<T> extends ItemHolder<T, HomeResponse.StoriesWithoutYoutube> {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
         }
-
-        public abstract void bind(HomeResponse.StoriesWithoutYoutube item);
     }
 }

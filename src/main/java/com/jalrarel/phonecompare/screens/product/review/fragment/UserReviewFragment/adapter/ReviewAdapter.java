@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalrarel.phonecompare.screens.ads.ContentRow;
 import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -57,21 +58,15 @@ public class ReviewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         PublisherAdHolder<T> createPublisherAdViewHolder(ViewGroup parent);
 
-        class ReviewHolder<T> extends RecyclerView.ViewHolder {
-            final BaseViewHolder<?> holder;
-
+        class ReviewHolder<T> extends ContentRow<BaseViewHolder<?>> {
             public ReviewHolder(View itemView, BaseViewHolder<?> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
-        class HeaderHolder<T> extends RecyclerView.ViewHolder {
-            final SummaryViewHolder<?> holder;
-
+        class HeaderHolder<T> extends ContentRow<SummaryViewHolder<?>> {
             public HeaderHolder(View itemView, SummaryViewHolder<?> holder) {
-                super(itemView);
-                this.holder = holder;
+                super(itemView, holder);
             }
         }
 
