@@ -14,6 +14,7 @@ import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,10 +95,10 @@ public class StartApp {
         return activity;
     }
 
-    /** Lets the main looper run while the backend's answers arrive. */
+    /** Lets the main looper run, its clock going on as a device's does, while the backend's answers arrive. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
