@@ -137,11 +137,11 @@ public class AppComponent {
         return !prefs.contains(PREF_KEY_COUNTRY_ID);
     }
 
+    /** False from the first start (the launcher) until the first-run tour and region are through. */
     public void setOnboardingDone(boolean done) {
         prefs.edit().putBoolean(PREF_KEY_ONBOARDING_DONE, done).apply();
     }
 
-    /** False from the first start (the launcher) until the first-run tour and region are through. */
     public void saveCountry(int countryId, String countryName) {
         prefs.edit()
                 .putInt(PREF_KEY_COUNTRY_ID, countryId)

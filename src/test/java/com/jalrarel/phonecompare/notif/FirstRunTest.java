@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The first start: home leads to the tour, the tour to the region choice, the region to home. */
+/** The tour, reached through the launcher's routing, leads to the region choice, the region to home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

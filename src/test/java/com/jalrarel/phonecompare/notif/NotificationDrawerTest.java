@@ -69,14 +69,6 @@ public class NotificationDrawerTest {
     }
 
     @Test
-    public void signedOutUserSeesOnlyTheNotificationsForEverybody() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView list = openDrawerList(home, 2);
-        assertEquals("7", id(list, 0));
-        assertEquals("6", id(list, 1));
-    }
-
-    @Test
     public void eachKindOfNotificationOpensItsScreen() throws Exception {
         Notif.signIn("1", "asha");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

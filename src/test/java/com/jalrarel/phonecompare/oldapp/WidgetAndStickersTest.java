@@ -19,6 +19,7 @@ import com.jalrarel.phonecompare.testutil.BackendRule;
 import com.jalrarel.phonecompare.widget.ListProvider;
 import com.jalrarel.phonecompare.widget.RemoteFetchService;
 import com.jalrarel.phonecompare.widget.WidgetProvider;
+import com.jalrarel.phonecompare.widget.WidgetService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,7 +66,8 @@ public class WidgetAndStickersTest {
         assertEquals(widgetId, fetched.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         ShadowLooper.idleMainLooper(); // WidgetProvider binds the list to WidgetService
 
-        ListProvider list = new ListProvider(app, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+        ListProvider list = (ListProvider) Robolectric.setupService(WidgetService.class)
+                .onGetViewFactory(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         list.onCreate();
         assertEquals(4, list.getCount());
         View row = list.getViewAt(0).apply(app, new FrameLayout(app));

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The phone page's review action: the form posts the review and the page's reviews show it. */
+/** The phone page's review action: the form posts the review and the page's reviews show it; an own review is edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ReviewFormTest {
@@ -67,6 +67,33 @@ public class ReviewFormTest {
 
         assertEquals("Rate at least one of Rating Category", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+        assertEquals(4, backend.server.store.table("reviews").size());
+    }
+
+    @Test
+    public void ownReviewOpensFilledForEditingAndSavesTheChange() throws Exception {
+        Phone.signedIn();
+        // the review detail's edit button opens the form so
+        Intent edit = new Intent().putExtra("isEdit", "true").putExtra("review_id", "2").putExtra("product_id", "104")
+                .putExtra("review_type", "");
+        final AddReviewForm form = Robolectric.buildActivity(AddReviewForm.class, edit).setup().get();
+        final EditText title = form.findViewById(R.id.etTitle);
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().equals("Battery monster");
+            }
+        });
+        assertEquals(3f, ((RatingBar) form.findViewById(R.id.rbCamera)).getRating(), 0);
+        title.setText("Battery monster, slow camera");
+        form.findViewById(R.id.btnSubmit).performClick();
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+
+        JsonObject stored = backend.server.store.find("reviews", "review_id", "2");
+        assertEquals("Battery monster, slow camera", stored.get("title").getAsString());
         assertEquals(4, backend.server.store.table("reviews").size());
     }
 

@@ -3,11 +3,9 @@ package com.jalrarel.phonecompare.reviews;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.android.gms.analytics.Tracker;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
-import com.jalrarel.phonecompare.screens.base.BaseActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,17 +13,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Waiting for the backend's answers, the signed-in user and a host screen, for the review tests. */
+/** Waiting for the backend's answers, the signed-in user, for the review tests. */
 final class Reviews {
 
     private Reviews() {
-    }
-
-    /** A plain screen of the app to hold a fragment, as the dashboard holds its tabs. */
-    public static class Host extends BaseActivity {
-        @Override
-        public void trackScreen(Tracker tracker) {
-        }
     }
 
     /**

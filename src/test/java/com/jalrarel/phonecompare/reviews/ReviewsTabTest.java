@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.reviews;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -7,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.jalrarel.phonecompare.Application.network.response.FeedProfileResponse;
 import com.jalrarel.phonecompare.Application.network.response.FeedReviewResponse;
 import com.jalrarel.phonecompare.R;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.FeedsFragment;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.review.FeedReviewAdapter;
 import com.jalrarel.phonecompare.testutil.BackendRule;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +33,16 @@ public class ReviewsTabTest {
     @Test
     public void tabListsTheReviewsAndTheirReviewersAndLikesOne() throws Exception {
         Reviews.signIn("2", "ben");
-        ActivityController<Reviews.Host> controller = Robolectric.buildActivity(Reviews.Host.class).setup();
-        FeedsFragment tab = new FeedsFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        final RecyclerView reviews = tab.getView().findViewById(R.id.feeds_rvReviewList);
-        final RecyclerView reviewers = tab.getView().findViewById(R.id.feeds_rvProfileList);
-        Reviews.waitFor(() -> reviews.getAdapter().getItemCount() == 4 && reviewers.getAdapter().getItemCount() == 3);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_position", 4);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, open).setup();
+        Reviews.waitFor(() -> {
+            RecyclerView list = controller.get().findViewById(R.id.feeds_rvReviewList);
+            RecyclerView people = controller.get().findViewById(R.id.feeds_rvProfileList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4
+                    && people.getAdapter() != null && people.getAdapter().getItemCount() == 3;
+        });
+        final RecyclerView reviews = controller.get().findViewById(R.id.feeds_rvReviewList);
+        final RecyclerView reviewers = controller.get().findViewById(R.id.feeds_rvProfileList);
 
         FeedReviewAdapter list = (FeedReviewAdapter) reviews.getAdapter();
         FeedReviewResponse newest = (FeedReviewResponse) list.items.get(0);
@@ -50,7 +56,7 @@ public class ReviewsTabTest {
         reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.review_llLike).performClick();
         Reviews.waitFor(() -> "1".equals(newest.getIs_like()));
         TextView likes = reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.review_tvLike);
-        assertEquals(tab.getResources().getQuantityString(R.plurals.likes, 1, 1), likes.getText().toString());
+        assertEquals(controller.get().getResources().getQuantityString(R.plurals.likes, 1, 1), likes.getText().toString());
         JsonObject vote = backend.server.store.where("likes", "target_id", "4").get(0);
         assertEquals("2", vote.get("profile_id").getAsString());
         controller.destroy();

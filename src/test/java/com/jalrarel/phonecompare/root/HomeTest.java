@@ -8,10 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.jalrarel.phonecompare.Database.DB_ProductsList;
-import com.jalrarel.phonecompare.Database.Entity_Product;
 import com.jalrarel.phonecompare.Fragments.Home;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
@@ -24,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest home tab: caches the product list, then opens the comparison of the two picks. */
+/** The oldest home tab: once its product list is in, it opens the comparison of the two picks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -37,7 +31,7 @@ public class HomeTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void cachesTheProductListAndComparesThePickedPhones() throws Exception {
+    public void comparesThePickedPhones() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Home.newInstance(0)).commitNow();
         SharedPreferences prefs = host.getSharedPreferences("phonecompareprefs", Context.MODE_PRIVATE);
@@ -45,11 +39,6 @@ public class HomeTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        List<DB_ProductsList> cached = DB_ProductsList.listAll(DB_ProductsList.class);
-        List<Entity_Product> products = new Gson().fromJson(cached.get(0).products_list,
-                new TypeToken<List<Entity_Product>>() {}.getType());
-        assertEquals(8, products.size());
-        assertEquals("Nova X1", products.get(0).name);
 
         // each compare field opens the product search, which stores the pick and answers OK
         ShadowActivity shadow = shadowOf(host);

@@ -32,7 +32,7 @@ import static com.jalrarel.phonecompare.compare.ComparisionTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search screen's four tabs, started as the article tab's menu starts it. */
+/** The search screen's four tabs, started on its phones tab with an empty query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabsTest {
 

@@ -14,6 +14,7 @@ import com.jalrarel.phonecompare.Application.network.response.CurrencyListRespon
 import com.jalrarel.phonecompare.Application.network.response.NotificationResponse;
 import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
+import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReplyResponse;
 import com.jalrarel.phonecompare.Application.network.response.StoryLikeResponse;
 import com.jalrarel.phonecompare.Pojo.CommentLike;
@@ -83,6 +84,15 @@ public interface ApiService {
     @GET("ads_info_v2/{profile_id}")
     Call<ArrayList<AdsVisibilityControl>> getAdsVisibility(@Path("profile_id") String profileId,
                                                            @Query("is_visible") int isVisible);
+
+    /**
+     * The server's own (house) ads of a country, by ad_order, at most count of them; of the
+     * placement when placementId isn't null.
+     */
+    @GET("custom_ads_list")
+    Call<ArrayList<PublisherAdsResponse>> getPublisherAds(@Query("country_id") int countryId,
+                                                          @Query("no_of_ads") int count,
+                                                          @Query("ad_placement_id") String placementId);
 
     // ---- videos
 

@@ -261,8 +261,9 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
         });
     }
 
-    /** The banner of the server's own ads (ad mode 4): this build has no source of them, so none shows. */
+    /** The banner of the server's own ads (ad mode 4): one house ad for the session's country. */
     public void loadPublisherAd() {
+        requestPublisherAd(ad -> view.showPublisherAds(ad));
     }
 
     @Override
@@ -308,6 +309,8 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     }
                 }
             }).build().loadAd(new AdRequest.Builder().build());
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            requestPublisherAd(ad -> view.updatePublisherAd(ad));
         }
     }
 }

@@ -2,9 +2,16 @@ package com.jalrarel.phonecompare.screens.base;
 
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.ApiService;
+import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base of the screens' presenters. A screen's ActivityComponent builds its presenter through the
@@ -54,5 +61,30 @@ public class BasePresenter<V> {
     /** The ad network the screen's list fills its ad slots from: an AppComponent.AdMode code. */
     public int getAdConfig() {
         return session.getAdMode();
+    }
+
+    /** Receives a house ad the server gave. */
+    protected interface PublisherAdCallback {
+        void onAdLoaded(PublisherAdsResponse ad);
+    }
+
+    /**
+     * Asks the server for one of its own (house) ads for the session's country and hands it to
+     * callback if the view is still attached; when there is none or the request fails, nothing
+     * is called and the ad slot stays empty.
+     */
+    protected void requestPublisherAd(final PublisherAdCallback callback) {
+        apiService.getPublisherAds(session.getCountryId(), 1, null).enqueue(new Callback<ArrayList<PublisherAdsResponse>>() {
+            @Override
+            public void onResponse(Call<ArrayList<PublisherAdsResponse>> call, Response<ArrayList<PublisherAdsResponse>> response) {
+                if (view != null && response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                    callback.onAdLoaded(response.body().get(0));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<PublisherAdsResponse>> call, Throwable t) {
+            }
+        });
     }
 }

@@ -194,6 +194,8 @@ public class ComparisionActivityPresenter<V extends ComparisionView> extends Bas
                     })
                     .build();
             loader[0].loadAd(new AdRequest.Builder().build());
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
 }

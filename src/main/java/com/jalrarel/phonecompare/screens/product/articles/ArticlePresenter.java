@@ -184,10 +184,12 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
             loadNextAd(2);
         } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             loadNextAd(3);
+        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            loadNextAd(4);
         }
     }
 
-    /** Requests an ad for the next empty slot of this view type (2 Facebook, 3 Google). */
+    /** Requests an ad for the next empty slot of this view type (2 Facebook, 3 Google, 4 house ad). */
     @Override
     public void loadNextAd(int viewType) {
         if (view == null) {
@@ -211,6 +213,8 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     }
                 }
             }, null);
+        } else if (viewType == 4) {
+            requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
 }

@@ -45,10 +45,15 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
             loadNextAd(2, listTag);
         } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             loadNextAd(3, listTag);
+        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            loadNextAd(4, listTag);
         }
     }
 
-    /** Requests an ad for the list's next empty slot of this view type (2 Facebook, 3 Google). */
+    /**
+     * Requests an ad for the list's next empty slot of this view type (2 Facebook, 3 Google, 4 the
+     * server's house ads, handed over with the list's tag as activityName).
+     */
     @Override
     public void loadNextAd(int viewType, final String listTag) {
         if (view == null) {
@@ -80,6 +85,8 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
                     }
                 }
             });
+        } else if (viewType == 4) {
+            requestPublisherAd(ad -> view.onPublisherAdLoaded(ad, listTag));
         }
     }
 }

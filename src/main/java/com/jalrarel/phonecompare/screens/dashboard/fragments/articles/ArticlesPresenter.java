@@ -233,7 +233,7 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
         loadNextAd(getAdConfig());
     }
 
-    /** Requests one ad of the slot type; publisher (server) ads have no loader here, their slots stay empty. */
+    /** Requests one ad of the slot type: Facebook, Google or the server's own (publisher) ads. */
     @Override
     public void loadNextAd(int viewType) {
         if (view == null) {
@@ -257,6 +257,8 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
                     }
                 }
             });
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
 }

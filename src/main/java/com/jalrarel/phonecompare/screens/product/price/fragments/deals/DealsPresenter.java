@@ -3,6 +3,7 @@ package com.jalrarel.phonecompare.screens.product.price.fragments.deals;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
 
@@ -52,14 +53,18 @@ public class DealsPresenter<V extends DealsView> extends BasePresenter<V> implem
     }
 
     /**
-     * The deals list's banner slot loads its own banner when it is shown, and no house ads are
-     * served, so there is nothing to request here.
+     * The deals list's Facebook and Google banner slots load their own banner when they are shown;
+     * a house-ad slot (ad mode 4) is filled from the server here.
      */
     @Override
     public void loadAds() {
+        loadNextAd(getAdConfig());
     }
 
     @Override
     public void loadNextAd(int viewType) {
+        if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
+            requestPublisherAd(ad -> view.updatePublisherAd(ad));
+        }
     }
 }
