@@ -195,6 +195,11 @@ public class AppComponent {
         prefs.edit().putBoolean(PREF_KEY_NOTIFICATION, enabled).apply();
     }
 
+    /** Set by the "fishy" push (or launch): the drawer then lists the easter egg's item. */
+    public boolean isFishyEnabled() {
+        return prefs.getBoolean(PREF_KEY_FISHY, false);
+    }
+
     public void setFishyEnabled(boolean enabled) {
         prefs.edit().putBoolean(PREF_KEY_FISHY, enabled).apply();
     }

@@ -1,6 +1,5 @@
 package com.jalrarel.phonecompare.articles;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,7 +7,7 @@ import com.jalrarel.phonecompare.Application.network.response.ArticleListRespons
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
-import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.DashboardArticleFragment;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
 import com.jalrarel.phonecompare.testutil.BackendRule;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 
@@ -35,9 +35,9 @@ public class DashboardArticleTabTest {
 
     @Test
     public void tabListsTheArticlesOfTheFirstCategoryAndOpensOne() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DashboardArticleFragment.newInstance()).commitNow();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_position", 2);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        Screens.waitFor(() -> host.findViewById(R.id.article_rvArticleList) != null);
         View tab = host.findViewById(R.id.article_rvArticleList).getRootView();
         final RecyclerView list = tab.findViewById(R.id.article_rvArticleList);
         final RecyclerView categories = tab.findViewById(R.id.article_rvArticleCategory);

@@ -1,7 +1,6 @@
 package com.jalrarel.phonecompare.brands;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -11,11 +10,11 @@ import com.jalrarel.phonecompare.Application.network.response.BrandProductsRespo
 import com.jalrarel.phonecompare.Application.network.response.BrandResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.brand.BrandFragment;
 import com.jalrarel.phonecompare.screens.brand.adapter.MoreBrandsAdapter;
 import com.jalrarel.phonecompare.screens.brand.adapter.PopularBrandsAdapter;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.adapter.ProductListAdapter;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -51,8 +50,9 @@ public class BrandsTest {
 
     @Test
     public void brandsScreenListsPopularAndAllBrands() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BrandFragment()).commitNow();
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        host.navigateTo(host.getString(R.string.nav_brand));
+        waitFor(() -> host.findViewById(R.id.brand_rvMore) != null);
         RecyclerView popular = host.findViewById(R.id.brand_rvPopular);
         RecyclerView all = host.findViewById(R.id.brand_rvMore);
 

@@ -1,14 +1,16 @@
 package com.jalrarel.phonecompare.brands;
 
-import android.os.Bundle;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.deals.DashboardDealsFragment;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
 import org.junit.Rule;
@@ -37,15 +39,12 @@ public class DealsTest {
     @Test
     public void dealsFollowTheCountry() {
         ((MainApplication) RuntimeEnvironment.getApplication()).getSession().saveCountry(1, "India");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // As the dashboard's pager builds its Deals page.
-        DashboardDealsFragment deals = new DashboardDealsFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("deal_tab_position", 0);
-        deals.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deals).commitNow();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_position", 3);
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        waitFor(() -> host.findViewById(R.id.price_vpView) != null
+                && ((ViewPager) host.findViewById(R.id.price_vpView)).getAdapter() != null);
         ViewPager pages = host.findViewById(R.id.price_vpView);
-        waitFor(() -> pages.getAdapter() != null);
+        DashboardDealsFragment deals = dealsPage(host.getSupportFragmentManager());
         assertEquals(Arrays.asList("ShopKart", "BuyBazaar"), titles(pages.getAdapter()));
 
         // The globe action lists the countries; pick the United States.
@@ -64,5 +63,19 @@ public class DealsTest {
             titles.add(String.valueOf(adapter.getPageTitle(i)));
         }
         return titles;
+    }
+
+    /** The dashboard's Deals page among the screen's fragments and theirs. */
+    private static DashboardDealsFragment dealsPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof DashboardDealsFragment) {
+                return (DashboardDealsFragment) fragment;
+            }
+            DashboardDealsFragment inner = fragment.isAdded() ? dealsPage(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.jalrarel.phonecompare.brands;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
@@ -12,7 +11,7 @@ import com.jalrarel.phonecompare.Application.network.response.BrandProductsRespo
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
 import com.jalrarel.phonecompare.screens.filterScreen.FilterActivity;
-import com.jalrarel.phonecompare.screens.phoneFinder.PhoneFinderFragment;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,8 +49,9 @@ public class PhoneFinderTest {
 
     @Test
     public void finderPriceRangeListsOnlyThePhonesInIt() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PhoneFinderFragment()).commitNow();
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        host.navigateTo(host.getString(R.string.nav_phone_finder));
+        waitFor(() -> host.findViewById(R.id.phone_finder_rvFilters) != null);
         RecyclerView tiles = host.findViewById(R.id.phone_finder_rvFilters);
         waitFor(() -> tiles.getAdapter().getItemCount() == 13);
 

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +22,8 @@ import com.jalrarel.phonecompare.Application.network.response.cameraSamples.Came
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
-import com.jalrarel.phonecompare.screens.favourite.fragment.ProductList.ProductListFragment;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.product.ProductPagerAdapter;
 import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
@@ -244,8 +243,10 @@ public class ProductPageTest {
 
         // offline from here on: no backend answers
         NetworkUtils.setBackend("http://127.0.0.1:1/");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProductListFragment()).commitNow();
+        // the drawer's Favourites item
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        host.navigateTo(host.getString(R.string.nav_favourite));
+        waitFor(() -> host.findViewById(R.id.fav_rvProductList) != null);
         final RecyclerView list = host.findViewById(R.id.fav_rvProductList);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Nova X1", text(list.getChildAt(0), R.id.fav_product_tvName));

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jalrarel.phonecompare.Fragments.Home;
+import com.jalrarel.phonecompare.Activity.MainActivity;
+import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The oldest home tab: once its product list is in, it opens the comparison of the two picks. */
+/** The oldest home tab, the older main screen's first page: once its product list is in, it compares the two picks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -32,8 +33,9 @@ public class HomeTest {
 
     @Test
     public void comparesThePickedPhones() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, Home.newInstance(0)).commitNow();
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).setCountry("1", "India");
+        // the older main screen's first page
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         SharedPreferences prefs = host.getSharedPreferences("phonecompareprefs", Context.MODE_PRIVATE);
         for (int i = 0; i < 250 && !prefs.contains("time"); i++) {
             ShadowLooper.idleMainLooper();
@@ -53,6 +55,7 @@ public class HomeTest {
         shadow.receiveResult(search2, Activity.RESULT_OK, new Intent());
         assertEquals("Orbit Max", ((EditText) host.findViewById(R.id.edittext_compare2)).getText().toString());
 
+        shadow.clearNextStartedActivities();
         host.findViewById(R.id.button_compare).performClick();
         Intent comparison = shadow.getNextStartedActivity();
         assertEquals("com.jalrarel.phonecompare.PhoneComparison3", comparison.getComponent().getClassName());

@@ -42,6 +42,7 @@ import com.jalrarel.phonecompare.screens.userProfile.UserProfileActivity;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -128,7 +129,12 @@ public class NavFragment extends BaseFragment implements NavView, NavItemsAdapte
         if (itemsAdapter != null && itemsAdapter.getItemCount() > 0) {
             navList.setAdapter(itemsAdapter);
         } else {
-            presenter.loadNavItems(getResources().getStringArray(R.array.nav_items));
+            String[] items = getResources().getStringArray(R.array.nav_items);
+            if (presenter.session().isFishyEnabled()) {
+                items = Arrays.copyOf(items, items.length + 1);
+                items[items.length - 1] = getString(R.string.nav_fish);
+            }
+            presenter.loadNavItems(items);
         }
 
     }
@@ -252,6 +258,8 @@ public class NavFragment extends BaseFragment implements NavView, NavItemsAdapte
             homeNavigator.navigateTo(getString(R.string.nav_favourite));
         } else if (title.equalsIgnoreCase(getString(R.string.nav_remove_ads))) {
             homeNavigator.navigateTo(getString(R.string.nav_remove_ads));
+        } else if (title.equalsIgnoreCase(getString(R.string.nav_fish))) {
+            homeNavigator.navigateTo(getString(R.string.nav_fish));
         }
     }
 
