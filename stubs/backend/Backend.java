@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * the path before adding it).</li>
  * <li>A handler gets a {@link Request}: {@code req.param("x")} looks in path params, query,
  * form fields, multipart parts and the top-level fields of a JSON body, in that order;
- * {@code req.json()} is the parsed JSON body, {@code req.body()} the raw text.</li>
+ * {@code req.json()} is the parsed JSON body.</li>
  * <li>It returns what goes out: any object or Gson element (sent as JSON), a String (sent as
  * is), a byte[] (sent as a file), or {@code Reply.of(status, body)} for another status than
  * 200.</li>

@@ -38,11 +38,6 @@ public final class Phones {
         return Json.str(store.find("countries", "id", countryId), "currency_id");
     }
 
-    /** The country that uses a currency ("" when unknown). */
-    public String countryOf(String currencyId) {
-        return Json.str(store.find("countries", "currency_id", currencyId), "id");
-    }
-
     /** The currency code, e.g. "INR". */
     public String currencyCode(String currencyId) {
         return Json.str(store.find("currencies", "currency_id", currencyId), "currency");

@@ -33,7 +33,6 @@ public final class Request {
     public final Map<String, String> form = new HashMap<>();
     /** Multipart parts by name (file parts as ISO-8859-1 text of their bytes). */
     public final Map<String, String> parts = new HashMap<>();
-    private final Map<String, String> headers = new HashMap<>();
     private final String body;
     private JsonElement json;
 
@@ -55,11 +54,6 @@ public final class Request {
         String text = new String(bytes, StandardCharsets.UTF_8);
         Request request = new Request(exchange.getRequestMethod().toUpperCase(),
                 exchange.getRequestURI().getPath(), text);
-        for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
-            if (!header.getValue().isEmpty()) {
-                request.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
-            }
-        }
         parsePairs(exchange.getRequestURI().getRawQuery(), request.query);
         if (contentType.startsWith("application/x-www-form-urlencoded")) {
             parsePairs(text, request.form);
@@ -98,15 +92,6 @@ public final class Request {
         } catch (RuntimeException e) {
             return fallback;
         }
-    }
-
-    public String header(String name) {
-        return headers.get(name.toLowerCase());
-    }
-
-    /** The raw body text. */
-    public String body() {
-        return body;
     }
 
     /** The body parsed as JSON (null when it is empty or no JSON). */

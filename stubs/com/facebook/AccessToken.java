@@ -1,7 +1,6 @@
 // Stand-in for the Facebook SDK (login; not used): the token of the signed-in local account.
 package com.facebook;
 
-import java.util.Collections;
 import java.util.Set;
 
 public final class AccessToken {
@@ -10,13 +9,9 @@ public final class AccessToken {
     private static Object currentAccessTokenOwner;
 
     private final String token;
-    private final String userId;
-    private final Set<String> permissions;
 
     public AccessToken(String token, String userId, Set<String> permissions) {
         this.token = token;
-        this.userId = userId;
-        this.permissions = Collections.unmodifiableSet(permissions);
     }
 
     public static synchronized AccessToken getCurrentAccessToken() {
@@ -30,13 +25,5 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Set<String> getPermissions() {
-        return permissions;
     }
 }

@@ -9,8 +9,4 @@ public class FacebookException extends RuntimeException {
     public FacebookException(String message) {
         super(message);
     }
-
-    public FacebookException(Throwable cause) {
-        super(cause);
-    }
 }

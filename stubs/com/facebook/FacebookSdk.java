@@ -16,10 +16,6 @@ public final class FacebookSdk {
         }
     }
 
-    public static synchronized boolean isInitialized() {
-        return currentApplication() != null || initializedContext != null;
-    }
-
     public static synchronized Context getApplicationContext() {
         Context app = currentApplication();
         if (app != null) {

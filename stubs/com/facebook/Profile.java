@@ -6,12 +6,7 @@ public final class Profile {
     /** The application the current value belongs to: a new Application instance (a new process, a new test) starts signed out. */
     private static Object currentProfileOwner;
 
-    private final String id;
-    private final String name;
-
     public Profile(String id, String name) {
-        this.id = id;
-        this.name = name;
     }
 
     public static synchronized Profile getCurrentProfile() {
@@ -21,13 +16,5 @@ public final class Profile {
     public static synchronized void setCurrentProfile(Profile profile) {
         currentProfile = profile;
         currentProfileOwner = FacebookSdk.getApplicationContext();
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

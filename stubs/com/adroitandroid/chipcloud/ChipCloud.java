@@ -23,10 +23,6 @@ public class ChipCloud extends ViewGroup {
     private int selectedIndex = -1;
     private final int spacing;
 
-    public ChipCloud(Context context) {
-        this(context, null);
-    }
-
     public ChipCloud(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = (int) (8 * context.getResources().getDisplayMetrics().density);

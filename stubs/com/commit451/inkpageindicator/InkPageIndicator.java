@@ -35,10 +35,6 @@ public class InkPageIndicator extends View implements ViewPager.OnPageChangeList
         }
     };
 
-    public InkPageIndicator(Context context) {
-        this(context, null);
-    }
-
     public InkPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

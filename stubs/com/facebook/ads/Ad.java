@@ -1,10 +1,5 @@
-// Stand-in for Facebook Audience Network (not served): an ad unit.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): an ad unit.
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    void loadAd();
-
-    void destroy();
 }

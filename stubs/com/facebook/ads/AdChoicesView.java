@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): the AdChoices badge of a native ad (stays empty).
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): the AdChoices badge of a native ad (stays empty).
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): ad events; with the stand-in only onError(NO_FILL) ever arrives.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): ad events; with the stand-in only onError(NO_FILL) ever arrives.
 package com.facebook.ads;
 
 public interface AdListener {

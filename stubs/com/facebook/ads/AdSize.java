@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): the size of a banner slot (-1 width = full width).
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): the size of a banner slot (-1 width = full width).
 package com.facebook.ads;
 
 public class AdSize {
@@ -6,19 +6,6 @@ public class AdSize {
     public static final AdSize BANNER_HEIGHT_90 = new AdSize(-1, 90);
     public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

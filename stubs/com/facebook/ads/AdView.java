@@ -1,34 +1,20 @@
-// Stand-in for Facebook Audience Network (not served): a banner view that stays empty; every load reports NO_FILL.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): a banner view that stays empty; every load reports NO_FILL.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
     public void loadAd() {
         NoFill.report(this, new NoFill.ListenerSource() {
             @Override
@@ -38,7 +24,6 @@ public class AdView extends RelativeLayout implements Ad {
         });
     }
 
-    @Override
     public void destroy() {
         adListener = null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): initialising does nothing; the stand-in never runs a separate ads process.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): initialising does nothing; the stand-in never runs a separate ads process.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): interstitial events (never shown by the stand-in).
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): interstitial events (never shown by the stand-in).
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): the view that shows a native ad's media (stays empty).
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): the view that shows a native ad's media (stays empty).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,10 +7,6 @@ import android.widget.RelativeLayout;
 
 public class MediaView extends RelativeLayout {
     private NativeAd nativeAd;
-
-    public MediaView(Context context) {
-        super(context);
-    }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);

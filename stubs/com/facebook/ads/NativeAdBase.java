@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): base of the native formats; nothing loads, so every asset is null.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): base of the native formats; nothing loads, so every asset is null.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,34 +11,11 @@ public abstract class NativeAdBase implements Ad {
 
     /** An image asset of a loaded ad. */
     public static class Image {
-        private final String url;
-        private final int width;
-        private final int height;
-
-        public Image(String url, int width, int height) {
-            this.url = url;
-            this.width = width;
-            this.height = height;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getWidth() {
-            return width;
-        }
-
-        public int getHeight() {
-            return height;
-        }
     }
 
-    private final String placementId;
     private AdListener adListener;
 
     protected NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     /** Nothing to show for a missing image; the stand-in never has one. */
@@ -49,12 +26,6 @@ public abstract class NativeAdBase implements Ad {
         this.adListener = adListener;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
     public void loadAd() {
         NoFill.report(this, new NoFill.ListenerSource() {
             @Override
@@ -91,10 +62,5 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
-    }
-
-    @Override
-    public void destroy() {
-        adListener = null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): loads a batch of native ads; the stand-in's batch is always empty and reports NO_FILL.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): loads a batch of native ads; the stand-in's batch is always empty and reports NO_FILL.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -13,13 +13,9 @@ public class NativeAdsManager {
         void onAdError(AdError adError);
     }
 
-    private final String placementId;
-    private final int numAdsRequested;
     private Listener listener;
 
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
-        this.placementId = placementId;
-        this.numAdsRequested = numAdsRequested;
     }
 
     public void setListener(Listener listener) {
@@ -37,24 +33,8 @@ public class NativeAdsManager {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
-    public int getUniqueNativeAdCount() {
-        return 0;
-    }
-
     /** Null once the loaded ads are used up; none load here. */
     public NativeAd nextNativeAd() {
         return null;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public int getNumAdsRequested() {
-        return numAdsRequested;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): a native banner ad that never loads (its assets stay null).
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): a native banner ad that never loads (its assets stay null).
 package com.facebook.ads;
 
 import android.content.Context;

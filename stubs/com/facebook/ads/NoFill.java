@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (not served): reports NO_FILL to a listener on the main looper, as a real failed load does.
+// Stand-in for Facebook Audience Network (ads service, not rebuilt): reports NO_FILL to a listener on the main looper, as a real failed load does.
 package com.facebook.ads;
 
 import android.os.Handler;

@@ -76,12 +76,4 @@ public final class GooglePlayDriver implements Driver {
         }
         return FirebaseJobDispatcher.CANCEL_RESULT_SUCCESS;
     }
-
-    @Override
-    public int cancelAll() {
-        synchronized (scheduled) {
-            scheduled.clear();
-        }
-        return FirebaseJobDispatcher.CANCEL_RESULT_SUCCESS;
-    }
 }

@@ -8,10 +8,7 @@ public final class Job implements JobParameters {
     private final String tag;
     private final Bundle extras;
     private final JobTrigger trigger;
-    private final int lifetime;
-    private final int[] constraints;
     private final boolean recurring;
-    private final RetryStrategy retryStrategy;
     private final boolean replaceCurrent;
 
     private Job(Builder builder) {
@@ -19,19 +16,14 @@ public final class Job implements JobParameters {
         this.tag = builder.tag;
         this.extras = builder.extras;
         this.trigger = builder.trigger;
-        this.lifetime = builder.lifetime;
-        this.constraints = builder.constraints;
         this.recurring = builder.recurring;
-        this.retryStrategy = builder.retryStrategy;
         this.replaceCurrent = builder.replaceCurrent;
     }
 
-    @Override
     public String getService() {
         return service;
     }
 
-    @Override
     public String getTag() {
         return tag;
     }
@@ -41,32 +33,14 @@ public final class Job implements JobParameters {
         return extras;
     }
 
-    @Override
     public JobTrigger getTrigger() {
         return trigger;
     }
 
-    @Override
-    public int getLifetime() {
-        return lifetime;
-    }
-
-    @Override
-    public int[] getConstraints() {
-        return constraints;
-    }
-
-    @Override
     public boolean isRecurring() {
         return recurring;
     }
 
-    @Override
-    public RetryStrategy getRetryStrategy() {
-        return retryStrategy;
-    }
-
-    @Override
     public boolean shouldReplaceCurrent() {
         return replaceCurrent;
     }
@@ -76,10 +50,7 @@ public final class Job implements JobParameters {
         private String tag;
         private Bundle extras;
         private JobTrigger trigger = Trigger.NOW;
-        private int lifetime = Lifetime.UNTIL_NEXT_BOOT;
-        private int[] constraints = new int[0];
         private boolean recurring;
-        private RetryStrategy retryStrategy = RetryStrategy.DEFAULT_EXPONENTIAL;
         private boolean replaceCurrent;
 
         Builder() {
@@ -106,12 +77,10 @@ public final class Job implements JobParameters {
         }
 
         public Builder setLifetime(int lifetime) {
-            this.lifetime = lifetime;
             return this;
         }
 
         public Builder setConstraints(int... constraints) {
-            this.constraints = constraints;
             return this;
         }
 
@@ -121,7 +90,6 @@ public final class Job implements JobParameters {
         }
 
         public Builder setRetryStrategy(RetryStrategy retryStrategy) {
-            this.retryStrategy = retryStrategy;
             return this;
         }
 

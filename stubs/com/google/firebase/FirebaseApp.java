@@ -12,14 +12,6 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
-        }
-        return defaultApp;
-    }
-
     /** The app of the running Application; a new Application instance (a new process, a new test) gets a new one. */
     public static synchronized FirebaseApp getInstance() {
         Context app = currentApplication();

@@ -3,9 +3,6 @@ package com.android.vending.billing;
 
 import android.os.Bundle;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +11,6 @@ import java.util.Map;
 public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
     /** Owned purchases set by tests, by item type ("inapp"/"subs"), then by SKU: {purchase JSON, signature}. */
     private static final Map<String, Map<String, String[]>> ownedForTest = new LinkedHashMap<>();
@@ -40,15 +36,6 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
     @Override
     public int isBillingSupported(int apiVersion, String packageName, String type) {
         return BILLING_RESPONSE_RESULT_OK;
-    }
-
-    /** No product catalogue is known, so no details come back. */
-    @Override
-    public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-        Bundle result = new Bundle();
-        result.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
-        result.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
-        return result;
     }
 
     /** Nothing can be bought here. */
@@ -88,24 +75,6 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
         return result;
     }
 
-    /** Only an owned one-time purchase (set by a test) can be consumed: the one whose purchase JSON has this purchaseToken. */
-    @Override
-    public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        synchronized (UnpaidInAppBillingService.class) {
-            forCurrentApp();
-            Map<String, String[]> owned = ownedForTest.get("inapp");
-            if (owned != null && purchaseToken != null) {
-                for (Map.Entry<String, String[]> entry : owned.entrySet()) {
-                    if (purchaseToken.equals(tokenOf(entry.getValue()[0]))) {
-                        owned.remove(entry.getKey());
-                        return BILLING_RESPONSE_RESULT_OK;
-                    }
-                }
-            }
-        }
-        return BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED;
-    }
-
     private static void forCurrentApp() {
         Object app;
         try {
@@ -116,14 +85,6 @@ public class UnpaidInAppBillingService extends IInAppBillingService.Stub {
         if (ownedForApp != app) {
             ownedForTest.clear();
             ownedForApp = app;
-        }
-    }
-
-    private static String tokenOf(String purchaseJson) {
-        try {
-            return new JSONObject(purchaseJson).optString("purchaseToken", null);
-        } catch (JSONException e) {
-            return null;
         }
     }
 }

@@ -17,10 +17,6 @@ public class CircularProgressBar extends View {
     private final Paint foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public CircularProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 3 * context.getResources().getDisplayMetrics().density;
@@ -35,10 +31,6 @@ public class CircularProgressBar extends View {
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(MAXIMUM, progress));
         invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     public void setForegroundStrokeColor(int color) {

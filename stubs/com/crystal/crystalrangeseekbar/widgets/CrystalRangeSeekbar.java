@@ -16,10 +16,6 @@ public class CrystalRangeSeekbar extends BaseCrystalSeekbar<CrystalRangeSeekbar>
     private boolean draggingMin;
     private OnRangeSeekbarChangeListener onRangeSeekbarChangeListener;
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarChangeListener;
 public class CrystalSeekbar extends BaseCrystalSeekbar<CrystalSeekbar> {
     private OnSeekbarChangeListener onSeekbarChangeListener;
 
-    public CrystalSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.facebook.AccessToken;
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
-import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,10 +52,6 @@ public class LoginButton extends Button {
             loginManager = LoginManager.getInstance();
         }
         return loginManager;
-    }
-
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        getLoginManager().registerCallback(callbackManager, callback);
     }
 
     private Activity getActivity() {

@@ -30,10 +30,6 @@ public class DataSnapshot {
         return new DataSnapshot(childRef, node);
     }
 
-    public String getKey() {
-        return ref.getKey();
-    }
-
     public DatabaseReference getRef() {
         return ref;
     }

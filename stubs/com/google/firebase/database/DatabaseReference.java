@@ -37,12 +37,7 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
-    /** The last path segment; null for the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
-    /** Stores the value (null removes it); listeners on this path, above or below it hear the change. */
+    /** Stores the value (null removes it). */
     public Task<Void> setValue(Object value) {
         database.write(path, value);
         return Tasks.forResult(null);
@@ -50,15 +45,6 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.readOnce(this, listener);
-    }
-
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.listen(this, listener);
-        return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.unlisten(listener);
     }
 
     @Override

@@ -20,8 +20,6 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private final Map<String, Object> root = new LinkedHashMap<>();
-    private final Map<ValueEventListener, DatabaseReference> listeners = new LinkedHashMap<>();
-
     private final FirebaseApp app;
 
     private FirebaseDatabase(FirebaseApp app) {
@@ -81,25 +79,10 @@ public class FirebaseDatabase {
                 }
             }
         }
-        for (Map.Entry<ValueEventListener, DatabaseReference> entry : listeners.entrySet()) {
-            List<String> listened = entry.getValue().path();
-            if (isPrefix(listened, path) || isPrefix(path, listened)) {
-                deliver(entry.getValue(), entry.getKey());
-            }
-        }
     }
 
     synchronized void readOnce(DatabaseReference ref, ValueEventListener listener) {
         deliver(ref, listener);
-    }
-
-    synchronized void listen(DatabaseReference ref, ValueEventListener listener) {
-        listeners.put(listener, ref);
-        deliver(ref, listener);
-    }
-
-    synchronized void unlisten(ValueEventListener listener) {
-        listeners.remove(listener);
     }
 
     private void deliver(DatabaseReference ref, final ValueEventListener listener) {
@@ -117,10 +100,6 @@ public class FirebaseDatabase {
                 listener.onDataChange(snapshot);
             }
         });
-    }
-
-    private static boolean isPrefix(List<String> prefix, List<String> path) {
-        return prefix.size() <= path.size() && path.subList(0, prefix.size()).equals(prefix);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served): a received message, built by the host from a Bundle (as delivered) or with the Builder.
+// Stand-in for Firebase Cloud Messaging (not served): a received message, built by the host from a Bundle (as delivered).
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -20,10 +20,6 @@ public final class RemoteMessage {
 
     public String getFrom() {
         return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        return bundle.getString("google.message_id");
     }
 
     public Map<String, String> getData() {
@@ -63,40 +59,6 @@ public final class RemoteMessage {
 
         public String getBody() {
             return body;
-        }
-    }
-
-    /** Builds a data message, as the real RemoteMessage.Builder does. */
-    public static class Builder {
-        private final Bundle bundle = new Bundle();
-        private final Map<String, String> data = new HashMap<>();
-
-        public Builder(String to) {
-            bundle.putString("google.to", to);
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public Builder setMessageId(String messageId) {
-            bundle.putString("google.message_id", messageId);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            Bundle out = new Bundle(bundle);
-            for (Map.Entry<String, String> entry : data.entrySet()) {
-                out.putString(entry.getKey(), entry.getValue());
-            }
-            return new RemoteMessage(out);
         }
     }
 }

@@ -83,10 +83,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        return fetch(43200L);
-    }
-
     /** False: no fetched values exist to activate. */
     public boolean activateFetched() {
         return false;

@@ -12,7 +12,6 @@ import java.net.URLConnection;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
-import rx_activity_result2.RxActivityResult;
 
 /**
  * No camera or gallery is opened: camera and gallery alike answer with the file whose path the
@@ -27,7 +26,6 @@ public final class RxPaparazzo {
     }
 
     public static void register(Application application) {
-        RxActivityResult.register(application);
     }
 
     public static <T extends Activity> SingleSelectionBuilder<T> single(T activity) {

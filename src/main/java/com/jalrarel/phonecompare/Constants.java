@@ -7,17 +7,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
+import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+
 /**
  * App-wide settings of the older screens, their log helper and the shared "login required" dialog.
  */
 public class Constants {
 
     /**
-     * Base URL of the app's API. Not final: auth/SessionManager.setDeveloperStatus switches it
-     * between the developer and the production server. Every Retrofit client maps it onto the
-     * one backend setting when it is built (utils.CommonMethods.InitiateRetrofit).
+     * Base URL of the app's API, first on the backend setting. Not final:
+     * auth/SessionManager.setDeveloperStatus switches it between the developer and the production
+     * server. Every Retrofit client maps it onto the backend setting again when it is built
+     * (utils.CommonMethods.InitiateRetrofit), so a setting changed later holds too.
      */
-    public static String LOGIN_URL = "https://api.comparehub.example/phone/api/";
+    public static String LOGIN_URL = NetworkUtils.rebase("https://api.comparehub.example/phone/api/");
 
     /** Passed to CommonMethods.FacebookAdsSettings: true asks the ad network for test ads. */
     public static final boolean ENABLE_FACEBOOK_TEST_ADS = false;

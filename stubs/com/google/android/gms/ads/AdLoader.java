@@ -24,10 +24,6 @@ public final class AdLoader {
         });
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public String getAdUnitId() {
         return adUnitId;
     }

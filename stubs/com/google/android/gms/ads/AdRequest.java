@@ -1,7 +1,6 @@
 // Stand-in for Google Mobile Ads / AdMob (not served): an ad request (it is never filled).
 package com.google.android.gms.ads;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -12,14 +11,7 @@ public final class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Set<String> testDevices;
-
     private AdRequest(Set<String> testDevices) {
-        this.testDevices = Collections.unmodifiableSet(testDevices);
-    }
-
-    public Set<String> getTestDevices() {
-        return testDevices;
     }
 
     public static final class Builder {

@@ -4,26 +4,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -33,10 +23,6 @@ public final class InterstitialAd {
                 return adListener;
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     /** Like the real one, showing an ad that has not loaded does nothing. */

@@ -21,12 +21,6 @@ public class HitBuilders {
             hit.put("&t", "event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             hit.put("&ec", category);
             return this;

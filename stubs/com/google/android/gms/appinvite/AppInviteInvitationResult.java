@@ -15,7 +15,6 @@ public final class AppInviteInvitationResult implements Result {
         this.invitationIntent = invitationIntent;
     }
 
-    @Override
     public Status getStatus() {
         return status;
     }

@@ -1,21 +1,7 @@
-// Stand-in for Play services base (not served as used here): the outcome of connecting a GoogleApiClient.
+// Stand-in for Play services base (part of the Google sign-in stand-in): the outcome of connecting a GoogleApiClient.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services Tasks API (not served as used here): already finished tasks; listeners are posted to the main looper.
+// Stand-in for the Play services Tasks API (the served play-services-tasks AAR needs play-services-basement, whose gms.common classes (ConnectionResult, Status, Result) the sign-in stand-in replaces): already finished tasks; listeners are posted to the main looper.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -14,10 +14,6 @@ public final class Tasks {
         return new Finished<>(result, null);
     }
 
-    public static <TResult> Task<TResult> forException(Exception e) {
-        return new Finished<>(null, e);
-    }
-
     private static final class Finished<TResult> extends Task<TResult> {
         private final TResult result;
         private final Exception exception;
@@ -25,11 +21,6 @@ public final class Tasks {
         Finished(TResult result, Exception exception) {
             this.result = result;
             this.exception = exception;
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
         }
 
         @Override
@@ -46,22 +37,6 @@ public final class Tasks {
         }
 
         @Override
-        public Exception getException() {
-            return exception;
-        }
-
-        @Override
-        public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onComplete(Finished.this);
-                }
-            });
-            return this;
-        }
-
-        @Override
         public Task<TResult> addOnCompleteListener(final Activity activity, final OnCompleteListener<TResult> listener) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -72,32 +47,6 @@ public final class Tasks {
                     }
                 }
             });
-            return this;
-        }
-
-        @Override
-        public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
-            if (exception == null) {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onSuccess(result);
-                    }
-                });
-            }
-            return this;
-        }
-
-        @Override
-        public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
-            if (exception != null) {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onFailure(exception);
-                    }
-                });
-            }
             return this;
         }
     }

@@ -1,19 +1,13 @@
-// Stand-in for RxPaparazzo (not served): the result of a pick: the screen that asked, the result code and the data.
+// Stand-in for RxPaparazzo (not served): the result of a pick: the result code and the data.
 package com.miguelbcr.ui.rx_paparazzo2.entities;
 
 public class Response<T, D> {
-    private final T targetUI;
     private final D data;
     private final int resultCode;
 
     public Response(T targetUI, D data, int resultCode) {
-        this.targetUI = targetUI;
         this.data = data;
         this.resultCode = resultCode;
-    }
-
-    public T targetUI() {
-        return targetUI;
     }
 
     public D data() {

@@ -1,16 +1,16 @@
 package com.jalrarel.phonecompare.articles;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
+import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
 import com.jalrarel.phonecompare.screens.comparision.ComparisionActivity;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.review.view.ViewReviewActivity;
 import com.jalrarel.phonecompare.screens.share.ShareActivity;
-import com.jalrarel.phonecompare.screens.share.ShareHelper;
 import com.jalrarel.phonecompare.screens.userProfile.UserProfileActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 import com.scottyab.aescrypt.AESCrypt;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,16 +50,20 @@ public class ShareActivityTest {
         assertEquals(UserProfileActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("4", intent.getStringExtra("target"));
 
-        // A review, as the app shares it.
-        Activity reviewScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareHelper.shareReview(reviewScreen, "2", "Orbit Max", "104", "3");
+        // A review, as its screen's share button shares it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewReviewActivity.class)
+                .putExtra("product_id", "104").putExtra("profile_id", "1").putExtra("product_name", "Orbit Max")
+                .putExtra("review_id", "2").putExtra("review_type", "review_view");
+        final ViewReviewActivity reviewScreen = Robolectric.buildActivity(ViewReviewActivity.class, open).setup().get();
+        Screens.waitFor(() -> reviewScreen.findViewById(R.id.llScroll).getVisibility() == View.VISIBLE);
+        reviewScreen.findViewById(R.id.review_llShare).performClick();
         Intent chooser = shadowOf(reviewScreen).getNextStartedActivity();
         String reviewLink = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         intent = follow(reviewLink);
         assertEquals(ViewReviewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("review_id"));
         assertEquals("104", intent.getStringExtra("product_id"));
-        assertEquals("3", intent.getStringExtra("profile_id"));
+        assertEquals("1", intent.getStringExtra("profile_id"));
 
         // An article by its slug, looked up on the backend.
         intent = follow("https://www.compare-app.example/tech/orbit-max-battery-life");

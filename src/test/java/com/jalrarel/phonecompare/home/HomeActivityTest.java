@@ -159,12 +159,15 @@ public class HomeActivityTest {
     public void unpaidSchedulesTheAdJobAndTheStoreRefusesToSell() throws Exception {
         BillingStandIn.install();
         final AppComponent session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
+        EventBus.getDefault().register(this);
         HomeActivity home = start();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return session.getAdMode() == AppComponent.AdMode.AD_MODE_GOOGLE.code;
             }
         });
+        // the lists hear that ads are on
+        assertTrue(adEvents.get(adEvents.size() - 1).enabled);
 
         home.navigateTo(home.getString(R.string.nav_remove_ads));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

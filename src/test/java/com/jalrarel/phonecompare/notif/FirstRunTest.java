@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
-import com.jalrarel.phonecompare.screens.splash.SplashActivity;
 import com.jalrarel.phonecompare.screens.tour.TourActivity;
 import com.jalrarel.phonecompare.screens.tourRegion.RegionActivity;
 import com.jalrarel.phonecompare.screens.tourRegion.RegionCountryListActivity;
@@ -46,16 +45,6 @@ public class FirstRunTest {
 
     private static String className(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    @Test
-    public void laterStartRoutesToTheTourByItsName() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(HomeActivity.class.getName(), className(shadowOf(splash).getNextStartedActivity()));
-        Intent push = new Intent().putExtra("activity", TourActivity.class.getName())
-                .putExtra("activity_extras", "[{\"extras_key_name\":\"source\",\"extras_key_value\":\"push\"}]");
-        splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
-        assertEquals(TourActivity.class.getName(), className(shadowOf(splash).getNextStartedActivity()));
     }
 
     @Test

@@ -2,14 +2,15 @@ package com.jalrarel.phonecompare.oldcomm;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrarel.phonecompare.Activity.CommentsListActivity;
 import com.jalrarel.phonecompare.Activity.RepliesListActivity;
-import com.jalrarel.phonecompare.Adapter.CommentListAdapter;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older comment list of a story and the replies of a comment: post and read back, like, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +120,6 @@ public class CommentsTest {
             }
         }
 
-        int position = rows.getChildAdapterPosition(own);
         own.findViewById(R.id.llLike).performClick();
         Old.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -136,8 +138,14 @@ public class CommentsTest {
             }
         });
 
-        // as the delete item of the comment's menu (offered on the user's own text comments)
-        ((CommentListAdapter) rows.getAdapter()).DeleteComment("1", position);
+        // tapping the user's own text comment offers its menu; the user picks delete
+        own.findViewById(R.id.tvComment).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.delete) {
+                menu.performItemClick(null, i, i);
+            }
+        }
         waitForCount(rows, 1);
         assertEquals(null, backend.server.store.find("comments", "comment_id", "1"));
     }

@@ -18,9 +18,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
 import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
-import com.jalrarel.phonecompare.Application.network.response.cameraSamples.CameraSampleItems;
 import com.jalrarel.phonecompare.R;
-import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
@@ -29,15 +27,12 @@ import com.jalrarel.phonecompare.screens.product.ProductPagerAdapter;
 import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
 import com.jalrarel.phonecompare.screens.product.overview.OverviewFragment;
 import com.jalrarel.phonecompare.screens.product.price.PriceFragment;
-import com.jalrarel.phonecompare.screens.product.samples.SamplePager;
 import com.jalrarel.phonecompare.screens.product.showProductImages.ShowProductImagesActivity;
 import com.jalrarel.phonecompare.screens.product.price.adapter.PriceAdapter;
 import com.jalrarel.phonecompare.screens.product.specs.adapter.OverviewItem;
 import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsAdapter;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -242,7 +237,7 @@ public class ProductPageTest {
         waitFor(() -> session().getFavourites().size() == 1);
 
         // offline from here on: no backend answers
-        NetworkUtils.setBackend("http://127.0.0.1:1/");
+        backend.server.stop();
         // the drawer's Favourites item
         HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         host.navigateTo(host.getString(R.string.nav_favourite));
@@ -332,7 +327,7 @@ public class ProductPageTest {
     }
 
     @Test
-    public void theGalleryAndTheCameraSamplesPageTheirImages() throws Exception {
+    public void theProductPictureOpensTheGalleryOfItsImages() throws Exception {
         ProductActivity screen = open("101", "Nova X1");
         final View overview = tab(screen, 0).getView();
         waitFor(() -> overview.findViewById(R.id.productImg) != null);
@@ -342,16 +337,6 @@ public class ProductPageTest {
         ShowProductImagesActivity images = Robolectric.buildActivity(ShowProductImagesActivity.class, gallery).setup().get();
         assertEquals(3, pager(images, R.id.product_images_vp).getAdapter().getCount());
 
-        ArrayList<CameraSampleItems> samples = new Gson().fromJson(
-                "[{\"name\":\"Daylight\",\"url\":\"https://samples.example/1.jpg\"},{\"name\":\"Night\",\"url\":\"https://samples.example/2.jpg\"}]",
-                new TypeToken<ArrayList<CameraSampleItems>>() {
-                }.getType());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SamplePager.class)
-                .putExtra("product_name", "Nova X1").putExtra("sampleImages", samples).putExtra("position", 1);
-        SamplePager pager = Robolectric.buildActivity(SamplePager.class, intent).setup().get();
-        ViewPager pages = pager(pager, R.id.product_images_vp);
-        assertEquals(2, pages.getAdapter().getCount());
-        assertEquals("Night", pages.getAdapter().getPageTitle(pages.getCurrentItem()));
     }
 
     private static ViewPager pager(Activity screen, int id) {

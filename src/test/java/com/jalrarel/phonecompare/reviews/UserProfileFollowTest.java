@@ -105,12 +105,16 @@ public class UserProfileFollowTest {
 
     @Test
     public void logoutFromTheOwnProfileClearsTheSession() throws Exception {
+        Reviews.session().saveCountry(2, "United States");
         Reviews.signIn("1", "asha");
         ActivityController<UserProfileActivity> controller = open("1");
         assertEquals(View.GONE, controller.get().findViewById(R.id.user_profile_btnFollow).getVisibility());
 
         shadowOf(controller.get()).clickMenuItem(R.id.im_logout);
         assertEquals(0, Reviews.session().getUserId().intValue());
+        assertEquals("", Reviews.session().getAuthToken());
+        // the region stays
+        assertEquals(2, Reviews.session().getCountryId());
         assertTrue(controller.get().isFinishing());
         controller.destroy();
     }

@@ -32,7 +32,7 @@ import static com.jalrarel.phonecompare.compare.ComparisionTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search screen's four tabs, started on its phones tab with an empty query. */
+/** The search screen's four tabs, started as the Articles tab's search action starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabsTest {
 
@@ -46,13 +46,6 @@ public class SearchTabsTest {
         session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
         session.saveCountry(1, "India");
         session.saveCurrency(23, "INR:  Indian Rupee");
-    }
-
-    @Test
-    public void typingANameFragmentListsOnlyTheMatchingPhones() {
-        SearchActivity screen = search("orbit");
-        assertEquals(Arrays.asList("Orbit Max", "Orbit Max Plus"),
-                rows(screen, R.id.product_search_rvSearchSuggestion, R.id.search_phone_tvTitle, 2));
     }
 
     @Test
@@ -91,7 +84,9 @@ public class SearchTabsTest {
     @Test
     public void aPickedPhoneOpensItsPageAndIsKeptAsARecentSearch() {
         SearchActivity screen = search("orbit");
-        rows(screen, R.id.product_search_rvSearchSuggestion, R.id.search_phone_tvTitle, 2);
+        // a name fragment lists only the matching phones
+        assertEquals(Arrays.asList("Orbit Max", "Orbit Max Plus"),
+                rows(screen, R.id.product_search_rvSearchSuggestion, R.id.search_phone_tvTitle, 2));
         RecyclerView list = layOut(screen.findViewById(R.id.product_search_rvSearchSuggestion));
         list.getChildAt(1).performClick();
         list.getChildAt(1).performClick();
@@ -119,10 +114,10 @@ public class SearchTabsTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.product_search_ViewTrending).getVisibility());
     }
 
-    /** Opens the search screen on the phones tab and types the text into its search box. */
+    /** Opens the search screen as the Articles tab's search action does and types the text into its search box. */
     private static SearchActivity search(String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("SEARCH_TAB_POS", 0).putExtra("SEARCH_PHONE", "");
+                .putExtra("SEARCH_TAB_POS", 1).putExtra("SEARCH_PHONE", "");
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         if (text != null) {

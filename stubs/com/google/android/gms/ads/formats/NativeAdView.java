@@ -11,18 +11,12 @@ import java.util.Map;
 
 public class NativeAdView extends FrameLayout {
     private final Map<String, View> assetViews = new HashMap<>();
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
     }
 
     final void setAssetView(String asset, View view) {
@@ -31,10 +25,5 @@ public class NativeAdView extends FrameLayout {
 
     final View getAssetView(String asset) {
         return assetViews.get(asset);
-    }
-
-    public void destroy() {
-        assetViews.clear();
-        nativeAd = null;
     }
 }

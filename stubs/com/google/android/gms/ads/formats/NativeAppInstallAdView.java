@@ -7,10 +7,6 @@ import android.view.View;
 
 public final class NativeAppInstallAdView extends NativeAdView {
 
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
-
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -41,41 +37,5 @@ public final class NativeAppInstallAdView extends NativeAdView {
 
     public void setIconView(View view) {
         setAssetView("Icon", view);
-    }
-
-    public View getIconView() {
-        return getAssetView("Icon");
-    }
-
-    public void setImageView(View view) {
-        setAssetView("Image", view);
-    }
-
-    public View getImageView() {
-        return getAssetView("Image");
-    }
-
-    public void setPriceView(View view) {
-        setAssetView("Price", view);
-    }
-
-    public View getPriceView() {
-        return getAssetView("Price");
-    }
-
-    public void setStarRatingView(View view) {
-        setAssetView("StarRating", view);
-    }
-
-    public View getStarRatingView() {
-        return getAssetView("StarRating");
-    }
-
-    public void setStoreView(View view) {
-        setAssetView("Store", view);
-    }
-
-    public View getStoreView() {
-        return getAssetView("Store");
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads / AdMob (not served): a content native ad; none is ever delivered.
 package com.google.android.gms.ads.formats;
 
-import java.util.List;
-
 public abstract class NativeContentAd extends NativeAd {
 
     public interface OnContentAdLoadedListener {
@@ -14,10 +12,4 @@ public abstract class NativeContentAd extends NativeAd {
     public abstract CharSequence getBody();
 
     public abstract CharSequence getCallToAction();
-
-    public abstract NativeAd.Image getLogo();
-
-    public abstract List<NativeAd.Image> getImages();
-
-    public abstract CharSequence getAdvertiser();
 }

@@ -7,10 +7,6 @@ import android.view.View;
 
 public final class NativeContentAdView extends NativeAdView {
 
-    public NativeContentAdView(Context context) {
-        super(context);
-    }
-
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -37,29 +33,5 @@ public final class NativeContentAdView extends NativeAdView {
 
     public View getCallToActionView() {
         return getAssetView("CallToAction");
-    }
-
-    public void setLogoView(View view) {
-        setAssetView("Logo", view);
-    }
-
-    public View getLogoView() {
-        return getAssetView("Logo");
-    }
-
-    public void setImageView(View view) {
-        setAssetView("Image", view);
-    }
-
-    public View getImageView() {
-        return getAssetView("Image");
-    }
-
-    public void setAdvertiserView(View view) {
-        setAssetView("Advertiser", view);
-    }
-
-    public View getAdvertiserView() {
-        return getAssetView("Advertiser");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services base (not served as used here): names an API that a GoogleApiClient is built with.
+// Stand-in for Play services base (part of the Google sign-in stand-in): names an API that a GoogleApiClient is built with.
 package com.google.android.gms.common.api;
 
 public final class Api<O extends Api.ApiOptions> {
@@ -16,13 +16,6 @@ public final class Api<O extends Api.ApiOptions> {
         }
     }
 
-    private final String name;
-
     public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services base (not served as used here): a client of local stand-in APIs; it connects at once, auto-managed ones follow the activity's start/stop.
+// Stand-in for Play services base (part of the Google sign-in stand-in): a client of local stand-in APIs; it connects at once, auto-managed ones follow the activity's start/stop.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
@@ -29,10 +29,6 @@ public class GoogleApiClient {
 
     public Context getContext() {
         return context;
-    }
-
-    public boolean hasApi(Api<?> api) {
-        return apis.containsKey(api);
     }
 
     /** The options the API was added with, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for Play services base (not served as used here): a result that is handed to its callback on the main looper.
+// Stand-in for Play services base (part of the Google sign-in stand-in): a result that is handed to its callback on the main looper.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;

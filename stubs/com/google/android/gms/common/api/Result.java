@@ -1,6 +1,5 @@
-// Stand-in for Play services base (not served as used here): a result that carries a Status.
+// Stand-in for Play services base (part of the Google sign-in stand-in): a result that carries a Status.
 package com.google.android.gms.common.api;
 
 public interface Result {
-    Status getStatus();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services base (not served as used here): receives a PendingResult's result.
+// Stand-in for Play services base (part of the Google sign-in stand-in): receives a PendingResult's result.
 package com.google.android.gms.common.api;
 
 public interface ResultCallback<R extends Result> {

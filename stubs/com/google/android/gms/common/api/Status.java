@@ -1,4 +1,4 @@
-// Stand-in for Play services base (not served as used here): a status code of a Play services call.
+// Stand-in for Play services base (part of the Google sign-in stand-in): a status code of a Play services call.
 package com.google.android.gms.common.api;
 
 public final class Status implements Result {
@@ -22,11 +22,6 @@ public final class Status implements Result {
 
     public boolean isSuccess() {
         return statusCode <= 0;
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
     }
 
     @Override

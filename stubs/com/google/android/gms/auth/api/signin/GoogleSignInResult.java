@@ -13,11 +13,6 @@ public final class GoogleSignInResult implements Result {
         this.status = status;
     }
 
-    @Override
-    public Status getStatus() {
-        return status;
-    }
-
     public boolean isSuccess() {
         return status.isSuccess();
     }
