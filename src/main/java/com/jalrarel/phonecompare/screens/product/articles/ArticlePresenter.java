@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
 import com.jalrarel.phonecompare.Application.network.response.StoryLikeResponse;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -179,14 +178,8 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
 
     @Override
     public void loadAds() {
-        int adMode = session.getAdMode();
-        if (adMode == AppComponent.AdMode.AD_MODE_FB.code) {
-            loadNextAd(2);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
-            loadNextAd(3);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
-            loadNextAd(4);
-        }
+        // The ad mode codes are the ad rows' view types (2 Facebook, 3 Google, 4 house ad).
+        loadNextAd(getAdConfig());
     }
 
     /** Requests an ad for the next empty slot of this view type (2 Facebook, 3 Google, 4 house ad). */

@@ -4,7 +4,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
-import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
 import com.jalrarel.phonecompare.screens.product.ProductAds;
@@ -40,14 +39,8 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
 
     @Override
     public void loadAds(String listTag) {
-        int adMode = session.getAdMode();
-        if (adMode == AppComponent.AdMode.AD_MODE_FB.code) {
-            loadNextAd(2, listTag);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
-            loadNextAd(3, listTag);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
-            loadNextAd(4, listTag);
-        }
+        // The ad mode codes are the ad rows' view types (2 Facebook, 3 Google, 4 house ad).
+        loadNextAd(getAdConfig(), listTag);
     }
 
     /**

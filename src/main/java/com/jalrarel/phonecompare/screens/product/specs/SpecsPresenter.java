@@ -2,7 +2,6 @@ package com.jalrarel.phonecompare.screens.product.specs;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
 import com.jalrarel.phonecompare.screens.product.ProductAds;
@@ -22,14 +21,8 @@ public class SpecsPresenter<V extends SpecsView> extends BasePresenter<V> implem
 
     @Override
     public void loadAds() {
-        int adMode = session.getAdMode();
-        if (adMode == AppComponent.AdMode.AD_MODE_FB.code) {
-            loadNextAd(2);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
-            loadNextAd(3);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
-            loadNextAd(4);
-        }
+        // The ad mode codes are the ad rows' view types (2 Facebook, 3 Google, 4 house ad).
+        loadNextAd(getAdConfig());
     }
 
     /** Requests an ad for the next empty slot of this view type (2 Facebook, 3 Google, 4 house ad). */

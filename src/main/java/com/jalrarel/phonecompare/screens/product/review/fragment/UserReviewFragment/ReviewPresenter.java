@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
-import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReviewLikeResponse;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -97,14 +96,8 @@ public class ReviewPresenter<V extends ReviewFragment> extends BasePresenter<V> 
 
     @Override
     public void loadAds() {
-        int adMode = session.getAdMode();
-        if (adMode == AppComponent.AdMode.AD_MODE_FB.code) {
-            loadNextAd(2);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
-            loadNextAd(3);
-        } else if (adMode == AppComponent.AdMode.AD_MODE_SERVER.code) {
-            loadNextAd(4);
-        }
+        // The ad mode codes are the ad rows' view types (2 Facebook, 3 Google, 4 house ad).
+        loadNextAd(getAdConfig());
     }
 
     /** Requests an ad for the next empty slot of this view type (2 Facebook, 3 Google, 4 house ad). */
