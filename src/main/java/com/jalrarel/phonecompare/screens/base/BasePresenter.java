@@ -3,6 +3,7 @@ package com.jalrarel.phonecompare.screens.base;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
+import com.jalrarel.phonecompare.Application.network.response.StoryLikeResponse;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -84,6 +85,43 @@ public class BasePresenter<V> {
 
             @Override
             public void onFailure(Call<ArrayList<PublisherAdsResponse>> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Told how a story like sent to the server ended. */
+    protected interface StoryLikeCallback {
+        void onLiked(StoryLikeResponse liked);
+
+        void onFailed();
+    }
+
+    /**
+     * Sends the signed-in user's like of a listed story; while the view is attached, callback gets
+     * the server's copy, carrying the row's adapter position, or hears that it failed.
+     */
+    protected void sendStoryLike(final StoryLikeResponse like, final StoryLikeCallback callback) {
+        like.setProfile_id(String.valueOf(getUserId()));
+        apiService.likeStory(like).enqueue(new Callback<StoryLikeResponse>() {
+            @Override
+            public void onResponse(Call<StoryLikeResponse> call, Response<StoryLikeResponse> response) {
+                if (view == null) {
+                    return;
+                }
+                if (response.isSuccessful() && response.body() != null) {
+                    StoryLikeResponse liked = response.body();
+                    liked.setAdapterPosition(like.getAdapterPosition());
+                    callback.onLiked(liked);
+                } else {
+                    callback.onFailed();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<StoryLikeResponse> call, Throwable t) {
+                if (view != null) {
+                    callback.onFailed();
+                }
             }
         });
     }

@@ -132,27 +132,15 @@ public class TagArticlePresenter<V extends TagArticleView> extends BasePresenter
             view.showLoginPrompt();
             return;
         }
-        like.setProfile_id(String.valueOf(getUserId()));
-        apiService.likeStory(like).enqueue(new Callback<StoryLikeResponse>() {
+        sendStoryLike(like, new StoryLikeCallback() {
             @Override
-            public void onResponse(Call<StoryLikeResponse> call, Response<StoryLikeResponse> response) {
-                if (view == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
-                    StoryLikeResponse liked = response.body();
-                    liked.setAdapterPosition(like.getAdapterPosition());
-                    view.updateLike(liked);
-                } else {
-                    view.showMessage("Could not save the like.");
-                }
+            public void onLiked(StoryLikeResponse liked) {
+                view.updateLike(liked);
             }
 
             @Override
-            public void onFailure(Call<StoryLikeResponse> call, Throwable t) {
-                if (view != null) {
-                    view.showMessage("Could not save the like.");
-                }
+            public void onFailed() {
+                view.showMessage("Could not save the like.");
             }
         });
     }

@@ -203,27 +203,15 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
             view.showLoginPrompt();
             return;
         }
-        like.setProfile_id(String.valueOf(getUserId()));
-        apiService.likeStory(like).enqueue(new Callback<StoryLikeResponse>() {
+        sendStoryLike(like, new StoryLikeCallback() {
             @Override
-            public void onResponse(Call<StoryLikeResponse> call, Response<StoryLikeResponse> response) {
-                if (view == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
-                    StoryLikeResponse liked = response.body();
-                    liked.setAdapterPosition(like.getAdapterPosition());
-                    view.onStoryLiked(liked);
-                } else {
-                    view.showToast("Could not save the like.");
-                }
+            public void onLiked(StoryLikeResponse liked) {
+                view.onStoryLiked(liked);
             }
 
             @Override
-            public void onFailure(Call<StoryLikeResponse> call, Throwable t) {
-                if (view != null) {
-                    view.showToast("Could not save the like.");
-                }
+            public void onFailed() {
+                view.showToast("Could not save the like.");
             }
         });
     }

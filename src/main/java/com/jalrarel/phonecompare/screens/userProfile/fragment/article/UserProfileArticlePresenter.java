@@ -15,9 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The articles a profile wrote, as the signed-in user sees them: paged (the next page when the
@@ -143,26 +140,16 @@ public class UserProfileArticlePresenter<V extends UserProfileArticleView> exten
                 }
                 StoryLikeResponse like = new StoryLikeResponse(article.getLikeId(), article.getId(), getCurrentUserId(),
                         "1".equals(article.getIsLike()) ? "0" : "1");
-                apiService.likeStory(like).enqueue(new Callback<StoryLikeResponse>() {
+                like.setAdapterPosition(adapterPosition);
+                sendStoryLike(like, new StoryLikeCallback() {
                     @Override
-                    public void onResponse(Call<StoryLikeResponse> call, Response<StoryLikeResponse> response) {
-                        if (view == null) {
-                            return;
-                        }
-                        if (response.isSuccessful() && response.body() != null) {
-                            StoryLikeResponse liked = response.body();
-                            liked.setAdapterPosition(adapterPosition);
-                            view.onStoryLiked(liked);
-                        } else {
-                            view.showError("Could not save the like.");
-                        }
+                    public void onLiked(StoryLikeResponse liked) {
+                        view.onStoryLiked(liked);
                     }
 
                     @Override
-                    public void onFailure(Call<StoryLikeResponse> call, Throwable t) {
-                        if (view != null) {
-                            view.showError("Could not save the like.");
-                        }
+                    public void onFailed() {
+                        view.showError("Could not save the like.");
                     }
                 });
             }
