@@ -45,6 +45,15 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
 
     /**
+     * Call when the list is cleared for a fresh first page.
+     */
+    public void resetState() {
+        this.currentPage = this.startingPageIndex;
+        this.previousTotalItemCount = 0;
+        this.loading = true;
+    }
+
+    /**
      * Loads page (counted from 1) when the list holds totalItemsCount items.
      */
     public abstract void onLoadMore(int page, int totalItemsCount);
