@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +76,10 @@ public class LauncherTest {
 
     @Test
     public void firstRunLandsOnTheDashboardAndALaterPushOpensTheProduct() throws Exception {
+        HostDevice.setUp();
         Activity home = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(HomeActivity.class, home.getClass());
+        assertNull("billing set up without a problem", ShadowToast.getLatestToast());
         final View root = home.getWindow().getDecorView();
         waitFor(() -> {
             RecyclerView feed = home.findViewById(R.id.home_rvCategoryList);

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app: `mvn -q test -Dtest=StartApp` (surefire's default includes skip this class).
- * It starts the stand-in backend on loopback, points the app's setting at it, launches the
+ * It sets the host up as a device ({@link HostDevice}), starts the stand-in backend on loopback, points the app's setting at it, launches the
  * manifest's launcher activity as Android does, follows each activity that one starts, then prints
  * the screen (view tree with texts) and saves a PNG under target/screenshots/.
  * The launcher's notification routing reads the extras `activity` and `activity_extras`:
@@ -45,6 +45,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        HostDevice.setUp();
         Backend backend = Backend.start();
         NetworkUtils.setBackend(backend.url());
         try {

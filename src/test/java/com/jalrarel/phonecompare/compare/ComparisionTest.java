@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.compare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.comparision.ComparisionActivity;
+import com.jalrarel.phonecompare.screens.product.ScreenshotPreview;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -94,6 +98,22 @@ public class ComparisionTest {
         View row = row(screen, "Screen size");
         assertEquals("6.2 inches", text(row, R.id.comparision_specs_sheet_tvCategoryValueLeft));
         assertEquals("6.7 inches", text(row, R.id.comparision_specs_sheet_tvCategoryValueRight));
+    }
+
+    /** Screenshot: the whole comparison is saved as a picture, registered in the gallery, and previewed. */
+    @Test
+    public void screenshotOpensThePreviewOfTheSavedPicture() {
+        HostDevice.MediaStoreProvider gallery = HostDevice.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComparisionActivity screen = open("101,104");
+        screen.findViewById(R.id.comparision_fabScreenshot).performClick();
+        Intent[] preview = new Intent[1];
+        waitFor(() -> (preview[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals(ScreenshotPreview.class.getName(), preview[0].getComponent().getClassName());
+        File picture = new File(preview[0].getStringExtra("filepath"));
+        assertTrue(picture.length() > 0);
+        assertEquals(picture.getAbsolutePath(), gallery.rows.get(0).getAsString("_data"));
     }
 
     static ComparisionActivity open(String ids) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Application.AppComponent;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.RateAppHelper;
@@ -17,7 +18,6 @@ import com.jalrarel.phonecompare.screens.events.AdStatusEvent;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.youtube.YoutubeFragment;
 import com.jalrarel.phonecompare.testutil.BackendRule;
-import com.jalrarel.phonecompare.testutil.BillingStandIn;
 import com.android.vending.billing.UnpaidInAppBillingService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +157,7 @@ public class HomeActivityTest {
     /** Unpaid: the store owns nothing, so the ad job runs and takes the ad mode from the backend; buying is refused. */
     @Test
     public void unpaidSchedulesTheAdJobAndTheStoreRefusesToSell() throws Exception {
-        BillingStandIn.install();
+        HostDevice.setUp();
         final AppComponent session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
         EventBus.getDefault().register(this);
         HomeActivity home = start();
@@ -181,7 +181,7 @@ public class HomeActivityTest {
     /** A subscription the store reports (set by the test) removes the ads and offers a change of period. */
     @Test
     public void subscriptionRemovesAds() throws Exception {
-        BillingStandIn.install();
+        HostDevice.setUp();
         UnpaidInAppBillingService.setOwnedPurchaseForTest("subs", "mrphone_sub_mod_1",
                 "{\"orderId\":\"1\",\"productId\":\"mrphone_sub_mod_1\",\"purchaseToken\":\"t1\",\"autoRenewing\":true}", "sig");
         final AppComponent session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();

@@ -5,11 +5,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.notification.FirebaseInstanceService;
 import com.jalrarel.phonecompare.screens.notification.FirebaseMessaging;
@@ -93,8 +93,7 @@ public class PushTest {
 
     @Test
     public void refreshedTokenReachesTheBackend() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-12");
+        HostDevice.setUp();
         FirebaseInstanceService service = Robolectric.setupService(FirebaseInstanceService.class);
 
         service.onTokenRefresh();
@@ -103,7 +102,7 @@ public class PushTest {
         for (long end = System.currentTimeMillis() + 5000; row == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             synchronized (backend.server) {
-                row = backend.server.store.find("tokens", "android_id", "device-12");
+                row = backend.server.store.find("tokens", "android_id", HostDevice.ANDROID_ID);
             }
         }
         assertNotNull(row);

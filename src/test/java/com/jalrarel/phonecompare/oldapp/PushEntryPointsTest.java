@@ -5,13 +5,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.jalrarel.phonecompare.FCMListenerService;
 import com.jalrarel.phonecompare.INstanceIDListenerService;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
 import org.junit.Rule;
@@ -38,8 +38,7 @@ public class PushEntryPointsTest {
 
     @Test
     public void refreshedTokenIsSavedOnTheBackend() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        HostDevice.setUp();
         INstanceIDListenerService service = Robolectric.setupService(INstanceIDListenerService.class);
 
         service.onTokenRefresh();
@@ -49,7 +48,7 @@ public class PushEntryPointsTest {
         for (long end = System.currentTimeMillis() + 5000; row == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             synchronized (backend.server) {
-                row = backend.server.store.find("tokens", "android_id", "device-7");
+                row = backend.server.store.find("tokens", "android_id", HostDevice.ANDROID_ID);
             }
         }
         assertNotNull(row);

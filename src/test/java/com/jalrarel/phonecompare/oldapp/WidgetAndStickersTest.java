@@ -1,5 +1,7 @@
 package com.jalrarel.phonecompare.oldapp;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
@@ -10,8 +12,11 @@ import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalrarel.phonecompare.Activity.CommentsListActivity;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.PhoneEmojis.Download;
 import com.jalrarel.phonecompare.PhoneEmojis.DownloadService;
 import com.jalrarel.phonecompare.R;
@@ -27,12 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -76,32 +81,39 @@ public class WidgetAndStickersTest {
         assertEquals("A first look at the Lumio One and its 6.7-inch screen.", ((TextView) row.findViewById(R.id.content)).getText().toString());
     }
 
+    /** The older comments' sticker button offers the download; when it is done the picker shows the stickers (decoded as on a device). */
     @Test
-    public void stickerDownloadUnpacksTheBackendsZipBeforeReportingDone() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickerDownloadFillsTheCommentsPicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostDevice.setUp();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final List<Integer> progress = new ArrayList<>();
-        final File stickers = new File(Environment.getExternalStorageDirectory(), DownloadService.STICKERS_FOLDER);
-        final List<String> unpackedWhenDone = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Download download = intent.getParcelableExtra("download");
-                progress.add(download.getProgress());
-                if (download.getProgress() == 100) {
-                    unpackedWhenDone.addAll(Arrays.asList(stickers.list()));
-                }
+                progress.add(((Download) intent.getParcelableExtra("download")).getProgress());
             }
         }, new IntentFilter(DownloadService.MESSAGE_PROGRESS));
+        Intent open = new Intent().putExtra("comment_source", "story_id").putExtra("comment_source_id", "1")
+                .putExtra("position", "0").putExtra("isList", "true").putExtra("from", "CustomAdapterStories");
+        CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, open).setup().get();
+        comments.findViewById(R.id.btnEmoji).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
-        Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)).create().startCommand(0, 1);
-        for (long end = System.currentTimeMillis() + 5000; !progress.contains(100) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        final GridView picker = comments.findViewById(R.id.emojis);
+        for (long end = System.currentTimeMillis() + 5000; (picker.getAdapter() == null || !progress.contains(100))
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
 
-        // 100 comes once, last, when the stickers are already on disk
+        // 100 comes once, last, and the screen then finds the four stickers on disk
         assertEquals(progress.size() - 1, progress.indexOf(100));
-        Collections.sort(unpackedWhenDone);
-        assertEquals(Arrays.asList("sticker_cool.png", "sticker_happy.png", "sticker_love.png", "sticker_wow.png"), unpackedWhenDone);
+        assertEquals(4, picker.getAdapter().getCount());
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "file.zip").isFile());
     }
 }

@@ -1,7 +1,6 @@
 package com.jalrarel.phonecompare.oldcomm;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -11,6 +10,7 @@ import com.jalrarel.phonecompare.Activity.EditProfileActivity;
 import com.jalrarel.phonecompare.Activity.FollowerActivity;
 import com.jalrarel.phonecompare.Activity.FollowingActivity;
 import com.jalrarel.phonecompare.Activity.TimelineActivity;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.FollowerResponse;
 import com.jalrarel.phonecompare.ResponseParserModel.FollowingResponse;
@@ -76,7 +76,7 @@ public class ProfileTest {
     private static EditProfileActivity editForm() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        HostDevice.setUp();
         TimelineActivity own = timeline("1", "1");
         tapMenu(own, R.id.toolbar, R.id.im_edit);
         return Robolectric.buildActivity(EditProfileActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();

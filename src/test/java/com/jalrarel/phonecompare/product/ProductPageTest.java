@@ -2,12 +2,8 @@ package com.jalrarel.phonecompare.product;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +14,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
 import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
@@ -41,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -259,51 +255,14 @@ public class ProductPageTest {
         assertEquals(0, session().getFavourites().size());
     }
 
-    /** The gallery: keeps the row of the last picture registered. */
-    public static class RecordingMediaStore extends ContentProvider {
-        ContentValues inserted;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted = values;
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void theScreenshotPreviewGetsAFileItSharesThroughTheFileProvider() throws Exception {
+        HostDevice.MediaStoreProvider gallery = HostDevice.setUp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ProductActivity screen = open("101", "Nova X1");
         final OverviewFragment overview = (OverviewFragment) tab(screen, 0);
         waitFor(() -> overview.getView().findViewById(R.id.product_overview_parent_view).getVisibility() == View.VISIBLE);
 
-        RecordingMediaStore gallery = new RecordingMediaStore();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
         click(screen.findViewById(R.id.fabProdScreenshot));
         final List<Intent> started = new ArrayList<>();
         waitFor(() -> {
@@ -317,7 +276,7 @@ public class ProductPageTest {
         assertEquals(ScreenshotPreview.class.getName(), preview.getComponent().getClassName());
         File file = new File(preview.getStringExtra("filepath"));
         assertTrue(file.length() > 0);
-        assertEquals(file.getAbsolutePath(), gallery.inserted.getAsString("_data"));
+        assertEquals(file.getAbsolutePath(), gallery.rows.get(0).getAsString("_data"));
 
         ScreenshotPreview shown = Robolectric.buildActivity(ScreenshotPreview.class, preview).setup().get();
         click(shown.findViewById(R.id.screenshot_fabShare));
