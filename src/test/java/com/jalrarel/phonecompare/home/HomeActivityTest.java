@@ -178,29 +178,23 @@ public class HomeActivityTest {
         assertEquals(AppComponent.AdMode.AD_MODE_GOOGLE.code, session.getAdMode());
     }
 
-    /** A subscription the store reports (set by the test) removes the ads and offers a change of period. */
+    /** A subscription the store reports (set by the test) without a signature the app's key verifies: ads stay on. */
     @Test
-    public void subscriptionRemovesAds() throws Exception {
+    public void anUnverifiedSubscriptionLeavesTheAdsOn() throws Exception {
         HostDevice.setUp();
         UnpaidInAppBillingService.setOwnedPurchaseForTest("subs", "mrphone_sub_mod_1",
-                "{\"orderId\":\"1\",\"productId\":\"mrphone_sub_mod_1\",\"purchaseToken\":\"t1\",\"autoRenewing\":true}", "sig");
+                "{\"orderId\":\"1\",\"productId\":\"mrphone_sub_mod_1\",\"purchaseToken\":\"t1\",\"autoRenewing\":true}", "c2ln");
         final AppComponent session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
-        session.setAdMode(AppComponent.AdMode.AD_MODE_GOOGLE.code);
-        EventBus.getDefault().register(this);
-
         HomeActivity home = start();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !adEvents.isEmpty();
+                return session.getAdMode() == AppComponent.AdMode.AD_MODE_GOOGLE.code;
             }
         });
-        assertEquals(AppComponent.AdMode.AD_MODE_NULL.code, session.getAdMode());
-        assertTrue(adEvents.get(0).enabled);
 
         home.navigateTo(home.getString(R.string.nav_remove_ads));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(3, dialog.getListView().getAdapter().getCount());
-        assertEquals("Monthly", dialog.getListView().getAdapter().getItem(0).toString());
+        assertEquals(4, dialog.getListView().getAdapter().getCount());
     }
 
     /** A device without the store: setup fails with a message and no ad job is scheduled. */

@@ -9,12 +9,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +31,9 @@ import java.util.List;
  * purchase flow ({@link #launchPurchaseFlow}, answered in {@link #handleActivityResult}).
  * One asynchronous operation runs at a time.
  *
- * <p>Ownership is what the billing service reports. The public key the screen passes is kept, but
- * purchase signatures are not checked against it.
+ * <p>A purchase counts only when its signature verifies against the public key the screen passes
+ * (the purchase JSON signed with SHA1withRSA, the key as base64 X.509); a purchase that doesn't
+ * verify, or a key that can't be read, is refused.
  */
 public class IabHelper {
 
@@ -35,6 +42,7 @@ public class IabHelper {
 
     public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
+    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
     public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
     public static final int IABHELPER_USER_CANCELLED = -1005;
     public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
@@ -207,6 +215,10 @@ public class IabHelper {
             ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             ArrayList<String> signatureList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
             for (int i = 0; i < purchaseDataList.size(); ++i) {
+                if (!verifyPurchase(purchaseDataList.get(i), signatureList.get(i))) {
+                    logError("Purchase signature verification FAILED, not adding item: " + purchaseDataList.get(i));
+                    continue;
+                }
                 Purchase purchase = new Purchase(itemType, purchaseDataList.get(i), signatureList.get(i));
                 logDebug("Owned: " + purchase.sku);
                 inventory.addPurchase(purchase);
@@ -317,6 +329,12 @@ public class IabHelper {
                 if (purchaseListener != null) purchaseListener.onPurchaseFinished(result, null);
                 return true;
             }
+            if (!verifyPurchase(purchaseData, dataSignature)) {
+                logError("Purchase signature verification FAILED for sku " + purchase.sku);
+                result = new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + purchase.sku);
+                if (purchaseListener != null) purchaseListener.onPurchaseFinished(result, purchase);
+                return true;
+            }
             if (purchaseListener != null) {
                 purchaseListener.onPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
             }
@@ -337,6 +355,21 @@ public class IabHelper {
             }
         }
         return true;
+    }
+
+    /** Whether the signature is the billing key's SHA1withRSA signature of the purchase JSON. */
+    boolean verifyPurchase(String signedData, String signature) {
+        try {
+            PublicKey key = KeyFactory.getInstance("RSA")
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(signatureBase64, Base64.DEFAULT)));
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            logError("Purchase not verified: " + e);
+            return false;
+        }
     }
 
     int getResponseCodeFromBundle(Bundle bundle) {
