@@ -528,7 +528,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
     public void fetch_review_details(String userId, String reviewId) {
         final MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
 
-        Call<NotificationDetailResponse> mReviewFetch = service.fetch_detailed_review(userId, reviewId);
+        Call<NotificationDetailResponse> mReviewFetch = service.fetch_detailed_review(reviewId, userId);
 
         mReviewFetch.enqueue(new Callback<NotificationDetailResponse>() {
             @Override

@@ -216,10 +216,6 @@ public class TimelineActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<ViewUserProfileResponse> call, Response<ViewUserProfileResponse> response) {
                 if (response.code() == 200) {
                     ViewUserProfileResponse mResponse = response.body();
-                    // The menu is assigned only in onCreateOptionsMenu, so this handler relies on
-                    // the menu being built before the response arrives.
-                    MenuItem followMenuItem = menu.findItem(R.id.im_follow);
-                    followMenuItem.setEnabled(false);
                     try {
                         // The name joins first and last with a space, for example "Ann" and "Lee"
                         // give "Ann Lee".
@@ -231,25 +227,19 @@ public class TimelineActivity extends AppCompatActivity implements View.OnClickL
 
                     mProfileData = mResponse;
 
+                    // The answer may come before the menu exists: it sets status only, and the
+                    // menu that setToolbar above rebuilds takes its follow title
+                    // (onCreateOptionsMenu) and icon (onPrepareOptionsMenu) from it. Any other
+                    // isFollowing value keeps the last status.
                     try {
                         if (mResponse.isFollowing.equalsIgnoreCase("1")) {
-                            followMenuItem.setTitle("Unfollow");
-                            followMenuItem.setIcon(getResources().getDrawable(R.drawable.ic_following_icon));
+                            status = "Unfollow";
                         } else if (mResponse.isFollowing.equalsIgnoreCase("0")) {
-                            followMenuItem.setTitle("Follow");
-                            followMenuItem.setIcon(getResources().getDrawable(R.drawable.ic_follow_icon));
-                        } else {
-                            // An isFollowing value other than "1" or "0" moves the item into the
-                            // overflow menu.
-                            followMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                            status = "Follow";
                         }
                     } catch (Exception e) {
 
                     }
-
-                    // The title is copied into status so that onPrepareOptionsMenu and a rebuilt
-                    // menu show the same state.
-                    status = followMenuItem.getTitle().toString().trim();
 
                 }
             }

@@ -510,6 +510,9 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
             tabLayout.addTab(tabLayout.newTab().setText("Settings"));
             adapter = new SamplePagerAdapter(getChildFragmentManager(), pages);
             viewPager.setAdapter(adapter);
+            // The tabs follow the pager and its adapter's titles, also as pages are added or
+            // removed from the Settings page.
+            tabLayout.setupWithViewPager(viewPager);
             // Keeps up to 10 pages on each side alive, so swiping back does not reload their
             // WebViews.
             viewPager.setOffscreenPageLimit(10);

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.jalrarel.phonecompare.Activity.CountryActivity;
 import com.jalrarel.phonecompare.Activity.MainActivity;
@@ -125,6 +127,29 @@ public class MainScreenTest {
         // Feeds, newest review first
         tabs.setCurrentItem(4);
         assertEquals(Arrays.asList("Kestrel Neo", "Nova X1"), firstTwo(tabs, R.id.tvProductName));
+    }
+
+    @Test
+    public void theDealsShopTabsFollowTheirPages() throws Exception {
+        final ViewPager tabs = (ViewPager) OldMain.start().findViewById(R.id.viewpager_homescreen);
+        tabs.setCurrentItem(2);
+        final View deals = page(tabs).getView();
+        final TabLayout shops = (TabLayout) deals.findViewById(R.id.tabs);
+        OldMain.waitFor(new OldMain.Texts() {
+            public List<String> get() {
+                return shops.getTabCount() == 3 ? Arrays.asList("loaded") : new ArrayList<String>();
+            }
+        });
+        // tapping the Settings tab shows the shops' settings
+        shops.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) deals.findViewById(R.id.viewpager)).getCurrentItem());
+        // switching ShopKart off there takes its tab away
+        ListView settings = (ListView) deals.findViewById(R.id.lvDealsPreference);
+        OldMain.waitFor(OldMain.texts(settings, R.id.title));
+        settings.performItemClick(settings.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, shops.getTabCount());
+        assertEquals("BuyBazaar", String.valueOf(shops.getTabAt(0).getText()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jalrarel.phonecompare.Activity.EditProfileActivity;
 import com.jalrarel.phonecompare.Activity.FollowerActivity;
 import com.jalrarel.phonecompare.Activity.FollowingActivity;
+import com.jalrarel.phonecompare.Activity.MainActivity;
 import com.jalrarel.phonecompare.Activity.TimelineActivity;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
@@ -41,18 +42,11 @@ public class ProfileTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    /**
-     * As ViewStoriesDetailsActivity and the follower lists open a profile. The profile's answer
-     * needs the toolbar's menu, which a device builds at the first frame, before any answer comes
-     * back: the screen is shown before it is resumed (and asks the backend).
-     */
+    /** As ViewStoriesDetailsActivity and the follower lists open a profile. */
     private static TimelineActivity timeline(String viewer, String profile) {
         Intent intent = new Intent().putExtra("source_id", viewer).putExtra("target_id", profile)
                 .putExtra("change_menu_options", "true");
-        ActivityController<TimelineActivity> screen = Robolectric.buildActivity(TimelineActivity.class, intent)
-                .create().start().postCreate(null).visible();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        return screen.resume().get();
+        return Robolectric.buildActivity(TimelineActivity.class, intent).setup().get();
     }
 
     /** Taps a toolbar menu item (the real one, with its title and icon). */
@@ -111,6 +105,17 @@ public class ProfileTest {
         });
         assertEquals("ben", backend.server.store.find("users", "profile_id", "2").get("username").getAsString());
         assertEquals("asha", backend.server.store.find("users", "profile_id", "1").get("username").getAsString());
+    }
+
+    @Test
+    public void theDrawerHeaderOpensTheUsersProfile() throws Exception {
+        Old.signIn().setCountry("1", "India");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.ivProfile).performClick();
+        // the backend answers before the first frame builds the toolbar's menu
+        ActivityController<TimelineActivity> own = Robolectric.buildActivity(TimelineActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start().postCreate(null).resume();
+        waitForText((TextView) own.get().findViewById(R.id.tvAbout), "Camera enthusiast.");
     }
 
     @Test

@@ -1,10 +1,16 @@
 package com.jalrarel.phonecompare.oldcomm;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.Activity.NotificationDetailActivity;
 import com.jalrarel.phonecompare.Activity.ReviewDetailActivity;
+import com.jalrarel.phonecompare.FCMListenerService;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -13,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older review detail and its vote. */
+/** The older review detail and its vote, and a review opened from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -49,5 +57,27 @@ public class ReviewsTest {
         assertEquals("review", vote.get("type").getAsString());
         assertEquals("1", vote.get("profile_id").getAsString());
         assertEquals("1", vote.get("is_like").getAsString());
+    }
+
+    @Test
+    public void aPushedReviewShowsThatReview() throws Exception {
+        Old.signIn();
+        // a console push naming the screen and the review
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "New review");
+        push.putString("gcm.notification.body", "Chen reviewed Nova X1");
+        push.putString("activity", "NotificationDetailActivity");
+        push.putString("activity_extras", "[{\"extras_key_name\":\"review_id\",\"extras_key_value\":\"3\"}]");
+        Robolectric.setupService(FCMListenerService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager shown = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(shown).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
+        final TextView title = (TextView) detail.findViewById(R.id.tvTitle);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0;
+            }
+        });
+        assertEquals("Good, but pricey", title.getText().toString());
     }
 }

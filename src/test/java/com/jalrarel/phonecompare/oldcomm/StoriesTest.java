@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older story feed, a story's detail and its like, a tag's stories and a multi-image story. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,22 @@ public class StoriesTest {
     @Test
     public void storyDetailShowsTheStoryAndItsLikeIsStored() throws Exception {
         Old.signIn();
-        // as CustomAdapter_Stories opens a story
-        Intent intent = new Intent().putExtra("story_id", "5002").putExtra("id", "2").putExtra("position", "0");
+        final Old.Host host = Old.host(new Stories());
+        final ListView list = (ListView) host.findViewById(R.id.listview_stories);
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() >= 4;
+            }
+        });
+        // a tap on one of the app's own stories opens it inside the app
+        list.getAdapter().getView(3, null, list).findViewById(R.id.llStorysView).performClick();
+        Old.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(host).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ViewStoriesDetailsActivity.class.getName(), intent.getComponent().getClassName());
         final ViewStoriesDetailsActivity detail = Robolectric.buildActivity(ViewStoriesDetailsActivity.class, intent).setup().get();
         final TextView title = (TextView) detail.findViewById(R.id.tvTitle);
         final TextView likes = (TextView) detail.findViewById(R.id.tvLike);
