@@ -11,6 +11,7 @@ import com.jalrarel.phonecompare.screens.article.ArticleActivity;
 import com.jalrarel.phonecompare.screens.comment.CommentsActivity;
 import com.jalrarel.phonecompare.screens.comment.adapter.CommentsAdapter;
 import com.jalrarel.phonecompare.screens.events.CommentCountEvent;
+import com.jalrarel.phonecompare.screens.home.LoginStatusEvent;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,5 +113,18 @@ public class CommentsActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, adapter(guest).getItemCount());
         assertEquals(4, backend.server.store.rows("comments").size());
+    }
+
+    /** Logging in while the comments show (the login screen's event) reloads them in place: each shows once. */
+    @Test
+    public void aLoginReloadsTheCommentsInPlace() throws Exception {
+        CommentsActivity screen = open("1");
+        assertEquals(2, adapter(screen).getItemCount());
+        Screens.signIn();
+        LoginStatusEvent login = new LoginStatusEvent();
+        login.loggedIn = true;
+        EventBus.getDefault().post(login);
+        Screens.waitFor(() -> screen.findViewById(R.id.comments_progress).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(2, adapter(screen).getItemCount());
     }
 }

@@ -6,10 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
+import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
 import com.jalrarel.phonecompare.screens.product.ProductPagerAdapter;
 import com.jalrarel.phonecompare.screens.product.price.PriceFragment;
@@ -50,10 +53,16 @@ public class HouseAdsTest {
     }
 
     @Test
-    public void theDealsListShowsTheCountrysFirstHouseAd() throws Exception {
+    public void withOnlyTheHouseAdRowVisibleTheDealsListShowsTheCountrysFirstHouseAd() throws Exception {
         AppComponent session = ((MainApplication) RuntimeEnvironment.getApplication()).getSession();
         session.saveCountry(1, "India");
-        session.setAdMode(AppComponent.AdMode.AD_MODE_SERVER.code);
+        for (JsonObject ad : backend.server.store.rows("ads")) {
+            ad.addProperty("is_visible", "publisher".equals(ad.get("ad_name").getAsString()) ? 1 : 0);
+        }
+        // unpaid, the home screen's ad job takes the ad mode from the backend
+        HostDevice.setUp();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> session.getAdMode() == AppComponent.AdMode.AD_MODE_SERVER.code);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
                 .putExtra("product_id", "101").putExtra("product_name", "Nova X1");
         final ProductActivity screen = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();

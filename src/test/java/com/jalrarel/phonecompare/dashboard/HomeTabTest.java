@@ -14,13 +14,16 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jalrarel.phonecompare.Application.AppComponent;
+import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
 import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
 import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.trending.AllTrendingPhones;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.product.ProductActivity;
+import com.jalrarel.phonecompare.screens.tag.TagArticleActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
 import org.junit.Before;
@@ -89,6 +92,31 @@ public class HomeTabTest {
         RecyclerView grid = all.findViewById(R.id.product_category_detail_rvList);
         assertEquals(6, grid.getAdapter().getItemCount());
         assertTrue(Screens.texts(Screens.layout(all), new ArrayList<String>()).containsAll(Arrays.asList("Trending", "Nova X1", "₹ 27,999")));
+    }
+
+    @Test
+    public void articleCategoriesRowOpensTheCategorysArticles() throws Exception {
+        startHome();
+        final RecyclerView feed = host.findViewById(R.id.home_rvCategoryList);
+        // The drawer's article categories come as the feed's last row.
+        Screens.waitFor(() -> {
+            feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+            root = Screens.layout(host);
+            return Screens.withText(root, "Article Categories") != null;
+        });
+        View row = (View) Screens.withText(root, "Article Categories").getParent().getParent();
+        assertEquals(Arrays.asList("Article Categories", "Latest", "News", "Reviews", "Buying guides"),
+                Screens.texts(row, new ArrayList<String>()));
+
+        Screens.tap(Screens.withText(row, "News"));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        TagArticleActivity tag = Robolectric.buildActivity(TagArticleActivity.class, started).setup().get();
+        final RecyclerView articles = tag.findViewById(R.id.tag_rvArticle);
+        Screens.waitFor(() -> articles.getAdapter().getItemCount() > 0);
+        assertEquals("#News", tag.getSupportActionBar().getTitle().toString());
+        // News covers only the News article.
+        assertEquals(1, articles.getAdapter().getItemCount());
+        assertEquals("Orbit Max lasts two days on a charge", ((ArticleListResponse) ((ArticleAdapter) articles.getAdapter()).getItem(0)).getTitle());
     }
 
     @Test

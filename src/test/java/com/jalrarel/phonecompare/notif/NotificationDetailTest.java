@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Community;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -74,6 +76,20 @@ public class NotificationDetailTest {
         assertEquals("1", stored.get("review_id").getAsString());
         assertEquals("2", stored.get("profile_id").getAsString());
         assertEquals("", ((EditText) screen.findViewById(R.id.edittext_comments)).getText().toString());
+    }
+
+    /** A like on the notification's review by a viewer who hasn't voted on it is stored. */
+    @Test
+    public void aLikeOnTheReviewIsStored() throws Exception {
+        Notif.signIn("2", "ben");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent open = NotificationDrawerTest.tap(home, NotificationDrawerTest.openDrawerList(home, 4), 3);
+        NotificationDetailActivity screen = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
+        comments(screen, 1);
+
+        screen.findViewById(R.id.llLike).performClick();
+        Notif.waitFor(() -> new Community(backend.server.store).vote("review", "1", "2") != null);
+        assertEquals("1", new Community(backend.server.store).vote("review", "1", "2").get("is_like").getAsString());
     }
 
     @Test

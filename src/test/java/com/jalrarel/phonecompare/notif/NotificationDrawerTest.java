@@ -1,6 +1,11 @@
 package com.jalrarel.phonecompare.notif;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The notification drawer of home: the backend's notifications, and where a tapped one leads. */
+/** The notification drawer of home, opened from the toolbar: the backend's notifications, and where a tapped one leads. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDrawerTest {
 
@@ -58,6 +66,14 @@ public class NotificationDrawerTest {
     public void drawerListsTheUsersNotificationsAndThoseForEverybodyNewestFirst() throws Exception {
         Notif.signIn("1", "asha");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.home_action_notifications, 0));
+        View screen = home.getWindow().getDecorView();
+        for (int frame = 0; frame < 20; frame++) { // the drawer slides in frame by frame
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(((DrawerLayout) home.findViewById(R.id.home_drawer_layout)).isDrawerOpen(GravityCompat.END));
         RecyclerView list = openDrawerList(home, 4);
 
         assertEquals("7", id(list, 0));

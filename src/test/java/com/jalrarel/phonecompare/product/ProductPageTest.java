@@ -16,6 +16,7 @@ import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
 import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.events.CountrySelectedEvent;
 import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
@@ -31,6 +32,7 @@ import com.jalrarel.phonecompare.screens.product.specs.adapter.SpecsAdapter;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +192,23 @@ public class ProductPageTest {
             }
         }
         assertEquals(Arrays.asList("General", "Display", "Camera", "Performance", "Battery"), groups);
+    }
+
+    @Test
+    public void specsShowThePriceOfTheCountryChosenInTheSettings() throws Exception {
+        ProductActivity screen = open("101", "Nova X1");
+        final RecyclerView specs = tab(screen, 2).getView().findViewById(R.id.specs_rvSpecsList);
+        waitFor(() -> specs.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("₹ 27,999", text(specs.findViewHolderForAdapterPosition(1).itemView, R.id.product_specs_property_tvBestPriceValue));
+
+        // The settings' country picker saves the country and tells the screens.
+        session().saveCountry(2, "United States");
+        CountrySelectedEvent event = new CountrySelectedEvent();
+        event.selected = true;
+        EventBus.getDefault().post(event);
+        waitFor(() -> specs.findViewHolderForAdapterPosition(1) != null
+                && "GadgetMart".equals(text(specs.findViewHolderForAdapterPosition(1).itemView, R.id.product_specs_property_tvBestPriceValueOf)));
+        assertEquals("$ 429", text(specs.findViewHolderForAdapterPosition(1).itemView, R.id.product_specs_property_tvBestPriceValue));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalrarel.phonecompare.reviews;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,18 +38,15 @@ public class UserProfileFollowTest {
     public BackendRule backend = new BackendRule();
 
     /**
-     * The profile as a reviewer's avatar opens it. The backend answers once the screen is up (its
-     * options menu made), as a device's first frame comes before the server's answer.
+     * The profile as a reviewer's avatar opens it. The backend answers before the screen's options
+     * menu is made (the menu comes with the first frame), as it may on a device.
      */
     private ActivityController<UserProfileActivity> open(String profileId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.target), profileId);
-        final ActivityController<UserProfileActivity> controller;
-        synchronized (backend.server) {
-            controller = Robolectric.buildActivity(UserProfileActivity.class, intent).setup();
-        }
+        final ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, intent).create().start();
         Reviews.waitFor(() -> controller.get().findViewById(R.id.user_profile_header).getVisibility() == View.VISIBLE);
-        return controller;
+        return controller.postCreate(null).resume().visible();
     }
 
     @Test
@@ -70,6 +68,7 @@ public class UserProfileFollowTest {
         final TextView follow = profile.findViewById(R.id.user_profile_btnFollow);
         follow.performClick();
         Reviews.waitFor(() -> "UnFollow".contentEquals(follow.getText()));
+        assertEquals("Unfollow", ((Toolbar) profile.findViewById(R.id.user_profile_toolbar)).getMenu().findItem(R.id.im_follow).getTitle().toString());
         assertEquals("1", ((TextView) profile.findViewById(R.id.user_profile_tvFollowers)).getText().toString());
 
         profile.findViewById(R.id.user_profile_llFollower).performClick();

@@ -428,10 +428,10 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
 
     @Override
     public final void showComments(ArrayList<CommentsResponse> comments) {
-        // The first batch replaces the list and later batches are appended, which the reverse
-        // layout shows above the older rows. After page 1 the view scrolls to the first new index;
-        // for example, 20 rows plus 10 new gives 30, so it scrolls to 20.
-        if (adapter.items.size() == 0) {
+        // Page 1 (the first batch, or a reload) replaces the list and later batches are appended,
+        // which the reverse layout shows above the older rows. After page 1 the view scrolls to the
+        // first new index; for example, 20 rows plus 10 new gives 30, so it scrolls to 20.
+        if (adapter.items.size() == 0 || presenter.getPage() == 1) {
             adapter.items.clear();
             adapter.items = new ArrayList<>(comments);
             adapter.notifyDataSetChanged();

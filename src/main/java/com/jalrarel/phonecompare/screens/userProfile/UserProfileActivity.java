@@ -97,6 +97,8 @@ public class UserProfileActivity extends BaseActivity {
     private String followState = "Follow";
     private MenuItem followMenuItem;
     private Menu optionsMenu;
+    /** is_following of the bound profile, null until the profile is bound. */
+    private String profileIsFollowing;
     private ViewHolderHeader headerHolder;
 
     @Override
@@ -147,30 +149,22 @@ public class UserProfileActivity extends BaseActivity {
         user_profile_header_progress.setVisibility(View.GONE);
     }
 
-    private void bindProfile(UserProfileResponse entity) {
-
-
-        // An empty profile id means there is nothing to show. Only the spinner is hidden, and the
-        // pager and header are not set up.
-        if (TextUtils.isEmpty(entity.getProfile_id())) {
-            user_profile_header_progress.setVisibility(View.GONE);
-            return;
-        }
-        // Relies on onCreateOptionsMenu having stored optionsMenu. The item stays disabled while
-        // its state is set and is enabled again afterwards.
+    /** Sets the menu's follow item from the bound profile's is_following. */
+    private void bindFollowItem() {
+        // The item stays disabled while its state is set and is enabled again afterwards.
         followMenuItem = optionsMenu.findItem(R.id.im_follow);
         followMenuItem.setEnabled(false);
         try {
 
             // is_following is expected to be "1" or "0". Any other value keeps the title and state
             // and sets show-as-action to 0, so the item is never shown as an action button.
-            if (entity.getIs_following().equalsIgnoreCase("1")) {
+            if (profileIsFollowing.equalsIgnoreCase("1")) {
 
                 followMenuItem.setTitle("Unfollow");
                 followMenuItem.setIcon(getResources().getDrawable(R.drawable.icr_following));
                 followState = "Unfollow";
 
-            } else if (entity.getIs_following().equalsIgnoreCase("0")) {
+            } else if (profileIsFollowing.equalsIgnoreCase("0")) {
 
                 followMenuItem.setTitle("Follow");
                 followMenuItem.setIcon(getResources().getDrawable(R.drawable.icr_follow));
@@ -183,6 +177,22 @@ public class UserProfileActivity extends BaseActivity {
 
         } catch (Exception e) {
             showError(e.getLocalizedMessage());
+        }
+    }
+
+    private void bindProfile(UserProfileResponse entity) {
+
+
+        // An empty profile id means there is nothing to show. Only the spinner is hidden, and the
+        // pager and header are not set up.
+        if (TextUtils.isEmpty(entity.getProfile_id())) {
+            user_profile_header_progress.setVisibility(View.GONE);
+            return;
+        }
+        // The follow item is set now when the menu exists, else when the menu is created.
+        profileIsFollowing = entity.getIs_following();
+        if (optionsMenu != null) {
+            bindFollowItem();
         }
 
 
@@ -350,6 +360,9 @@ public class UserProfileActivity extends BaseActivity {
             item.setIcon(getResources().getDrawable(R.drawable.icr_follow));
             item.setVisible(false);
 
+        }
+        if (profileIsFollowing != null) {
+            bindFollowItem();
         }
 
         return true;

@@ -1,5 +1,7 @@
 package com.jalrarel.phonecompare.Application.network.response;
 
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+
 /**
  * The article side of the home screens: the article categories (article_categories) that the
  * dashboard's article tab and the home category row show.
@@ -7,7 +9,7 @@ package com.jalrarel.phonecompare.Application.network.response;
 public class HomeArticleResponse {
 
     /** An article category: its term id (what the category's article list is asked by) and icons. */
-    public static class ArticleCategory {
+    public static class ArticleCategory implements AdItem {
 
         private String term_id;
         private String name;
@@ -45,6 +47,11 @@ public class HomeArticleResponse {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
+        }
+
+        @Override
+        public int getListItemType() {
+            return 91;
         }
     }
 }

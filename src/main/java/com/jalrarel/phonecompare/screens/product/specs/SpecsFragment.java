@@ -65,6 +65,9 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.parceler.Parcels;
@@ -634,12 +637,31 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
 
     @Subscribe
     public void busReceiveCountryStatus(CountrySelectedEvent event) {
-
+        loadPrices();
     }
 
     @Subscribe
     public void busReceiveCurrencyStatus(CurrencySelectedEvent event) {
+        loadPrices();
+    }
 
+    /**
+     * Loads the product again with its prices in the session's country, as the price tab does, and
+     * shows it as the first load does; the rows are made anew, so the price row takes the
+     * session's currency.
+     */
+    private void loadPrices() {
+        presenter.getApiService().getProductPrices(String.valueOf(presenter.getUserId().intValue()), overview.getProductId(), presenter.session().getCountryId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(product -> {
+                    overview = product;
+                    if (unbinder != null) {
+                        rvSpecsList.setAdapter(adapter);
+                        pendingLoad = true;
+                        loadIfNeeded();
+                    }
+                }, error -> showError(R.string.api_default_error));
     }
 
 

@@ -34,6 +34,7 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.db.model.RecentSearchHistory;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRootResponse;
+import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
 import com.jalrarel.phonecompare.Application.network.response.HomeResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
@@ -51,6 +52,7 @@ import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.HomeIt
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.VerticalDashboardHomeAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.article.ArticleAdapter;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.articleCategory.ArticleCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.banner.BannerAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.brand.BrandAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.latestPhones.LatestPhonesAdapter;
@@ -78,7 +80,8 @@ import retrofit2.Response;
  * The dashboard's Home tab: banners, the price finder ("phones around" a price), the two-phone
  * compare header, and the home feed (recently viewed, trending, latest phones, popular brands,
  * news, articles, videos, user reviews), all from the home payload of the viewer's country and
- * currency. A signed-in user's push token is also written to the chat's Realtime Database.
+ * currency, then the drawer's article categories. A signed-in user's push token is also written
+ * to the chat's Realtime Database.
  */
 public class HomeFragment extends BaseFragment implements VerticalDashboardHomeAdapter.NavigationListener,
         VerticalDashboardHomeAdapter.SubscribeListener, SwipeRefreshLayout.OnRefreshListener {
@@ -220,6 +223,7 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
         adapter = new VerticalDashboardHomeAdapter(this, context, this);
         adapter.items.addAll(items);
         rvCategoryList.setAdapter(adapter);
+        apiService.getArticleCategoryList().enqueue(new ArticleCategoryCallback(adapter));
     }
 
     /** Adds a section for a non-empty list. */
@@ -360,6 +364,29 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
             }
             hideProgress();
             showError(R.string.no_internet);
+        }
+    }
+
+    /** Adds the article categories (the drawer's) as the last row of the feed they were asked for. */
+    private class ArticleCategoryCallback implements Callback<ArrayList<HomeArticleResponse.ArticleCategory>> {
+
+        private final VerticalDashboardHomeAdapter feed;
+
+        ArticleCategoryCallback(VerticalDashboardHomeAdapter feed) {
+            this.feed = feed;
+        }
+
+        @Override
+        public void onResponse(Call<ArrayList<HomeArticleResponse.ArticleCategory>> call, Response<ArrayList<HomeArticleResponse.ArticleCategory>> response) {
+            if (unbinder != null && response.isSuccessful()) {
+                addSection(feed.items, 91, "Article Categories", new ArticleCategoryAdapter(picasso), response.body());
+                feed.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ArrayList<HomeArticleResponse.ArticleCategory>> call, Throwable t) {
+            // the feed keeps no category row
         }
     }
 
