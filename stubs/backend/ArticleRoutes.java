@@ -98,11 +98,7 @@ public final class ArticleRoutes implements Backend.Routes {
                 detail.addProperty("author_profile_id",
                         community.user(Json.str(article, "author_id")) == null ? "" : Json.str(article, "author_id"));
                 community.addVotes(detail, "story", id, viewer);
-                if (Json.str(detail, "is_like").isEmpty()) {
-                    // no vote of the viewer: no is_like/like_id at all (the older story screen reads null)
-                    detail.remove("is_like");
-                    detail.remove("like_id");
-                }
+                Community.omitMissingVote(detail); // the older story screen reads null
 
                 List<JsonObject> comments = community.comments("story_id", id);
                 detail.addProperty("comments", String.valueOf(comments.size()));

@@ -178,11 +178,7 @@ public final class CommentRoutes implements Backend.Routes {
                 }
                 String viewer = req.param("profile_id");
                 JsonObject view = community.reviewView(review, viewer);
-                if (Json.str(view, "is_like").isEmpty()) {
-                    // no vote of the viewer: no is_like/like_id at all (the review screens read null)
-                    view.remove("is_like");
-                    view.remove("like_id");
-                }
+                Community.omitMissingVote(view); // the review screens read null
                 JsonObject phone = phones.byId(Json.str(review, "product_id"));
                 view.addProperty("product_name", Json.str(phone, "product_name"));
                 view.addProperty("about_brand", Json.str(b.store.find("brands", "brand_id", Json.str(phone, "brand_id")), "description"));

@@ -71,6 +71,14 @@ public final class Community {
         row.addProperty("like_id", vote == null ? "" : Json.str(vote, "like_id"));
     }
 
+    /** Leaves is_like and like_id out of row when the viewer has no vote (screens that read null for it). */
+    public static void omitMissingVote(JsonObject row) {
+        if (Json.str(row, "is_like").isEmpty()) {
+            row.remove("is_like");
+            row.remove("like_id");
+        }
+    }
+
     /**
      * Stores a viewer's vote: a new one, or a change of the viewer's earlier vote on the same
      * target. Returns the stored row.
