@@ -141,6 +141,8 @@ public class EventsFragment extends Fragment{
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
+        // the older MainActivity's menu holds both items; HomeActivity's holds neither
+        if (menu.findItem(R.id.ic_notify) == null) return;
         menu.findItem(R.id.ic_notify).setVisible(false).setEnabled(false);
         menu.findItem(R.id.ic_profile).setVisible(false).setEnabled(false);
     }

@@ -6,8 +6,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalrarel.phonecompare.Activity.EventDetailActivity;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.Application.MainApplication;
@@ -120,6 +122,38 @@ public class HomeActivityTest {
         list.getChildAt(0).performClick();
         assertEquals("Youtube Player Error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Events: the drawer's row lists the backend's events for the session's country; a tap opens that event's stories. */
+    @Test
+    public void eventsListTheCountrysEventsAndOpenOne() throws Exception {
+        ((MainApplication) RuntimeEnvironment.getApplication()).getSession().saveCountry(2, "United States");
+        HomeActivity home = start();
+        clickRow((RecyclerView) home.findViewById(R.id.nav_list), "Events");
+        ShadowLooper.idleMainLooper();
+        final ListView events = home.findViewById(R.id.listview_events);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return events.getAdapter().getCount() == 2;
+            }
+        });
+        layout(events);
+        // the events of the United States and of every country, newest first
+        assertEquals("Lumio One unveiled", firstText(events.getChildAt(0).findViewById(R.id.tvEventTitle)));
+        assertEquals("Nova X1 launch event", firstText(events.getChildAt(1).findViewById(R.id.tvEventTitle)));
+
+        events.getChildAt(0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(EventDetailActivity.class.getName(), open.getComponent().getClassName());
+        final EventDetailActivity detail = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
+        final RecyclerView stories = detail.findViewById(R.id.rvEventStories);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return stories.getAdapter() != null && stories.getAdapter().getItemCount() > 0;
+            }
+        });
+        // the stories tagged lumio or video
+        assertEquals(Arrays.asList("Lumio One hands-on video"), rowTexts(stories));
     }
 
     /** Contact us: the support address, and a mail to it from the user's mail app. */
