@@ -225,7 +225,7 @@ public class Activity_ProductSearch extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // Field about to become empty: show history; first character typed: show live results
-                if (start == 0 && count == 1 && after == 0) {
+                if (start == 0 && count == s.length() && after == 0) {
                     Constants.logger("i", LOG_TAG, "adapter changed to history");
                     recyclerview_search_result.setAdapter(null);
                     // Each switch builds a fresh adapter over the history list. Recommendations
@@ -238,7 +238,7 @@ public class Activity_ProductSearch extends AppCompatActivity {
                         cvRecommended.setVisibility(View.VISIBLE);
                     }
 
-                } else if (start == 0 && count == 0 && after == 1) {
+                } else if (s.length() == 0 && after > 0) {
                     Constants.logger("i", LOG_TAG, "adapter changed to live");
                     recyclerview_search_result.setAdapter(null);
                     // Live results are backed by list_product, which fetch_products_list()
@@ -364,6 +364,9 @@ public class Activity_ProductSearch extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<ProductSearch>> call, Throwable t) {
                 Constants.logger("e", LOG_TAG, "onFailure = " + t.getMessage());
+                if (!call.isCanceled()) {
+                    progressBar_search.setVisibility(View.INVISIBLE);
+                }
             }
         });
     }
