@@ -59,6 +59,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
     final int stories_comment_request_code = 3215;
     ArrayList<Entity_Stories> stories = new ArrayList<>();
     CustomAdapter_Stories adapter;
+    Call<ResponseBody> stories_call;
     boolean is_loading = false;
     boolean scrolling_started = false;
     /**
@@ -141,7 +142,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                 // remain and the user has scrolled. Without scrolling_started, a first page too
                 // short to fill the screen would chain page loads on layout alone.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount && !is_loading && page_to_be_loaded != 0 && scrolling_started) {
-                    // Set before the request; only a non-empty page clears it again.
+                    // Set before the request; a non-empty page or a failed load clears it again.
                     is_loading = true;
                     if (!manager.enableEngagement().equalsIgnoreCase("0")) {
                         fetch_stories(userDetails.get("user_id"));
@@ -177,10 +178,14 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
         }
 
         Call<ResponseBody> news_stories = service.fetch_product_linked_stories(userid, type, typeID, page_to_be_loaded);
+        stories_call = news_stories;
         progressbar_stories.setVisibility(View.VISIBLE);
         news_stories.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (call != stories_call) {
+                    return;
+                }
                 // Logs the body object; its content is read only once, by the string() call below.
                 Constants.logger("i", LOG_TKT, "   " + response.body());
                 String result = "";
@@ -189,10 +194,12 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                 } catch (IOException e) {
                     Log.i(LOG_TKT, "No Response");
                     Log.i(LOG_TKT, "Error = " + e.toString());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 } catch (NullPointerException e) {
                     Log.i(LOG_TKT, "No Response");
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -203,6 +210,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                         page_to_be_loaded = 0;
                     } else {
                         JSONObject object = new JSONObject();
+                        ArrayList<Entity_Stories> page_stories = new ArrayList<>();
                         for (int i = 0; i < jarray.length(); i++) {
                             JSONObject jobject = jarray.getJSONObject(i);
                             // Tags arrive as one whitespace-separated string. Each word becomes
@@ -258,8 +266,9 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                                     "",
                                     jobject.getString("views")
                             );
-                            stories.add(entity_stories);
+                            page_stories.add(entity_stories);
                         }
+                        stories.addAll(page_stories);
                         adapter.notifyDataSetChanged();
                         // Incremented only after a page with items, so a failed or unparsable
                         // response retries the same page on a later load.
@@ -268,6 +277,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                     }
                 } catch (JSONException j) {
                     Log.i(LOG_TKT, "JSONException = " + j.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -276,6 +286,10 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call != stories_call) {
+                    return;
+                }
+                is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }
         });
@@ -303,6 +317,12 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        StoriesObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
@@ -344,9 +364,9 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
 
             case stories_comment_request_code:
                 if (data.getStringExtra("status").equalsIgnoreCase("true") && !data.getStringExtra("position").equalsIgnoreCase("")) {
-                    // Adds one to the stored comment count. The count must be numeric text here,
-                    // not "null".
-                    int comment = Integer.parseInt(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments) + 1;
+                    // Adds one to the stored comment count; a count stored as "null" counts as
+                    // none.
+                    int comment = ("null".equals(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments) ? 0 : Integer.parseInt(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments)) + 1;
                     stories.get(Integer.parseInt(data.getStringExtra("position"))).comments = comment + "";
                     adapter.notifyDataSetChanged();
                     // Publishes the changed story so other observers update; this activity is also
