@@ -168,6 +168,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments_list);
+        cisEditing = false;
         // Registered before loading so reply count changes made elsewhere reach update() while
         // this list is open.
         CommentObserver.getInstance().addObserver(this); // Observe for changes
@@ -267,18 +268,22 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
                     send_new_comment(new Comment("", fetch_source_id, userDetails.get("user_id"), etComment.getText().toString().trim(), DeviceInformation.getInfosAboutDevice()), "0");
                 } else if (fetch_type.equalsIgnoreCase("review_id") && cisEditing == true) {
                     Comment c1;
-                    // Editing changes the text of the item already in mComment at cposition before
-                    // the server answers. cisEditing is cleared as soon as the request is queued,
+                    // The item at cposition keeps its old text until the server confirms the edit.
+                    // cisEditing is cleared as soon as the request is queued,
                     // not when it completes.
                     c1 = mComment.get(cposition);
+                    String oldText = c1.comment;
                     c1.comment = etComment.getText().toString().trim();
                     EditCommnet(ccommentId, c1, cposition);
+                    c1.comment = oldText;
                     cisEditing = false;
                 } else if (fetch_type.equalsIgnoreCase("story_id") && cisEditing == true) {
                     Comment c1;
                     c1 = mComment.get(cposition);
+                    String oldText = c1.comment;
                     c1.comment = etComment.getText().toString().trim();
                     EditCommnet(ccommentId, c1, cposition);
+                    c1.comment = oldText;
                     cisEditing = false;
                 }
             }
@@ -360,7 +365,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
             @Override
             protected Void doInBackground(Void... params) {
                 if (manager.downloadCompleted()) {
-                    mEmoji.clear();
+                    mEmoji = new ArrayList<>();
                     addEmojis();
                 }
                 return null;
@@ -526,8 +531,9 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
     public HashMap<String, List<String>> retrieveListing(File zipFile) {
         HashMap<String, List<String>> contents = new HashMap<String, List<String>>();
 
+        FileInputStream fin = null;
         try {
-            FileInputStream fin = new FileInputStream(zipFile);
+            fin = new FileInputStream(zipFile);
             ZipInputStream zin = new ZipInputStream(fin);
             ZipEntry ze = null;
             while ((ze = zin.getNextEntry()) != null) {
@@ -572,6 +578,13 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return contents;
@@ -606,6 +619,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
      */
     public void EditCommnet(String commentId, Comment objComments, int position) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
+        final String editedText = objComments.comment;
         Comment objToServer = new Comment(objComments.review_id, "", cprofileId, objComments.comment, DeviceInformation.getInfosAboutDevice());
         objToServer.is_emoji = "0";
         progressBar1.setVisibility(View.VISIBLE);
@@ -623,6 +637,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
                         String date = df.format(Calendar.getInstance().getTime());
                         objComments.date_updated = date;
                         objComments.date_added = date;
+                        objComments.comment = editedText;
                         // Remove then insert at the same index, so the adapter animates the item
                         // as replaced.
                         mComment.remove(position);
@@ -775,6 +790,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
                         new_comment.date_updated = date;
                         // Index 0 is the newest comment, drawn at the bottom of the reversed list.
                         mComment.add(0, new_comment);
+                        CommentCounter = "" + mComment.size();
                         mAdapter.notifyDataSetChanged();
                         mComments.scrollToPosition(0);
                         etComment.setText("");
@@ -839,8 +855,16 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        CommentObserver.getInstance().deleteObserver(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     private boolean checkPermission() {

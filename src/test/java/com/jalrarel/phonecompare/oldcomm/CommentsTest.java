@@ -109,16 +109,7 @@ public class CommentsTest {
         CommentsListActivity list = comments("1");
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.lvCommentslist);
         waitForCount(rows, 2);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View own = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView text = (TextView) rows.getChildAt(i).findViewById(R.id.tvComment);
-            if (text.getText().toString().startsWith("The low-light shots")) {
-                own = rows.getChildAt(i);
-            }
-        }
+        View own = ownRow(rows);
 
         own.findViewById(R.id.llLike).performClick();
         Old.waitFor(new Callable<Boolean>() {
@@ -138,15 +129,54 @@ public class CommentsTest {
             }
         });
 
-        // tapping the user's own text comment offers its menu; the user picks delete
+        pick(own, R.id.delete);
+        waitForCount(rows, 1);
+        assertEquals(null, backend.server.store.find("comments", "comment_id", "1"));
+    }
+
+    @Test
+    public void anEditLeftUnsentDoesNotTakeTheNextListsComment() throws Exception {
+        Old.signIn();
+        CommentsListActivity list = comments("1");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.lvCommentslist);
+        waitForCount(rows, 2);
+        pick(ownRow(rows), R.id.edit);
+        list.finish();
+
+        CommentsListActivity other = comments("3");
+        RecyclerView otherRows = (RecyclerView) other.findViewById(R.id.lvCommentslist);
+        waitForCount(otherRows, 1);
+        ((EditText) other.findViewById(R.id.edittext_comments)).setText("Hello");
+        other.findViewById(R.id.button_new_comment).performClick();
+        waitForCount(otherRows, 2);
+        assertEquals("3", backend.server.store.find("comments", "comment", "Hello").get("story_id").getAsString());
+        assertEquals("The low-light shots", backend.server.store.find("comments", "comment_id", "1")
+                .get("comment").getAsString().substring(0, 19));
+    }
+
+    /** The row of the user's own comment on story 1, laid out. */
+    private static View ownRow(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View own = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = (TextView) rows.getChildAt(i).findViewById(R.id.tvComment);
+            if (text.getText().toString().startsWith("The low-light shots")) {
+                own = rows.getChildAt(i);
+            }
+        }
+        return own;
+    }
+
+    /** Taps the user's own text comment, which offers its menu, and picks that item. */
+    private static void pick(View own, int item) {
         own.findViewById(R.id.tvComment).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getCount(); i++) {
-            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.delete) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == item) {
                 menu.performItemClick(null, i, i);
             }
         }
-        waitForCount(rows, 1);
-        assertEquals(null, backend.server.store.find("comments", "comment_id", "1"));
     }
 }
