@@ -129,7 +129,8 @@ public class DataPass extends AppCompatActivity {
 
         Call<ResponseBody> call = auth.data_pass_auth(hm);
 
-        // Shown before enqueue, and each callback branch hides it again.
+        // Shown before enqueue, and each callback branch hides it again, or leaves it to the
+        // reward request's callbacks.
         pd.show();
 
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
@@ -162,6 +163,7 @@ public class DataPass extends AppCompatActivity {
                             // The reward request starts only from here, with the token the auth
                             // reply gave for this same msisdn.
                             hitRewardActionAPI(msisdn, token);
+                            return;
                         }
                     }
                     else{
@@ -179,8 +181,8 @@ public class DataPass extends AppCompatActivity {
                     Toast.makeText(DataPass.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
-                // Runs on every path, including the caught ones, because each catch only logs and
-                // toasts.
+                // Runs on every path except a started reward request, whose callbacks hide it,
+                // including the caught ones, because each catch only logs and toasts.
                 pd.hide();
             }
 
