@@ -567,12 +567,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             fo.write(bytes.toByteArray());
             fo.close();
             IMAGE_URI = CommonMethods.getPath(EditProfileActivity.this, Uri.fromFile(destination));
+            imagePicked = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         ivProfile.setImageBitmap(bitmap);
-        imagePicked = true;
     }
 
 
@@ -583,6 +583,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             bm = ThumbnailUtils.extractThumbnail(MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData()), 600, 600);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -600,12 +601,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             fo.write(bytes.toByteArray());
             fo.close();
             IMAGE_URI = CommonMethods.getPath(EditProfileActivity.this, Uri.fromFile(destination));
+            imagePicked = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
         ivProfile.setImageBitmap(bm);
-
-        imagePicked = true;
     }
 
 
@@ -1120,7 +1120,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             front_camera,
                             no_of_slots,
                             android_id,
-                            firebase_id,
+                            gcm_token,
                             subscribe
                     );
         }
@@ -1235,7 +1235,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<UsernameAvaliableResponse> call, Response<UsernameAvaliableResponse> response) {
                 UsernameAvaliableResponse mResponse = response.body();
 
-                int isAvailable = mResponse.is_available;
+                int isAvailable = mResponse != null ? mResponse.is_available : 0;
 
 
                 // Only is_available == 1 counts as free. Any other value is handled as taken.
@@ -1445,6 +1445,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         } catch (ParseException e) {
         } catch (Exception e) {
         }
+        if (date == null) {
+            return inputDate;
+        }
         DateFormat theDateFormat1 = new SimpleDateFormat("MMM dd, yyyy");
         return theDateFormat1.format(date);
     }
@@ -1460,6 +1463,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             date = theDateFormat.parse(inputDate);
         } catch (ParseException e) {
         } catch (Exception e) {
+        }
+        if (date == null) {
+            return inputDate;
         }
         DateFormat theDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
         return theDateFormat1.format(date);
@@ -1590,7 +1596,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 // between start and end, so pasting "Hi" inserts nothing. Emoji outside the basic
                 // plane arrive as surrogate pairs and are caught here.
                 if (type == Character.UPPERCASE_LETTER || type == Character.SURROGATE ||
-                        type == Character.OTHER_SYMBOL || Character.isWhitespace(type)) {
+                        type == Character.OTHER_SYMBOL || (Character.isWhitespace(source.charAt(index)) && !Character.isSpaceChar(source.charAt(index)))) {
                     return "";
                 }
                 char c = source.charAt(index);
