@@ -63,6 +63,8 @@ public class FollowerActivity extends AppCompatActivity {
     boolean is_loading = false;
     boolean scrolling_started = false;
     Integer page_to_be_loaded = 1;
+    int refresh_count = 0;
+    CharSequence empty_text;
     String source_id,target_id,profilename;
 
 
@@ -76,6 +78,7 @@ public class FollowerActivity extends AppCompatActivity {
         swiperefreshlayout_stories  = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout_stories);
         progress = (ProgressView) findViewById(R.id.progress);
         tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        empty_text = tvEmpty.getText();
         progress.setVisibility(View.GONE);
         tvEmpty.setVisibility(View.GONE);
 
@@ -94,6 +97,7 @@ public class FollowerActivity extends AppCompatActivity {
                 page_to_be_loaded = 1;
                 is_loading = false;
                 scrolling_started = false;
+                refresh_count++;
                 mAdapter.clear();
                 mAdapter.notifyDataSetChanged();
                 fetchFollowers(source_id);
@@ -139,7 +143,7 @@ public class FollowerActivity extends AppCompatActivity {
                 // Loads the next page once the last loaded row is on screen. Example: 20 rows,
                 // first visible 14, 6 visible gives 14 + 6 = 20 ≥ 20. Followers.size() is
                 // evaluated only after the other conditions pass.
-                if ((visibleItemCount + firstVisibleItem) >= mFollowerResponses.size() && !is_loading && page_to_be_loaded != 0 && scrolling_started && Followers.size() > 0) {
+                if ((visibleItemCount + firstVisibleItem) >= mFollowerResponses.size() && !is_loading && page_to_be_loaded != 0 && scrolling_started && Followers != null && Followers.size() > 0) {
                     is_loading = true;
                     fetchFollowers(source_id);
                 }
@@ -201,13 +205,18 @@ public class FollowerActivity extends AppCompatActivity {
         // The page number is read when the call is built and advances only when a non-empty page
         // arrives.
         Call<List<FollowerResponse>> mRequest = service.view_user_followers(profile_id, page_to_be_loaded);
+        final int request_generation = refresh_count;
         progress.setVisibility(View.VISIBLE);
         mRequest.enqueue(new Callback<List<FollowerResponse>>() {
             @Override
             public void onResponse(Call<List<FollowerResponse>> call, Response<List<FollowerResponse>> response) {
+                if(request_generation != refresh_count){
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 if(response.code()==200){
                     if(response.body().size()>0){
+                        tvEmpty.setVisibility(View.GONE);
                         mFollowerResponses.addAll(response.body());
                         mAdapter.notifyDataSetChanged();
                         page_to_be_loaded=page_to_be_loaded+1;
@@ -221,6 +230,7 @@ public class FollowerActivity extends AppCompatActivity {
                         // no further page is requested until refresh.
                         if(page_to_be_loaded == 1) {
                             is_loading = false;
+                            tvEmpty.setText(empty_text);
                             tvEmpty.setVisibility(View.VISIBLE);
                             // An empty Followers makes the size check in onScroll fail, so a list
                             // with no followers never requests page 2.
@@ -233,6 +243,9 @@ public class FollowerActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<FollowerResponse>> call, Throwable t) {
+                if(request_generation != refresh_count){
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 tvEmpty.setText("Error while fetching list. Retry");
                 tvEmpty.setVisibility(View.VISIBLE);
