@@ -62,6 +62,8 @@ public class FollowingActivity extends AppCompatActivity {
     boolean is_loading = false;
     boolean scrolling_started = false;
     Integer page_to_be_loaded = 1;
+    int refresh_count = 0;
+    CharSequence empty_text;
     String source_id,target_id,profilename;
 
 
@@ -75,6 +77,7 @@ public class FollowingActivity extends AppCompatActivity {
         swiperefreshlayout_stories  = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout_stories);
         progress = (ProgressView) findViewById(R.id.progress);
         tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        empty_text = tvEmpty.getText();
         progress.setVisibility(View.GONE);
         tvEmpty.setVisibility(View.GONE);
         mGridFollowers = (GridView) findViewById(R.id.follower_profile);
@@ -112,6 +115,7 @@ public class FollowingActivity extends AppCompatActivity {
                 page_to_be_loaded = 1;
                 is_loading = false;
                 scrolling_started = false;
+                refresh_count++;
                 mAdapter.clear();
                 mAdapter.notifyDataSetChanged();
                 fetchFollowers(source_id);
@@ -134,7 +138,7 @@ public class FollowingActivity extends AppCompatActivity {
                 // Requests the next page when the last loaded row is visible. Example: 30 rows,
                 // first visible 24, 6 visible gives 30 ≥ 30. Following.size() is reached only
                 // after the other conditions hold.
-                if (((visibleItemCount + firstVisibleItem) >= mFollowerResponses.size()) && !is_loading && page_to_be_loaded != 0 && scrolling_started && Following.size() > 0) {
+                if (((visibleItemCount + firstVisibleItem) >= mFollowerResponses.size()) && !is_loading && page_to_be_loaded != 0 && scrolling_started && Following != null && Following.size() > 0) {
                     is_loading = true;
                     fetchFollowers(source_id);
                 }
@@ -197,14 +201,19 @@ public class FollowingActivity extends AppCompatActivity {
     public void fetchFollowers(String profile_id){
         // No progress is shown while this request runs; only onFailure touches the progress view.
         Call<List<FollowingResponse>> mRequest = service.view_user_followings(profile_id, page_to_be_loaded);
+        final int request_generation = refresh_count;
         mRequest.enqueue(new Callback<List<FollowingResponse>>() {
             @Override
             public void onResponse(Call<List<FollowingResponse>> call, Response<List<FollowingResponse>> response) {
+                if(request_generation != refresh_count){
+                    return;
+                }
                 // error responses carry no body
                 Log.d("ggggggggggggggggg", "onResponse: "+(response.body() != null ? response.body().size() : 0));
                 if(response.code()==200){
                     if(response.body().size()>0){
                         mFollowerResponses.addAll(response.body());
+                        tvEmpty.setVisibility(View.GONE);
                         mAdapter.notifyDataSetChanged();
                         // Only a non-empty page moves the counter forward.
                         page_to_be_loaded=page_to_be_loaded+1;
@@ -218,6 +227,7 @@ public class FollowingActivity extends AppCompatActivity {
                         // ending paging until refresh.
                         if(page_to_be_loaded == 1) {
                             is_loading = false;
+                            tvEmpty.setText(empty_text);
                             tvEmpty.setVisibility(View.VISIBLE);
                             // An empty Following fails the size check in onScroll, so an empty
                             // list never asks for page 2.
@@ -230,6 +240,9 @@ public class FollowingActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<FollowingResponse>> call, Throwable t) {
+                if(request_generation != refresh_count){
+                    return;
+                }
                 progress.setVisibility(View.GONE);
                 tvEmpty.setText("Error while fetching list. Retry");
                 tvEmpty.setVisibility(View.VISIBLE);
