@@ -21,6 +21,10 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         NoFill.report(new NoFill.ListenerSource() {
             @Override

@@ -130,6 +130,12 @@ public class ImageFullScreen extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+        if (adView1 != null)
+            adView1.destroy();
+        if (googleAdTop != null)
+            googleAdTop.destroy();
         super.onDestroy();
     }
 
@@ -159,6 +165,7 @@ public class ImageFullScreen extends AppCompatActivity
         try
         {
             AdView ad1 = new AdView(ImageFullScreen.this, placementId, size);
+            adView1 = ad1;
             // This clears banner_container_1, not l. With the single caller they are the same
             // view.
             banner_container_1.removeAllViews();
@@ -168,6 +175,7 @@ public class ImageFullScreen extends AppCompatActivity
                 public void onError(Ad ad, AdError error) {
                     // Fall back to a Google banner when the Facebook banner fails
                     com.google.android.gms.ads.AdView googleErrorAdTop = new com.google.android.gms.ads.AdView(ImageFullScreen.this);
+                    googleAdTop = googleErrorAdTop;
                     googleErrorAdTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     googleErrorAdTop.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
                     googleErrorAdTop.loadAd(CommonMethods.GoogleAdSettings(false).build());
@@ -232,6 +240,7 @@ public class ImageFullScreen extends AppCompatActivity
                 public void onAdFailedToLoad(int errorCode) {
                     // Fall back to a Facebook banner when the Google banner fails
                     AdView adViewErrorFacebook = new AdView(ImageFullScreen.this, "YOUR_FB_FALLBACK_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+                    adView1 = adViewErrorFacebook;
                     CommonMethods.FacebookAdsSettings(Constants.ENABLE_FACEBOOK_TEST_ADS);
                     adViewErrorFacebook.loadAd();
                     banner_container_1.addView(adViewErrorFacebook);
@@ -464,7 +473,7 @@ public class ImageFullScreen extends AppCompatActivity
         final Intent intent2 = new Intent(Intent.ACTION_SEND);
         intent2.setType("text/plain");
         intent2.putExtra(Intent.EXTRA_TEXT, link);
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent3 = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
