@@ -533,8 +533,8 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
         mReviewFetch.enqueue(new Callback<NotificationDetailResponse>() {
             @Override
             public void onResponse(Call<NotificationDetailResponse> call, Response<NotificationDetailResponse> response) {
-                // Any status other than 200 shows a retry toast. A network failure below is
-                // silent.
+                // Any status other than 200 shows a retry toast. A network failure below
+                // shows one too.
                 if (200 == response.code()) {
                     try {
                         mResponse = response.body();
@@ -566,9 +566,10 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
                             tvComment.setText(mResponse.getComments() + " Comments");
                             tvLike.setText(mResponse.getLikes());
                             tvDislike.setText(mResponse.getDislikes());
-                            rating.setRating(Float.parseFloat(mResponse.getAverage_rating()));
+                            if (mResponse.getAverage_rating() != null)
+                                rating.setRating(Float.parseFloat(mResponse.getAverage_rating()));
 
-                            if (mResponse.getIs_expert_reviewer().equalsIgnoreCase("1"))
+                            if ("1".equalsIgnoreCase(mResponse.getIs_expert_reviewer()))
                                 ivExpert.setVisibility(View.VISIBLE);
                             else
                                 ivExpert.setVisibility(View.GONE);
@@ -737,11 +738,13 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
                                 }
                             });
 
-                            // mComment ends up pointing at the response's own array. The adapter
+                            // mComment ends up pointing at the response's own array, or an empty
+                            // one when the reply has none. The adapter
                             // and the edit path both index into it, so every refresh replaces what
                             // positionValue refers to.
-                            mComment = new Comments_values[mResponse.getComments_value().length];
-                            mComment = mResponse.getComments_value();
+                            mComment = new Comments_values[0];
+                            if (mResponse.getComments_value() != null)
+                                mComment = mResponse.getComments_value();
                             mAdapter = new NotificationCommentAdapter(NotificationDetailActivity.this, mComment);
                             mComments.setAdapter(mAdapter);
 
@@ -754,7 +757,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
                         }
 
                     } catch (Exception e) {
-
+                        Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -768,6 +771,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
 
             @Override
             public void onFailure(Call<NotificationDetailResponse> call, Throwable t) {
+                Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1051,7 +1055,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
             @Override
             public void onResponse(Call<Comment> call, Response<Comment> response) {
                 try {
-                    if (response.body().comment != null || !response.body().comment.isEmpty()) {
+                    if (response.body().comment != null && !response.body().comment.isEmpty()) {
                         page_to_be_loaded = 1;
                         new_comment.comment_id = response.body().comment_id;
                         fetch_review_details(userDetails.get("user_id"), id);
@@ -1090,7 +1094,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
     /**
      * The receiver is registered before the download starts, so the completion broadcast cannot
      * arrive before anyone listens. Without the permission, the download starts later from
-     * onRequestPermissionsResult. Each call registers the same receiver again.
+     * onRequestPermissionsResult. Each call replaces any earlier registration of the same receiver.
      */
     public void startEmojiDownload() {
         registerReceiver();
@@ -1115,6 +1119,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
 
     }
@@ -1155,9 +1160,10 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
             @Override
             protected Void doInBackground(Void... params) {
                 if (manager.downloadCompleted()) {
-                    // addEmojis only appends, so the list is cleared first to avoid duplicates
-                    // when setEmoji runs again after a download.
-                    mEmoji.clear();
+                    // addEmojis only appends, so a new list is started to avoid duplicates when
+                    // setEmoji runs again after a download, while the grid may still show the old
+                    // list.
+                    mEmoji = new ArrayList<DEmoji>();
                     try {
                         addEmojis();
                     } catch (Exception e) {
@@ -1187,6 +1193,14 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
     protected void onResume() {
         AppGoogleAnalytics.SendScreenName("Notification Detail Review");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ReviewObserver.getInstance().deleteObserver(this);
+        ReviewLikeDislikeObserver.getInstance().deleteObserver(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     /**
