@@ -201,7 +201,9 @@ public class NotificationSettings extends AppCompatActivity
             MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
             Call<List<SubNotificationResponse>> mRequest = service.fetch_sub_notification();
             // The spinner stays visible until either callback hides it.
-            pbLoader.setVisibility(View.VISIBLE);
+            if (pbLoader != null) {
+                pbLoader.setVisibility(View.VISIBLE);
+            }
             mRequest.enqueue(new retrofit2.Callback<List<SubNotificationResponse>>() {
                 @Override
                 public void onResponse(Call<List<SubNotificationResponse>> call, Response<List<SubNotificationResponse>> response) {
@@ -213,7 +215,7 @@ public class NotificationSettings extends AppCompatActivity
                     {
                         addSettingsPreference(response.body());
                     }
-                    else
+                    else if (getActivity() != null)
                     {
                         Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
@@ -222,7 +224,9 @@ public class NotificationSettings extends AppCompatActivity
                 @Override
                 public void onFailure(Call<List<SubNotificationResponse>> call, Throwable t) {
                     pbLoader.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
