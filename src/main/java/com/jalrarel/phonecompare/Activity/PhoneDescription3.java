@@ -60,8 +60,8 @@ public class PhoneDescription3 extends AppCompatActivity {
     ViewPagerAdapter_PhoneDescription adapter;
     boolean favourites;
 
-    static TextView tvPrice;
-    static TextView tvViewPrice;
+    TextView tvPrice;
+    TextView tvViewPrice;
     private String LOG_TAG = "PhoneDescription3";
     SessionManager manager =null;
     HashMap<String, String> userDetails;
@@ -205,9 +205,12 @@ public class PhoneDescription3 extends AppCompatActivity {
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
                 i.putExtra(Intent.EXTRA_SUBJECT, "Issue with " + product);
                 i.putExtra(Intent.EXTRA_TEXT, builder.toString());
-                // Without an email app, createChooser has nothing to start. The exception is
-                // caught so the tap shows a toast instead of crashing.
+                // The chooser itself always starts, so a missing email app is checked first and
+                // shown as a toast.
                 try {
+                    if (i.resolveActivity(getPackageManager()) == null) {
+                        throw new ActivityNotFoundException();
+                    }
                     startActivity(Intent.createChooser(i, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(PhoneDescription3.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
@@ -550,7 +553,7 @@ public class PhoneDescription3 extends AppCompatActivity {
         // Only a successful result for request 47 is handled here; a cancelled review form leaves
         // the flag and button as they are.
         if (resultCode == RESULT_OK && requestCode == 47) {
-            mIsReviewed = false;
+            mIsReviewed = true;
             button_new_review.setVisibility(View.GONE);
         } else if (resultCode == 3214 || resultCode == 3215 || resultCode == 48) {
             //call back to all fragments when a child in a fragment changes their screen
