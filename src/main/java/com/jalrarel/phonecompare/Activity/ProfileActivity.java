@@ -356,7 +356,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                             break;
                                         case R.id.delete:
                                             //handle delete click
-                                            DeleteReview(v.getTag().toString());
+                                            DeleteReview(separated[0]);
                                             break;
                                     }
                                     return true;
@@ -421,7 +421,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         mIntent.putExtra("target_id", source_id);
         mIntent.putExtra("profile_name", profileName);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
     }
 
@@ -467,6 +467,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else {
                     Log.d(TAG, "onResponse: " + response.code() + String.valueOf(response.body()));
+                    svProfile.setVisibility(View.GONE);
+                    progress.setVisibility(View.GONE);
+                    tvError.setVisibility(View.VISIBLE);
+                    btnRetry.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -525,7 +529,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 String result = "";
                 try {
                     // If reading the body fails, result stays "" and the user sees "Try Again".
-                    result = response.body().string();
+                    result = response.body() != null ? response.body().string() : "";
                 } catch (IOException e) {
                     Log.e(TAG, "onResponse: " + e.getMessage());
                 }
