@@ -163,6 +163,8 @@ public class RepliesListActivity extends AppCompatActivity {
         mReply = new ArrayList<>();
         mEmoji = new ArrayList<>();
         mEmojiFiles = new ArrayList<>();
+        cisEditing = false;
+        eisEditing = false;
         final Intent intent = getIntent();
         getIntentValues(intent);
 
@@ -285,9 +287,9 @@ public class RepliesListActivity extends AppCompatActivity {
                                     if (fetch_type.equalsIgnoreCase("comment_id") && !cisEditing) {
                                         // A sticker tap posts with is_emoji "1". Nothing is sent
                                         // while cisEditing is true.
-                                        send_new_reply(new Reply(mReply.get(eposition).comment_id, eprofileId, etReply.getText().toString().trim(), DeviceInformation.getInfosAboutDevice()), "1");
+                                        send_new_reply(new Reply(commentId, userDetails.get("user_id"), adapter.getItem(i).getEmojiURL(), DeviceInformation.getInfosAboutDevice()), "1");
                                     } else if (!cisEditing) {
-                                        send_new_reply(new Reply(mReply.get(eposition).comment_id, eprofileId, etReply.getText().toString().trim(), DeviceInformation.getInfosAboutDevice()), "1");
+                                        send_new_reply(new Reply(commentId, userDetails.get("user_id"), adapter.getItem(i).getEmojiURL(), DeviceInformation.getInfosAboutDevice()), "1");
                                     }
 
 
@@ -347,9 +349,9 @@ public class RepliesListActivity extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... params) {
                 if (manager.downloadCompleted()) {
-                    // The list is cleared first because the download receiver calls setEmoji again
-                    // once the download finishes.
-                    mEmoji.clear();
+                    // A new list is started because the download receiver calls setEmoji again
+                    // once the download finishes, while the grid may still show the old list.
+                    mEmoji = new ArrayList<>();
                     addEmojis();
                 }
                 return null;
@@ -495,7 +497,7 @@ public class RepliesListActivity extends AppCompatActivity {
                             rlCommentView.setVisibility(View.VISIBLE);
                         }
 
-                        if (page_to_be_loaded == 1) {
+                        if (page_to_be_loaded == 2) {
                             if (mReply.size() > 6) {
                                 fabToBottom.hide();
                             }
@@ -531,7 +533,7 @@ public class RepliesListActivity extends AppCompatActivity {
                 card.setVisibility(View.VISIBLE);
                 replies.setVisibility(View.VISIBLE);
                 warning.setText("An Error occurred at the server");
-                warning.setVisibility(View.GONE);
+                warning.setVisibility(View.VISIBLE);
             }
 
         });
@@ -567,7 +569,7 @@ public class RepliesListActivity extends AppCompatActivity {
                 try {
                     // Only a body reading "success", in any letter case, applies the edit locally.
                     // Any other text shows "Try again".
-                    if (response.body().string().equalsIgnoreCase("success")) {
+                    if (response.body() != null && response.body().string().equalsIgnoreCase("success")) {
                         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = df.format(Calendar.getInstance().getTime());
                         oobjreply.date_added = date;
@@ -722,6 +724,7 @@ public class RepliesListActivity extends AppCompatActivity {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -754,6 +757,12 @@ public class RepliesListActivity extends AppCompatActivity {
     private void requestPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     public void showfab(Boolean isvisible) {
