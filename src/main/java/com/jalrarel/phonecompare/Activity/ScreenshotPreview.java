@@ -169,7 +169,12 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
             Uri deepLink = buildDeepLink(Uri.parse(shareBody), 0, false);
             MixPanel.ShareCompare("share_link_send","product_comparison_screen",items[0],items[1]);
             Firebase.ShareCompare("share_link_send","product_comparison_screen",items[0],items[1]);
-            Uri imageUri = Uri.fromFile(new File(filepath));
+            Uri imageUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                imageUri = FileProvider.getUriForFile(ScreenshotPreview.this, "com.jalrarel.phonecompare.fileprovider", new File(filepath));
+            } else {
+                imageUri = Uri.fromFile(new File(filepath));
+            }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, "For more details & stories on "+product +"  download the Mr Phone App  " + deepLink.toString());
@@ -186,7 +191,12 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
             MixPanel.Share("share_link_send", "product_description_screen", product);
             Firebase.Share("share_link_send", "product_description_screen", product);
             Uri deepLink = buildDeepLink(Uri.parse(shareBody), 0, false);
-            Uri imageUri = Uri.fromFile(new File(filepath));
+            Uri imageUri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                imageUri = FileProvider.getUriForFile(ScreenshotPreview.this, "com.jalrarel.phonecompare.fileprovider", new File(filepath));
+            } else {
+                imageUri = Uri.fromFile(new File(filepath));
+            }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, "For more details & stories on "+product +"  download the Mr Phone App  " + deepLink.toString());
