@@ -63,17 +63,16 @@ public class SettingsActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         getCountry();
         // The flag is cleared before navigating so the up-navigation happens only once per change.
         // navigateUpFromSameTask starts the parent activity and finishes this one, so the parent
-        // is rebuilt with the new developer setting. Otherwise finish() just returns to the
-        // existing screen.
+        // is rebuilt with the new developer setting. Otherwise the default back handling just
+        // returns to the existing screen.
         if(manager.getDeveloperStatusChange()){
            manager.setDeveloperStatusChange(false);
             NavUtils.navigateUpFromSameTask(this);
         }else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -368,7 +367,9 @@ public class SettingsActivity extends AppCompatActivity{
                                public void onFailure(Call<ArrayList<CountryModel>> call, Throwable t) {
                                    // Reached for network or conversion failures; any cached list
                                    // is left unchanged.
-                                   Toast.makeText(getActivity(), "Error Fetching Countries..", Toast.LENGTH_SHORT).show();
+                                   if (getActivity() != null) {
+                                       Toast.makeText(getActivity(), "Error Fetching Countries..", Toast.LENGTH_SHORT).show();
+                                   }
                                    pbCountryFetch.dismiss();
                                }
                            });
@@ -404,7 +405,9 @@ public class SettingsActivity extends AppCompatActivity{
 
                                @Override
                                public void onFailure(Call<ArrayList<CurrencyModel>> call, Throwable t) {
-                                   Toast.makeText(getActivity(), "Error Fetching Currency..", Toast.LENGTH_SHORT).show();
+                                   if (getActivity() != null) {
+                                       Toast.makeText(getActivity(), "Error Fetching Currency..", Toast.LENGTH_SHORT).show();
+                                   }
                                    pbCurrencyFetch.dismiss();
                                }
                            });
