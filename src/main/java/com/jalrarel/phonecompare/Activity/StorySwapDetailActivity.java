@@ -406,6 +406,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
+        bManager.unregisterReceiver(broadcastReceiver);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -456,7 +457,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
 
     /**
      * Disk reads run off the UI thread and the adapter is built on it in onPostExecute.
-     * downloadCompleted() is checked in both steps. mEmoji is cleared first, so repeated calls do
+     * downloadCompleted() is checked in both steps. mEmoji is replaced by a new list first, so repeated calls do
      * not duplicate stickers.
      */
     private void setEmoji() {
@@ -465,7 +466,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
             protected Void doInBackground(Void... params) {
 
                 if (manager.downloadCompleted()) {
-                    mEmoji.clear();
+                    mEmoji = new ArrayList<>();
                     try {
                         addEmojis();
                     } catch (Exception e) {
@@ -528,7 +529,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Comment> call, Response<Comment> response) {
                 try {
-                    if (response.body().comment != null || !response.body().comment.isEmpty()) {
+                    if (response.body().comment != null && !response.body().comment.isEmpty()) {
                         page_to_be_loaded = 1;
                         new_comment.comment_id = response.body().comment_id;
                         fetchReviewDetails(id, userDetails.get("user_id"));
@@ -542,7 +543,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Comment> call, Throwable t) {
-
+                Toast.makeText(StorySwapDetailActivity.this, "Connection failure! ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -697,9 +698,9 @@ public class StorySwapDetailActivity extends AppCompatActivity {
                 llLike.setClickable(true);
                 llLike.setVisibility(View.VISIBLE);
                 pLike.setVisibility(View.GONE);
-                // Only NumberFormatException is caught here, raised when obj's like count is not
-                // numeric. The controls were already restored above, so this branch only adds the
-                // toast.
+                // NumberFormatException is caught when obj's like count is not numeric, and
+                // NullPointerException when the response carries no body. The controls were
+                // already restored above, so this branch only adds the toast.
                 try {
                     if (response.body().getIs_like().equalsIgnoreCase("1")) {
                         int likeCount = Integer.parseInt(obj.getLikes());
@@ -718,7 +719,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
                         obj.setIsLike("0");
                         obj.setLikes(String.valueOf(updateLikeCount));
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     llLike.setFocusable(true);
                     llLike.setClickable(true);
@@ -794,5 +795,11 @@ public class StorySwapDetailActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(id)) {
             fetchReviewDetails(id, userDetails.get("user_id"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 }
