@@ -288,6 +288,7 @@ public class TimelineActivity extends AppCompatActivity implements View.OnClickL
             public void onFailure(Call<Follow> call, Throwable t) {
                 // A failed request moves the item to the overflow menu.
                 followMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                followMenuItem.setEnabled(true);
             }
         });
     }
@@ -420,7 +421,7 @@ public class TimelineActivity extends AppCompatActivity implements View.OnClickL
         mIntent.putExtra("target_id", source_id);
         mIntent.putExtra("profile_name", profileName);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
     }
     @Override
