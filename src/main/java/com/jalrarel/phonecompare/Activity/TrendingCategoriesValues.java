@@ -65,6 +65,7 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
     private int page_no = 1, category_id;
     private TextView tvCategoryDescription;
     private ImageView ivCategory;
+    private Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> currentCall;
 
     /*For Making Google/Facebook Ads Start*/
     private static int lastAtPosition = 1;
@@ -130,8 +131,8 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
         scrollListenerV2 = new EndlessRecyclerViewScrollListenerV2(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (category_id != 0)
-                    return;
+                if (category_id != 0 && page_no != 0)
+                    fetch_trending_categories_values(category_id, CountryId);
             }
         };
         recyclerView.addOnScrollListener(scrollListenerV2);
@@ -156,6 +157,8 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
      */
     private void fetchFreshData() {
         page_no = 1;
+        if (currentCall != null)
+            currentCall.cancel();
         list.clear();
         adapter.notifyDataSetChanged();
         scrollListenerV2.resetState();
@@ -172,6 +175,7 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
         // countryId must parse as an int; a non-numeric value throws here, outside the response's
         // try block.
         Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> new_releases = service.trending_categories_values(category_id, page_no, Integer.parseInt(countryId));
+        currentCall = new_releases;
         // The full-screen progressBar is for page 1; later pages use the smaller progressView.
         if (page_no == 1)
             progressBar.setVisibility(View.VISIBLE);    /*if first time data load and next page fetch*/
@@ -241,6 +245,8 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
             @Override
             public void onFailure(Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> call, Throwable t) {
                 Constants.logger("e", LOG_TAG, "onFailure = " + t.getMessage());
+                if (call.isCanceled())
+                    return;
                 progressBar.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);
             }
@@ -274,6 +280,12 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
             CountryId = String.valueOf(CountryChangeObserver.getInstance().getCountryId());
             fetchFreshData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        CountryChangeObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     /*For Making Google/Facebook Ads Start*/
