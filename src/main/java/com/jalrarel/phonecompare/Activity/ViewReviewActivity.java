@@ -70,6 +70,7 @@ public class ViewReviewActivity extends AppCompatActivity implements View.OnClic
         swiperefreshlayout_stories = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout_stories);
         addReview = (View) findViewById(R.id.llEmptyView);
         btnReview = (Button) addReview.findViewById(R.id.btnReview);
+        btnReview.setOnClickListener(this);
         progressBar1 = (com.rey.material.widget.ProgressView) findViewById(R.id.progress);
         progressBar1.setVisibility(View.VISIBLE);
         getIntentValues();
@@ -98,7 +99,7 @@ public class ViewReviewActivity extends AppCompatActivity implements View.OnClic
                 page_to_be_loaded = 1;
                 mReview.clear();
                 mAdapter.notifyDataSetChanged();
-                fetch_reviews(source_id, "product_id", target_id);
+                fetch_reviews(source_id, "profile_id", target_id);
             }
         });
     }
@@ -125,7 +126,7 @@ public class ViewReviewActivity extends AppCompatActivity implements View.OnClic
         Intent mIntent = new Intent(ViewReviewActivity.this, cls);
         mIntent.putExtra(NAVIGATION_FROM, TAG_Intent);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(mIntent, RESULT_SUCCESS);
     }
 

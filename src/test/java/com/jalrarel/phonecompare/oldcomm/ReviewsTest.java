@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.Activity.AddReviewForm;
 import com.jalrarel.phonecompare.Activity.NotificationDetailActivity;
 import com.jalrarel.phonecompare.Activity.ReviewDetailActivity;
+import com.jalrarel.phonecompare.Activity.ViewReviewActivity;
 import com.jalrarel.phonecompare.FCMListenerService;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
@@ -26,7 +28,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older review detail and its vote, and a review opened from a push. */
+/** The older review detail and its vote, the review list's button to write one, and a review opened from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -57,6 +59,16 @@ public class ReviewsTest {
         assertEquals("review", vote.get("type").getAsString());
         assertEquals("1", vote.get("profile_id").getAsString());
         assertEquals("1", vote.get("is_like").getAsString());
+    }
+
+    @Test
+    public void theReviewListsButtonOpensTheReviewForm() throws Exception {
+        Old.signIn();
+        // as the profile's Reviews tile opens the list
+        Intent intent = new Intent().putExtra("source_id", "1").putExtra("target_id", "1");
+        ViewReviewActivity list = Robolectric.buildActivity(ViewReviewActivity.class, intent).setup().get();
+        list.findViewById(R.id.btnReview).performClick();
+        assertEquals(AddReviewForm.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
