@@ -441,16 +441,20 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etComment.getWindowToken(), 0);
                 // id stays null until the detail response has been handled, so neither path can
-                // send before then. cisEditing chooses between posting a new comment and editing
-                // the one picked earlier.
-                if (!cisEditing && id != null)
+                // send before then. cisEditing, when the picked comment is listed on this screen,
+                // chooses between posting a new comment and editing the one picked earlier.
+                boolean editingHere = cisEditing && cposition >= 0 && cposition < mObj.size() && ccommentId != null && ccommentId.equals(mObj.get(cposition).comment_id);
+                if (!editingHere && id != null)
                     send_new_comment(new Comment("", id, userDetails.get("user_id"), etComment.getText().toString().trim(), DeviceInformation.getInfosAboutDevice()), "0");
-                else if (cisEditing && id != null) {
-                    // The listed Comment is changed in place before the server answers. cisEditing
-                    // is cleared right after queuing, without waiting for the reply.
+                else if (editingHere && id != null) {
+                    // The new text is sent, and the listed Comment takes it only once the server
+                    // accepts it. cisEditing is cleared right after queuing, without waiting for
+                    // the reply.
                     Comment c1 = mObj.get(cposition);
+                    String savedText = c1.comment;
                     c1.comment = etComment.getText().toString().trim();
                     EditCommnet(ccommentId, c1, cposition);
+                    c1.comment = savedText;
                     cisEditing = false;
                 } else
                     Toast.makeText(ViewStoriesDetailsActivity.this, "Error", Toast.LENGTH_SHORT).show();
@@ -494,6 +498,9 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                 }
             }
         });
+
+        if (manager.downloadCompleted())
+            setEmoji();
     }
 
     ArrayList<Bitmap> mEmojiFiles;
@@ -506,7 +513,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
             @Override
             protected Void doInBackground(Void... params) {
                 if (manager.downloadCompleted()) {
-                    mEmoji.clear();
+                    mEmoji = new ArrayList<>();
                     addEmojis();
                 }
                 return null;
@@ -565,8 +572,8 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
         // The receiver is registered before the download starts, so no progress broadcast is
         // missed.
         registerReceiver();
-        // When permission is missing, only the request is made here. This method starts the
-        // download only when permission is already granted.
+        // When permission is missing, only the request is made here, and the download starts
+        // once the permission is granted.
         if (checkPermission()) {
             startDownload();
         } else {
@@ -582,6 +589,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
     private void registerReceiver() {
         // LocalBroadcastManager delivers only broadcasts sent within this app's process.
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(this);
+        bManager.unregisterReceiver(broadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(MESSAGE_PROGRESS);
         bManager.registerReceiver(broadcastReceiver, intentFilter);
@@ -617,6 +625,13 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
         ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            startDownload();
+    }
+
     /**
      * **************************************************************************************************************************
      * *********************************************     Comments Part Ends here      ********************************************
@@ -627,11 +642,17 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
 
         if (uri != null) {
             // A deep link must have at least four path segments: index 2 is the story id and index
-            // 3 is the insert id. Fewer segments throw IndexOutOfBoundsException, and a
-            // non-numeric insert id throws NumberFormatException, both inside onCreate.
-            storyid = uri.getPathSegments().get(2);
-            storyInsertId = uri.getPathSegments().get(3);
-            fetch_detail_stories(storyid, Integer.parseInt(storyInsertId));
+            // 3 is the insert id. Fewer segments or a non-numeric insert id close the screen with
+            // a message.
+            try {
+                storyid = uri.getPathSegments().get(2);
+                storyInsertId = uri.getPathSegments().get(3);
+                fetch_detail_stories(storyid, Integer.parseInt(storyInsertId));
+            } catch (IndexOutOfBoundsException | NumberFormatException ex) {
+                Toast.makeText(this, "Page Not Found!", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
             position = "";
         } else {
             // Without a data URI, the launching Intent must carry "story_id", "id" and "position"
@@ -783,7 +804,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
         Intent intent2 = new Intent(Intent.ACTION_SEND);
         intent2.setType("text/plain");
         intent2.putExtra(Intent.EXTRA_TEXT, link_url);
-        pending_intent = PendingIntent.getActivity(mContext, 0, intent2, 0);
+        pending_intent = PendingIntent.getActivity(mContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent custom_tab_intent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(mContext, R.color.theme1_dark_blue)).setShowTitle(true).enableUrlBarHiding().setStartAnimations(mContext, R.anim.slide_in_right, R.anim.slide_out_left).setExitAnimations(mContext, R.anim.slide_in_left, R.anim.slide_out_right).addMenuItem("Share", pending_intent).build();
         custom_tab_intent.launchUrl(mContext, Uri.parse(link_url));
@@ -1037,14 +1058,13 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                     InitiateObserver();
                     hasChanged = "true";
 
-                } catch (NumberFormatException ex) {
+                } catch (NumberFormatException | NullPointerException ex) {
                     ex.printStackTrace();
                     llLike.setFocusable(true);
                     llLike.setClickable(true);
                     llLike.setVisibility(View.VISIBLE);
                     pLike.setVisibility(GONE);
                     Toast.makeText(ViewStoriesDetailsActivity.this, "Try again later! ", Toast.LENGTH_SHORT).show();
-                    hasChanged = "false";
                 }
 
             }
@@ -1056,7 +1076,6 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                 llLike.setVisibility(View.VISIBLE);
                 pLike.setVisibility(GONE);
                 Toast.makeText(ViewStoriesDetailsActivity.this, "Try again later! ", Toast.LENGTH_SHORT).show();
-                hasChanged = "false";
             }
         });
     }
@@ -1073,8 +1092,8 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
             public void onResponse(Call<Comment> call, Response<Comment> response) {
                 try {
                     // The comment counts as posted only if the server echoes a non-empty comment.
-                    // Otherwise, and on any exception, the typed text stays in the box and only
-                    // the progress bar is hidden.
+                    // Otherwise the typed text stays in the box and the progress bar is hidden; a
+                    // missing body also shows a message.
                     if (response.body().comment != null && !response.body().comment.isEmpty()) {
                         // The local copy is stamped with device time in the server's "yyyy-MM-dd
                         // HH:mm:ss" pattern. It is filled with the signed-in user's details, so
@@ -1111,6 +1130,10 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         // The counter takes the server's total_comments, which must parse as an
                         // int for the check below.
                         tvComment.setText(response.body().total_comments);
+                        etComment.setText("");
+                        InitiateObserver();
+                        hasChanged = "true";
+                        AppGoogleAnalytics.SendEvent("Comment","Comment New Finish","Comments List");
                         if (Integer.parseInt((response.body().total_comments)) > 5) {
                             llNoComments.removeAllViews();
                             final TextView NoComment = new TextView(ViewStoriesDetailsActivity.this);
@@ -1139,13 +1162,12 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         } else {
                             llNoComments.setVisibility(GONE);
                         }
-                        etComment.setText("");
-                        InitiateObserver();
-                        hasChanged = "true";
-                        AppGoogleAnalytics.SendEvent("Comment","Comment New Finish","Comments List");
                     }
 
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                    if (response.body() == null)
+                        Toast.makeText(ViewStoriesDetailsActivity.this, "Try Again", Toast.LENGTH_SHORT).show();
                 }
                 progress.setVisibility(GONE);
             }
@@ -1188,6 +1210,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         String date = df.format(Calendar.getInstance().getTime());
                         objComments.date_updated = date;
                         objComments.date_added = date;
+                        objComments.comment = objToServer.comment;
 
                         // The row is removed and inserted at the same position so the adapter
                         // animates the change. The position must still be a valid index into mObj.
@@ -1481,6 +1504,10 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
         if (adView2 != null) {
             adView2.destroy();
         }
+        StoriesObserver.getInstance().deleteObserver(this);
+        CommentObserver.getInstance().deleteObserver(this);
+        StoryWebViewObserver.getInstance().deleteObserver(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         // The page is blanked and paused before the WebView is destroyed. destroy() must come
         // last, and the field is nulled afterwards so it is not used again.
         webView.clearHistory();
