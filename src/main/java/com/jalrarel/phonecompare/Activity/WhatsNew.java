@@ -42,7 +42,9 @@ public class WhatsNew extends AppCompatActivity {
             String weburl = extras.getString("whats_new_url");
             String title = extras.getString("whats_new_title");
             if (!TextUtils.isEmpty(weburl)) {
-                renderWebPage(weburl);
+                if (webView.getUrl() == null) {
+                    renderWebPage(weburl);
+                }
                 tvToolTitle.setText("" + title);
             }
         }
