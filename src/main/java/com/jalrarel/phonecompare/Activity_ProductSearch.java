@@ -168,15 +168,15 @@ public class Activity_ProductSearch extends AppCompatActivity {
 
 
 
-        // The list swaps only on edits at position 0. Removing one character there shows history,
-        // and inserting one there shows all products. Other edits keep the current adapter and
+        // The list swaps only on edits at position 0. Removing one character there, or clearing the
+        // whole field, shows history, and inserting one there shows all products. Other edits keep the current adapter and
         // only refilter it.
         edittext_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 // empty field shows the search history, typed text searches all products
-                if(start == 0 && count == 1 && after == 0)
+                if(start == 0 && (count == 1 || count == s.length()) && after == 0)
                 {
                     listview_search_result.setAdapter(null);
                     adapter_list_product2 = new FilterWithSpaceAdapter_ProductSearch2(Activity_ProductSearch.this,list_product_name_history, R.layout.layout_historysearch);
