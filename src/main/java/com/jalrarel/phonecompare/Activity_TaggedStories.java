@@ -64,6 +64,7 @@ public class Activity_TaggedStories extends AppCompatActivity {
     SwipeRefreshLayout swiperefreshlayout_stories;
     String tag = "";
     ProgressView progressbar_stories;
+    Call<ResponseBody> stories_call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +93,9 @@ public class Activity_TaggedStories extends AppCompatActivity {
             public void onRefresh() {
 
                 // Resets the paging state so the reload starts again from page 1.
+                if (stories_call != null) stories_call.cancel();
                 page_to_be_loaded = 1;
-                is_loading = false;
+                is_loading = true;
                 scrolling_started = false;
 
                 stories.clear();
@@ -149,11 +151,13 @@ public class Activity_TaggedStories extends AppCompatActivity {
         // The page number is read when the call is built. A later change does not affect this
         // request.
         Call<ResponseBody> news_stories = service.fetch_tagged_stories(tag,page_to_be_loaded);
+        stories_call = news_stories;
         progressbar_stories.setVisibility(View.VISIBLE);
         news_stories.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (call != stories_call) return;
                 String result;
 
                 try {
@@ -164,10 +168,12 @@ public class Activity_TaggedStories extends AppCompatActivity {
                     result = e.toString();
                     Log.i(LOG_TKT, "No Response");
                     Log.i(LOG_TKT, "Error = " + result);
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }catch (NullPointerException e){
                     Log.i(LOG_TKT, "No Response");
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -180,6 +186,7 @@ public class Activity_TaggedStories extends AppCompatActivity {
                         page_to_be_loaded = 0;
                     }else{
                         JSONObject object = new JSONObject();
+                        ArrayList<Entity_Stories> page_stories = new ArrayList<>();
                         for (int i = 0; i < jarray.length(); i++) {
 
                             JSONObject jobject = jarray.getJSONObject(i);
@@ -219,10 +226,11 @@ public class Activity_TaggedStories extends AppCompatActivity {
                             // page number is then not advanced.
                             Entity_Stories entity_list_item_news_stories = new Entity_Stories(jobject.getString("id"),jobject.getString("title"),jobject.getString("description"),jobject.getString("link"),jobject.getString("images"),jobject.getString("source"),jobject.getString("image_path"),spannable_tag,jobject.getString("time_ago"));
 
-                            stories.add(entity_list_item_news_stories);
+                            page_stories.add(entity_list_item_news_stories);
 
                         }
 
+                        stories.addAll(page_stories);
                         adapter.notifyDataSetChanged();
                         // The page is advanced only after a full successful parse, so a failed
                         // page is requested again on the next load.
@@ -234,6 +242,7 @@ public class Activity_TaggedStories extends AppCompatActivity {
 
                 } catch (JSONException j) {
                     Log.i(LOG_TKT, "JSONException = " + j.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -243,7 +252,9 @@ public class Activity_TaggedStories extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A failure leaves the page number and is_loading unchanged.
+                // A failure leaves the page number unchanged and clears is_loading.
+                if (call != stories_call) return;
+                is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }
         });
