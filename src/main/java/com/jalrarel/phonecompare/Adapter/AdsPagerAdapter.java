@@ -51,6 +51,11 @@ public class AdsPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
@@ -133,7 +138,7 @@ public class AdsPagerAdapter extends PagerAdapter {
         String shareBody = s;
         OpenChrome.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
