@@ -190,6 +190,13 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                       }
                   });
             }
+            else
+            {
+                Picasso.with(mContext).cancelRequest(((ViewHolder) viewHolder).ivImage);
+                ((ViewHolder) viewHolder).ivImage.setImageDrawable(null);
+                ((ViewHolder) viewHolder).ivImage.setOnClickListener(null);
+                ((ViewHolder) viewHolder).tvName.setOnClickListener(null);
+            }
             // is_like "1" means the current user liked this comment. null or any other value shows
             // the unliked icon.
             if (mComment.get(position).is_like!= null && mComment.get(position).is_like.equalsIgnoreCase("1")) {
@@ -403,6 +410,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
         Call<CommentLike> mResponseCall = service.like_comment(commentLike);
+        final Comment likedComment = mComment.get(position);
 
 
 
@@ -423,28 +431,38 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // anything else subtracts one. For example, likes "4" becomes "5" on like and
                     // "3" on unlike. The returned id is stored as like_id so the next toggle
                     // refers to the same like record.
+                    if (response.body() == null) {
+                        Toast.makeText(mContext,"Try again later! ", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getIs_like().equalsIgnoreCase("1")) {
-                        int likeCount = Integer.parseInt(mComment.get(position).likes);
+                        int likeCount = Integer.parseInt(likedComment.likes);
                         int updateLikeCount = likeCount + 1;
                         ivLike.setImageResource(R.drawable.ic_stories_like);
-                        Comment oComment = mComment.get(position);
+                        Comment oComment = likedComment;
                         oComment.setIs_like("1");
                         oComment.setLike_id(response.body().getId());
                         oComment.setLikes(String.valueOf(updateLikeCount));
                         // Removing and re-adding at the same index keeps the list order while
                         // swapping in the updated Comment.
-                        mComment.remove(position);
-                        mComment.add(position, oComment);
+                        int index = mComment.indexOf(oComment);
+                        if (index >= 0) {
+                            mComment.remove(index);
+                            mComment.add(index, oComment);
+                        }
                         CommentListAdapter.this.notifyDataSetChanged();
                     } else {
-                        int likeCount = Integer.parseInt(mComment.get(position).likes);
+                        int likeCount = Integer.parseInt(likedComment.likes);
                         int updateLikeCount = likeCount - 1;
-                        Comment oComment = mComment.get(position);
+                        Comment oComment = likedComment;
                         oComment.setIs_like("0");
                         oComment.setLike_id(response.body().getId());
                         oComment.setLikes(String.valueOf(updateLikeCount));
-                        mComment.remove(position);
-                        mComment.add(position, oComment);
+                        int index = mComment.indexOf(oComment);
+                        if (index >= 0) {
+                            mComment.remove(index);
+                            mComment.add(index, oComment);
+                        }
                         CommentListAdapter.this.notifyDataSetChanged();
                         ivLike.setImageResource(R.drawable.ic_stories_unlike);
 
@@ -480,14 +498,15 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
         Call<ResponseBody> mResponseCall = service.delete_comment(commentId);
+        final Comment deletedComment = mComment.get(position);
         mResponseCall.enqueue(new Callback<ResponseBody>() {
 
             @Override
             public void onResponse(Call<ResponseBody> call,
                                    Response<ResponseBody> response) {
                 try {
-                    if (response.body().string().equalsIgnoreCase("success")) {
-                        mComment.remove(position);
+                    if (response.body() != null && response.body().string().equalsIgnoreCase("success")) {
+                        mComment.remove(deletedComment);
                         CommentListAdapter.this.notifyDataSetChanged();
                         Toast.makeText(mContext, " Comment delete successfully ", Toast.LENGTH_SHORT).show();
                     }
