@@ -98,6 +98,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
             Picasso.with(mContext).load(mCommentList.get(position).getImageurl())
                     .error(R.drawable.no_thumbnail)
                     .into(viewHolder.ivImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
     }
 
