@@ -34,7 +34,7 @@ public class CustomAdapter_Brands_SubProducts extends RecyclerView.Adapter<Custo
     }
 
     // Declare Listener
-    private static OnClickListener mOnClickListener;
+    private OnClickListener mOnClickListener;
 
     // Setter
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -43,7 +43,7 @@ public class CustomAdapter_Brands_SubProducts extends RecyclerView.Adapter<Custo
 
     // Provide a direct reference to each of the views within a data item
     // Used to cache the views within the item layout for fast access
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         // Your holder should contain a member variable
         // for any view that will be set as you render a row
 
