@@ -33,7 +33,7 @@ public class CustomAdapter_FilteredList extends RecyclerView.Adapter<CustomAdapt
     }
 
     // Declare Listener
-    private static OnClickListener mOnClickListener;
+    private OnClickListener mOnClickListener;
 
     // Setter
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -72,10 +72,12 @@ public class CustomAdapter_FilteredList extends RecyclerView.Adapter<CustomAdapt
 
         private Context vContext;
 
+        private CustomAdapter_FilteredList vAdapter;
+
         @Override
         public void onClick(View v) {
-            if (mOnClickListener != null) {
-                mOnClickListener.onClick(itemView, getLayoutPosition());
+            if (vAdapter != null && vAdapter.mOnClickListener != null) {
+                vAdapter.mOnClickListener.onClick(itemView, getLayoutPosition());
             }
         }
 
@@ -92,6 +94,7 @@ public class CustomAdapter_FilteredList extends RecyclerView.Adapter<CustomAdapt
 
         // Return a new holder instance
         ViewHolder viewHolder = new ViewHolder(context, contactView);
+        viewHolder.vAdapter = this;
         return viewHolder;
     }
 
