@@ -839,7 +839,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
 
                                                 // A double tap never unlikes. An already-liked story
                                                 // just pulses its icon.
-                                                if (stories.get(position).is_like.equalsIgnoreCase("1")) {
+                                                if ("1".equalsIgnoreCase(stories.get(position).is_like)) {
                                                     scaleAndUnscale(ivLike);
                                                 } else {
                                                     // The like button's clickable state doubles as the
@@ -941,7 +941,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                                     // A tap toggles: a liked story sends "0" (unlike) and any
                                     // other state sends "1". The button is disabled before the
                                     // call and re-enabled by ChangeLikeDislike.
-                                    if (stories.get(position).is_like.equalsIgnoreCase("1")) {
+                                    if ("1".equalsIgnoreCase(stories.get(position).is_like)) {
 
                                         llLike.setFocusable(false);
                                         llLike.setClickable(false);
@@ -973,7 +973,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                     }
 
                 });
-                // Checked for null here, unlike in the click handlers, so binding never fails on a
+                // Checked for null here, as in the like button handler, so binding never fails on a
                 // missing is_like.
                 if (stories.get(position).is_like != null && stories.get(position).is_like.equalsIgnoreCase("1")) {
                     ivLike.setImageResource(R.drawable.icr_like_selected);
@@ -1133,7 +1133,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                     if (!SessionManager.getInstance(context).enableEngagement().equalsIgnoreCase("0")) {
                         if (!stories.get(position).like_id.equalsIgnoreCase("null")) {
 
-                            if (stories.get(position).is_like.equalsIgnoreCase("1")) {
+                            if ("1".equalsIgnoreCase(stories.get(position).is_like)) {
 
                                 llLike.setFocusable(false);
                                 llLike.setClickable(false);
@@ -1232,7 +1232,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
         intent2.putExtra(Intent.EXTRA_TEXT, link);
 
 // create a PendingIntent
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent3 = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue)).setShowTitle(true).enableUrlBarHiding().setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left).setExitAnimations(context, R.anim.slide_in_left, R.anim.slide_out_right).addMenuItem("Share", pending_intent).build();
         // Uri.parse does not validate. A link without a scheme is handed to the browser as is.
@@ -1308,7 +1308,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                     // holding the same story can pick up the new like state.
                     StoriesObserver.getInstance().setmStories(stories.get(position));
 
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                     llLike.setFocusable(true);
                     llLike.setClickable(true);
@@ -1652,17 +1652,19 @@ public class CustomAdapter_Stories extends BaseAdapter {
                 }
             };
 
+            final Timer taskTimer = new Timer();
             final TimerTask timertask = new TimerTask() {
 
                 @Override
                 public void run() {
                     handler.post(mRunnable);
+                    taskTimer.cancel();
                 }
             };
 
             // Each single tap starts a new Timer thread, and only the latest one is kept in the
             // timer field. That is the only one a double tap can cancel.
-            timer = new Timer();
+            timer = taskTimer;
             timer.schedule(timertask, DELAY);
         }
 
