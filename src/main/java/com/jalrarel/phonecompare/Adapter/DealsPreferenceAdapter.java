@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One switch row per affiliate. Switch state is mirrored into the model list and forwarded to the
- * fragment on tap.
+ * fragment when the user changes it.
  */
 public class DealsPreferenceAdapter extends ArrayAdapter<DealsPreferenceModel> {
 
@@ -50,7 +50,17 @@ public class DealsPreferenceAdapter extends ArrayAdapter<DealsPreferenceModel> {
                 @Override
                 public void onCheckedChanged(CompoundButton view, boolean b) {
                     int getPosition = (Integer) view.getTag();
-                    list.get(getPosition).setSelected(view.isChecked());
+                    // Binding and the fragment's row click set the model first; only a toggle of
+                    // the switch itself differs from it and is forwarded.
+                    if (list.get(getPosition).isSelected() != view.isChecked()) {
+                        list.get(getPosition).setSelected(view.isChecked());
+                        if (view.isChecked()) {
+                            fragment.selectAffiliate(getPosition);
+                        }
+                        else {
+                            fragment.deSelectAffiliate(getPosition);
+                        }
+                    }
                 }
             });
 
@@ -68,21 +78,6 @@ public class DealsPreferenceAdapter extends ArrayAdapter<DealsPreferenceModel> {
         holder.checkAffiliate.setTag(position); // Position read back by the checked-change listener
         holder.titleAffiliate.setText(list.get(position).getAffiliateName());
         holder.checkAffiliate.setChecked(list.get(position).isSelected());
-        final ViewHolder finalHolder = holder;
-        // Replaced on every bind so the captured position matches the current item. It fires only
-        // on user taps, after the switch has toggled, so isChecked is the new state.
-        holder.checkAffiliate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                boolean isChecked = finalHolder.checkAffiliate.isChecked();
-                if (isChecked) {
-                    fragment.selectAffiliate(position);
-                }
-                else {
-                    fragment.deSelectAffiliate(position);
-                }
-            }
-        });
         return convertView;
     }
 
