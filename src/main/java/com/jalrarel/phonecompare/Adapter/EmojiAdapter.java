@@ -38,7 +38,7 @@ import java.util.HashMap;
 public class EmojiAdapter extends BaseAdapter {
     Context context;
     ArrayList<DEmoji> mEmoji;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     SessionManager manager;
     HashMap<String, String> userDetails;
     String type;
@@ -47,8 +47,7 @@ public class EmojiAdapter extends BaseAdapter {
     public EmojiAdapter(Activity mActivity, ArrayList<DEmoji> mEmoji, String type, EditText etText) {
         context = mActivity;
         this.mEmoji = mEmoji;
-        // The inflater is static, so it is shared by all instances and replaced by each new
-        // adapter's context.
+        // Each adapter keeps its own inflater, bound to the context it was created with.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         manager = SessionManager.getInstance(context);
