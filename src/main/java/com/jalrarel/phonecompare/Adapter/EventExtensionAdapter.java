@@ -117,6 +117,9 @@ public class EventExtensionAdapter extends BaseAdapter {
                         .load(dataSet.get(position).getImages())
                         .error(R.drawable.no_thumbnail)
                         .into(holder.ivEventImage);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.ivEventImage);
+                holder.ivEventImage.setImageDrawable(null);
             }
 
             // The listener is reset on every bind so it always refers to this row's position.
