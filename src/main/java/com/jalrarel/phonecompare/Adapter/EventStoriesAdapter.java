@@ -340,7 +340,7 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (!SessionManager.getInstance(mContext).enableEngagement().equalsIgnoreCase("0")) {
                         if (!dataSource.get(position).story_id.equalsIgnoreCase("null")) {
                             if (!dataSource.get(position).like_id.equalsIgnoreCase("null")) {
-                                if (dataSource.get(position).is_like.equalsIgnoreCase("1")) {
+                                if ("1".equalsIgnoreCase(dataSource.get(position).is_like)) {
                                     ((ViewHolderLikeDislike) holder).llLike.setFocusable(false);
                                     ((ViewHolderLikeDislike) holder).llLike.setClickable(false);
                                     // The story is already liked, so this sends "0" to unlike it
@@ -476,7 +476,7 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, link);
         // The Share menu item fires this PendingIntent, which sends the link as plain text.
-        PendingIntent pending_intent = PendingIntent.getActivity(mContext, 0, intent, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent2 = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(mContext, R.color.theme1_dark_blue))
@@ -513,6 +513,10 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 llLike.setClickable(true);
                 llLike.setVisibility(View.VISIBLE);
                 pLike.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    Toast.makeText(mContext, "Try again later! ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     if (response.body().getIs_like().equalsIgnoreCase("1")) {
                         // The count is kept as a String. For example, likes "12" with is_like "1"
