@@ -128,7 +128,7 @@ public class HomeTagsAdapter extends RecyclerView.Adapter<HomeTagsAdapter.ViewHo
         OpenChrome.setType("text/plain");
         OpenChrome.putExtra(Intent.EXTRA_TEXT, link);
 
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome,0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         CustomTabsIntent intent2 = new CustomTabsIntent.Builder()
