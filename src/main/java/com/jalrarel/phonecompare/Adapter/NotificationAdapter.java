@@ -94,6 +94,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .into(((NotifyEventHolder) holder).ivPicture);
 
                     if (object.getActivity().equalsIgnoreCase("mainactivity") || object.getActivity().equalsIgnoreCase("phonedescription3") || object.getActivity().equalsIgnoreCase("phonecomparison3")) {
+                        Picasso.with(mContext).cancelRequest(((NotifyEventHolder) holder).ivPicture);
                         ((NotifyEventHolder) holder).ivPicture.setImageResource(R.mipmap.ic_launcher);
                     } else {
                         if (object.getTarget_profile_id() != null && !object.getTarget_profile_id().equalsIgnoreCase("0")) {
@@ -101,8 +102,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     .load(object.getSource_profile_image_url())
                                     .error(R.drawable.no_thumbnail)
                                     .into(((NotifyEventHolder) holder).ivPicture);
-                        } else
+                        } else {
+                            Picasso.with(mContext).cancelRequest(((NotifyEventHolder) holder).ivPicture);
                             ((NotifyEventHolder) holder).ivPicture.setImageResource(R.mipmap.ic_launcher);
+                        }
                     }
 
                     ((NotifyEventHolder) holder).llNotify.setOnClickListener(new View.OnClickListener() {
