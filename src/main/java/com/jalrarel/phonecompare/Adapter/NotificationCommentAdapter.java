@@ -125,6 +125,10 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter<Notificatio
                     mContext.startActivity(toProfile);
                 }
             });
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
+            viewHolder.ivImage.setOnClickListener(null);
         }
 
         // A missing like flag is shown the same as not liked.
@@ -324,6 +328,11 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter<Notificatio
                 llLike.setFocusable(true);
                 llLike.setClickable(true);
 
+                if (response.body() == null) {
+                    Toast.makeText(mContext, "Try again later! ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 try {
                     if (response.body().getIs_like().equalsIgnoreCase("1")) {
                         // The count is parsed from text; a non-numeric value lands in the catch
@@ -381,7 +390,7 @@ public class NotificationCommentAdapter extends RecyclerView.Adapter<Notificatio
                 try {
                     // Only a body reading "success", in any case, counts as a deletion. Any other
                     // text leaves the list untouched without a message.
-                    if (response.body().string().equalsIgnoreCase("success")) {
+                    if (response.body() != null && response.body().string().equalsIgnoreCase("success")) {
 
                         // Removes the comment by id rather than by index, which yields a new,
                         // shorter array.
