@@ -31,6 +31,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.View
     private List<AffiliateProvider> mAffiliateProviders;
     private Context mContext;
     private String product;
+    private static final String PRODUCT_ROW_TAG = "providerProductRow";
 
     public PriceListAdapter(Context mContext, List<AffiliateProvider> affiliateProviders, String product) {
         this.mAffiliateProviders = affiliateProviders;
@@ -84,6 +85,12 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.View
      * the layout defines it.
      */
     private void InflateProductsOfProvider(ViewHolder holder, final AffiliateProvider Provider) {
+        holder.tvProviderProductViewAll.setVisibility(holder.viewAllDefaultVisibility);
+        for (int c = holder.llProviderProducts.getChildCount() - 1; c >= 0; c--) {
+            if (PRODUCT_ROW_TAG.equals(holder.llProviderProducts.getChildAt(c).getTag())) {
+                holder.llProviderProducts.removeViewAt(c);
+            }
+        }
         int i = 0;
         if (Provider.getProviderProducts().size() > 0) {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -94,6 +101,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.View
                     // Inflated without a parent; the layout params are assigned when the row is
                     // added to llProviderProducts.
                     View v = vi.inflate(R.layout.layout_affiliate_provider_product, null);
+                    v.setTag(PRODUCT_ROW_TAG);
                     TextView tvProviderProductName = (TextView) v.findViewById(R.id.tvProviderProductName);
                     TextView tvProviderProductPrice = (TextView) v.findViewById(R.id.tvProviderProductPrice);
                     LinearLayout tvProductOffers = (LinearLayout) v.findViewById(R.id.layout_affiliate_provider_product_offer);
@@ -189,12 +197,14 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.View
         public TextView tvProviderOffer, tvProviderProductViewAll, tvProviderOfferViewAll;
         public ImageView ivProviderLogo;
         public LinearLayout llProviderProducts;
+        private final int viewAllDefaultVisibility;
 
         public ViewHolder(View view) {
             super(view);
             tvProviderOffer = (TextView) view.findViewById(R.id.tvProviderOffer);
             tvProviderOfferViewAll = (TextView) view.findViewById(R.id.tvProviderOfferViewAll);
             tvProviderProductViewAll = (TextView) view.findViewById(R.id.tvProviderProductViewAll);
+            viewAllDefaultVisibility = tvProviderProductViewAll.getVisibility();
             ivProviderLogo = (ImageView) view.findViewById(R.id.ivProviderLogo);
             llProviderProducts = (LinearLayout) view.findViewById(R.id.layout_affiliate_provider_product);
         }
