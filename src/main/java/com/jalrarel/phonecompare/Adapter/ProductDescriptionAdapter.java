@@ -212,9 +212,13 @@ public class ProductDescriptionAdapter extends BaseAdapter {
                 if (mSpecs.getAdtype() != null) {
                     if (mSpecs.getAdtype().equalsIgnoreCase("Google")) {
                         // The same stored Google view is returned every time this row is bound. If
-                        // it is still attached to another container, addView throws; the catch
-                        // below absorbs that and the row stays empty.
-                        mGoogleHolder.llAdsView.addView(loadGoogleAds(mSpecs));
+                        // it is still attached to another container, it is detached from there
+                        // first so it can be shown in this row.
+                        View googleAdView = loadGoogleAds(mSpecs);
+                        if (googleAdView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) googleAdView.getParent()).removeView(googleAdView);
+                        }
+                        mGoogleHolder.llAdsView.addView(googleAdView);
                     }
                 }
             } catch (Exception e) {
@@ -427,7 +431,7 @@ public class ProductDescriptionAdapter extends BaseAdapter {
             Ads.setVisibility(View.VISIBLE);
         }
 
-        nativeAdTitle.setText(mFbNativeAd.getAdTitle() + position);
+        nativeAdTitle.setText(mFbNativeAd.getAdTitle());
         nativeAdBody.setText("" + mFbNativeAd.getAdBody());
         nativeAdCallToAction.setText("" + mFbNativeAd.getAdCallToAction());
         NativeAd.Image adIcon = mFbNativeAd.getAdIcon();
@@ -689,9 +693,9 @@ public class ProductDescriptionAdapter extends BaseAdapter {
         intent_custom_tab.setType("text/plain");
         intent_custom_tab.putExtra(Intent.EXTRA_TEXT, link);
 
-        // Request code 0 and flags 0: the same PendingIntent identity is used for every link
-        // opened this way.
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent_custom_tab, 0);
+        // Request code 0: the same PendingIntent identity is used for every link opened this
+        // way, and its extras are updated to the current link each time.
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent_custom_tab, PendingIntent.FLAG_UPDATE_CURRENT);
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
                 .setShowTitle(true)
