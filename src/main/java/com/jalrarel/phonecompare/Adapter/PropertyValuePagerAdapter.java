@@ -159,6 +159,7 @@ public class PropertyValuePagerAdapter extends FragmentStatePagerAdapter {
     public void remove(int position) {
         try {
             myFragments.remove(position);
+            categories.remove(position);
             this.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
