@@ -174,6 +174,11 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     }
                 });
+            } else {
+                Picasso.with(mContext).cancelRequest(((ViewHolder) viewHolder).ivImage);
+                ((ViewHolder) viewHolder).ivImage.setImageDrawable(null);
+                ((ViewHolder) viewHolder).ivImage.setOnClickListener(null);
+                ((ViewHolder) viewHolder).tvName.setOnClickListener(null);
             }
 
             // A null is_like counts as not liked.
@@ -356,6 +361,10 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 llLike.setClickable(true);
                 llLike.setVisibility(View.VISIBLE);
                 pLike.setVisibility(View.GONE);
+                if (response.body() == null || response.body().getIs_like() == null) {
+                    Toast.makeText(mContext, "Try again later! ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
 
                     // The count moves by the is_like value the server returns, not by the state
@@ -409,19 +418,25 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Deletes a reply on the server. The row at the given position is removed only when the body
+     * Deletes a reply on the server. The row holding this reply_id is removed only when the body
      * reads "success", ignoring case. Any other body changes nothing.
      */
-    public void DeleteReply(String reply_id, final int position) {
+    public void DeleteReply(final String reply_id, final int position) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         Call<ResponseBody> mResponseCall = service.delete_reply(reply_id);
         mResponseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    if (response.body().string().equalsIgnoreCase("success")) {
-                        // Uses the position captured when the menu was opened.
-                        mReply.remove(position);
+                    if (response.body() != null && response.body().string().equalsIgnoreCase("success")) {
+                        // Looks up the current row of the reply, since earlier removals may shift positions.
+                        for (int i = 0; i < mReply.size(); i++) {
+                            Reply r = mReply.get(i);
+                            if (r != null && reply_id.equals(r.reply_id)) {
+                                mReply.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                         Toast.makeText(mContext, " Reply delete successfully ", Toast.LENGTH_SHORT).show();
                     }
@@ -451,6 +466,9 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } catch (ParseException e) {
 
         } catch (Exception e) {
+        }
+        if (date == null) {
+            return inputDate;
         }
         DateFormat theDateFormat1 = new SimpleDateFormat("MMM dd, yyyy");
 
