@@ -41,16 +41,20 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
         viewHolder.tvDate.setText(mReviewList.get(position).getDate());
         viewHolder.tvReview.setText(mReviewList.get(position).getReview());
 
-        // The edited label is hidden for unedited reviews. Otherwise it keeps the visibility set
-        // in the layout.
+        // The edited label is hidden for unedited reviews. Otherwise it is shown.
         if(!mReviewList.get(position).getEdited()){
             viewHolder.tvEdited.setVisibility(View.GONE);
+        } else {
+            viewHolder.tvEdited.setVisibility(View.VISIBLE);
         }
 
         // The image is requested only for a non-empty URL. A failed load shows no_thumbnail.
         if(!mReviewList.get(position).getImageurl().equalsIgnoreCase("")) {
             Picasso.with(mContext).load(mReviewList.get(position).getImageurl()).error(R.drawable.no_thumbnail).into(viewHolder.ivImage);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
 
     }
