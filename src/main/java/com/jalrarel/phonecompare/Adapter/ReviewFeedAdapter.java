@@ -154,6 +154,9 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (review.profile_id.equalsIgnoreCase(userDetails.get("user_id"))) {
                     reviewHolder.tvFollow.setVisibility(View.GONE);
                     reviewHolder.ivFollow.setVisibility(View.INVISIBLE);
+                } else {
+                    reviewHolder.tvFollow.setVisibility(View.VISIBLE);
+                    reviewHolder.ivFollow.setVisibility(View.VISIBLE);
                 }
 
                 reviewHolder.ivFollow.setOnClickListener(new View.OnClickListener() {
@@ -345,12 +348,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     }
                 });
-                // If building the line with the device name throws, the date is set again without
-                // it.
+                // If building the line with the device name throws, the raw date text is shown
+                // instead.
                 try {
                     reviewHolder.tvPosteddate.setText(convertDate(review.date_updated) + " via " + review.device_name);
                 } catch (Exception e) {
-                    reviewHolder.tvPosteddate.setText(convertDate(review.date_updated));
+                    reviewHolder.tvPosteddate.setText(review.date_updated);
                     Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
                 }
                 break;
@@ -426,7 +429,7 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             loadAds.setVisibility(View.GONE);
             Ads.setVisibility(View.VISIBLE);
         }
-        nativeAdTitle.setText(ad.getAdTitle()+ position);
+        nativeAdTitle.setText(ad.getAdTitle());
         nativeAdBody.setText(""+ ad.getAdBody());
         nativeAdCallToAction.setText(""+ ad.getAdCallToAction());
         NativeAd.Image adIcon = ad.getAdIcon();
