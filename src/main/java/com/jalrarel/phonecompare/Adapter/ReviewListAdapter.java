@@ -52,7 +52,7 @@ public class ReviewListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
@@ -107,11 +107,15 @@ public class ReviewListAdapter extends BaseAdapter {
         holder.tvProductName.setText("" + mdata.getProductName());
         holder.tvDescription.setText("" + mdata.getDescription());
         // A value equal to "NULL" in any case hides the view rather than printing it.
-        if (mdata.getDescription().equalsIgnoreCase("NULL")) {
+        if ("NULL".equalsIgnoreCase(mdata.getDescription())) {
             holder.tvDescription.setVisibility(View.GONE);
+        } else {
+            holder.tvDescription.setVisibility(View.VISIBLE);
         }
-        if (mdata.getTitle().equalsIgnoreCase("NULL")) {
+        if ("NULL".equalsIgnoreCase(mdata.getTitle())) {
             holder.tvTitle.setVisibility(View.GONE);
+        } else {
+            holder.tvTitle.setVisibility(View.VISIBLE);
         }
         holder.tvComment.setText(mdata.getCommentCount() + " Comments");
         holder.tvRating.setText("" + mdata.getRatings());
@@ -142,7 +146,11 @@ public class ReviewListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (mdata.getLikeId() != null) {
-                    if (mdata.getIsLike() == 1) {
+                    if (mdata.getIsLike() == null) {
+                        holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() + 1));
+                        holder1.ivLike.setImageResource(R.drawable.ic_stories_like);
+                        ChangeLikeDislike(mdata.getLikeId(), 0, 0, 1);
+                    } else if (mdata.getIsLike() == 1) {
                         holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() - 1));
                         holder1.ivLike.setImageResource(R.drawable.ic_like);
                         // reviewId and profileId are sent as 0 from every call site in this
@@ -163,20 +171,25 @@ public class ReviewListAdapter extends BaseAdapter {
                 }
             }
         });
-        // With an existing vote, both branches send isLike 0: the first shifts a like to a
-        // dislike, the second is a repeat tap on a dislike. With no vote, a new dislike is
+        // With an existing vote, a like shifts to a dislike (isLike 0) and a repeat tap on a
+        // dislike removes it (isLike null). With no vote, a new dislike is
         // created.
         holder.llDislike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mdata.getLikeId() != null) {
-                    if (mdata.getIsLike() == 1) {
+                    if (mdata.getIsLike() == null) {
+                        holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
+                        holder1.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
+                        ChangeLikeDislike(mdata.getLikeId(), 0, 0, 0);
+                    } else if (mdata.getIsLike() == 1) {
                         // This guard keeps the like count from showing -1 when upCount is 0. The
                         // request is sent either way.
                         if (mdata.getUpCount() != 0) {
                             holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
                             holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() - 1));
                             holder1.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
+                            holder1.ivLike.setImageResource(R.drawable.ic_like);
 
                         }
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 0);
@@ -184,7 +197,7 @@ public class ReviewListAdapter extends BaseAdapter {
                     } else if (mdata.getIsLike() == 0) {
                         holder1.ivDislike.setImageResource(R.drawable.ic_dislike);
                         holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() - 1));
-                        ChangeLikeDislike(mdata.getLikeId(), 0, 0, 0);
+                        ChangeLikeDislike(mdata.getLikeId(), 0, 0, null);
                     }
                 } else {
                     holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
