@@ -61,11 +61,9 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int layout_OfReview = 1;
     private static final int layout_OfAdview = 2;
     /**
-     * This field is static, so every adapter instance shares one listener. Setting it on any
-     * instance replaces it for all, and the static ViewHolder reads it without holding a reference
-     * to the adapter.
+     * Each adapter instance keeps its own listener, which its inner ViewHolder reads.
      */
-    private static OnClickListener mOnClickListener;
+    private OnClickListener mOnClickListener;
     private String LOG_TAG = ReviewListAdapter2.class.getSimpleName();
     private List<Review> mReview;
     private int word_limit = 100;
@@ -206,6 +204,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.llLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = mReview.indexOf(review);
                         // Engagement counts as enabled for any value other than "0". When it is
                         // "0", no request is sent and the dialog with id 404 is shown instead.
                         if (!manager.enableEngagement().equalsIgnoreCase("0")) {
@@ -251,6 +250,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.llDislike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = mReview.indexOf(review);
                         if (!manager.enableEngagement().equalsIgnoreCase("0")) {
                             holder.llLike.setClickable(false);
                             // Tapping dislike sends "0" from any other state and "2" when the
@@ -451,7 +451,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             Ads.setVisibility(View.VISIBLE);
         }
         // Set the Text.
-        nativeAdTitle.setText(""+ad.getAdTitle()+position);
+        nativeAdTitle.setText(""+ad.getAdTitle());
         nativeAdBody.setText(""+ad.getAdBody());
         nativeAdCallToAction.setText(""+ad.getAdCallToAction());
 
@@ -498,7 +498,11 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.llGoogleAds.setVisibility(View.VISIBLE);
             holder.nativeAdContainer.setVisibility(View.GONE);
             holder.llGoogleAds.removeAllViews();
-            holder.llGoogleAds.addView(mReview.get(position).getExpressAdView());
+            View expressAdView = mReview.get(position).getExpressAdView();
+            if (expressAdView.getParent() != null) {
+                ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
+            }
+            holder.llGoogleAds.addView(expressAdView);
         }
         else {
             holder.llGoogleAds.setVisibility(View.VISIBLE);
@@ -534,6 +538,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // touch the views directly.
+        final Review target = mReview.get(position);
         Call<ReviewLike> mResponseCall = service.like_review(commentLike);
         mResponseCall.enqueue(new Callback<ReviewLike>() {
             @Override
@@ -556,14 +561,15 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 llDisLike.setClickable(true);
                 if (HttpURLConnection.HTTP_OK == response.code()) {
                     try {
+                        final int position = mReview.indexOf(target);
                         llLike.setFocusable(false);
                         llDisLike.setFocusable(false);
                         // A first vote has no old state, so only the counter for the new state
                         // goes up by one.
                         if ((initialValue == null) && (response.body().getIs_like().equalsIgnoreCase("0"))) {
                             // The counters are stored as text. A value that is not a number makes
-                            // parseInt throw, and the empty catch below then leaves the row
-                            // exactly as it was, with no message.
+                            // parseInt throw, and the catch below then leaves the row
+                            // exactly as it was and shows a message.
                             int downCount = Integer.parseInt(mReview.get(position).dislikes);
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
@@ -674,7 +680,8 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Toast.makeText(ctx, "Error", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-
+                        Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
+                        Toast.makeText(ctx, "Please try again!", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // On a non-200 reply the stored vote, counters and icons stay as they were.
@@ -721,6 +728,9 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             date = theDateFormat.parse(inputDate);
         } catch (ParseException e) {
         } catch (Exception e) {
+        }
+        if (date == null) {
+            return inputDate == null ? "" : inputDate;
         }
 
         DateFormat theDateFormat1 = new SimpleDateFormat("MMM dd, yyyy");
@@ -770,7 +780,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             llGoogleAds = (LinearLayout) itemLayoutView.findViewById(R.id.llGoogleAds);
         }
     }
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView ivImage;
         public TextView tvDate;
