@@ -94,6 +94,7 @@ public class SearchArticleAdapter extends BaseAdapter {
         // screen. A youtube.com source with a link plays it, passing the whole link as youtube_id
         // with isURL "true". Any other source with a link opens a custom tab. Rows with no source
         // or no link get no handler here.
+        convertView.setOnClickListener(null);
         if (!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com")) {
             if (!TextUtils.isEmpty(mPhoneListItem.getStoryId()))
                 RxView.clicks(convertView).subscribe(new Action1<Void>() {
@@ -154,7 +155,7 @@ public class SearchArticleAdapter extends BaseAdapter {
         toCromeTab.setType("text/plain");
         toCromeTab.putExtra(Intent.EXTRA_TEXT, link);
 
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, toCromeTab, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, toCromeTab, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent2 = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
@@ -182,17 +183,20 @@ public class SearchArticleAdapter extends BaseAdapter {
         }
 
         /**
-         * Empty or null input leaves the view's current text. On a recycled row, that is the
-         * previous article's text.
+         * Empty or null input clears the view's text.
          */
         public void setTvArticleSource(String articleSource) {
             if (!TextUtils.isEmpty(articleSource))
                 tvArticleSource.setText(articleSource);
+            else
+                tvArticleSource.setText("");
         }
 
         public void setTvArticleTitle(String articleTitle) {
             if (!TextUtils.isEmpty(articleTitle))
                 tvArticleTitle.setText(articleTitle);
+            else
+                tvArticleTitle.setText("");
         }
 
         public void setTvArticleTags(String articleTags) {
@@ -204,14 +208,20 @@ public class SearchArticleAdapter extends BaseAdapter {
         public void setTvArticleDate(String articleDate) {
             if (!TextUtils.isEmpty(articleDate))
                 tvArticleDate.setText(articleDate);
+            else
+                tvArticleDate.setText("");
         }
 
         /**
-         * An empty URL skips the load and leaves the image already in the view.
+         * An empty URL skips the load and clears the image.
          */
         public void setIvArticleCoverImage(String url) {
             if (!TextUtils.isEmpty(url))
                 Picasso.with(context).load(url).placeholder(R.drawable.ic_android_phone).error(R.drawable.no_thumbnail).into(ivArticleCoverImage);
+            else {
+                Picasso.with(context).cancelRequest(ivArticleCoverImage);
+                ivArticleCoverImage.setImageDrawable(null);
+            }
         }
 
         public void setIvArticleCoverThumb(Boolean isVisible) {
