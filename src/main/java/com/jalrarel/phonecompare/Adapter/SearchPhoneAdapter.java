@@ -310,7 +310,7 @@ public class SearchPhoneAdapter extends BaseAdapter {
             ProductSearch row = listt.get(0);
             ProductSearch last_row = ProductSearch.last(ProductSearch.class);
 
-            if (!(row.getProduct_id() == last_row.getProduct_id())) {
+            if (!TextUtils.equals(row.getProduct_id(), last_row.getProduct_id())) {
                 // Deleting and re-inserting moves the entry to the newest end, where last()
                 // returns it, and leaves the row count unchanged.
                 row.delete();
