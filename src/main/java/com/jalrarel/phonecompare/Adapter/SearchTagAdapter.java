@@ -89,6 +89,7 @@ public class SearchTagAdapter extends BaseAdapter {
         // In-house stories need a story id, and YouTube and other sources need a link. An item
         // with no source, or without the id or link it needs, gets no click handler from this
         // bind.
+        convertView.setOnClickListener(null);
         if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com")) {
             if (!TextUtils.isEmpty(mPhoneListItem.getStoryId())) {
                 RxView.clicks(convertView)
@@ -147,7 +148,7 @@ public class SearchTagAdapter extends BaseAdapter {
         Intent toCromeTab = new Intent(Intent.ACTION_SEND);
         toCromeTab.setType("text/plain");
         toCromeTab.putExtra(Intent.EXTRA_TEXT, link);
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, toCromeTab, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, toCromeTab, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The tab uses the theme's toolbar color, shows the page title, hides the URL bar on
         // scroll, and slides in from the right and out to the right.
@@ -185,38 +186,49 @@ public class SearchTagAdapter extends BaseAdapter {
         }
 
         public void setTvArticleSource(String articleSource) {
-            // Empty or null values are skipped, so the view keeps whatever text it already holds.
+            // Empty or null values clear the view's text.
             if (!TextUtils.isEmpty(articleSource)) {
                 tvArticleSource.setText(articleSource);
+            } else {
+                tvArticleSource.setText("");
             }
         }
 
         public void setTvArticleTitle(String articleTitle) {
             if (!TextUtils.isEmpty(articleTitle)) {
                 tvArticleTitle.setText(articleTitle);
+            } else {
+                tvArticleTitle.setText("");
             }
         }
 
         public void setTvArticleTags(String articleTags) {
             if (!TextUtils.isEmpty(articleTags)) {
                 tvArticleTags.setText(articleTags);
+            } else {
+                tvArticleTags.setText("");
             }
         }
 
         public void setTvArticleDate(String articleDate) {
             if (!TextUtils.isEmpty(articleDate)) {
                 tvArticleDate.setText(articleDate);
+            } else {
+                tvArticleDate.setText("");
             }
         }
 
         public void setIvArticleCoverImage(String url) {
-            // Nothing is loaded for an empty URL. Otherwise the phone icon shows while loading and
+            // For an empty URL the image is cleared. Otherwise the phone icon shows while loading and
             // no_thumbnail if the load fails.
             if (!TextUtils.isEmpty(url)) {
                 Picasso.with(context).load(url)
                         .placeholder(R.drawable.ic_android_phone)
                         .error(R.drawable.no_thumbnail)
                         .into(ivArticleCoverImage);
+            } else {
+                Picasso.with(context).cancelRequest(ivArticleCoverImage);
+                ivArticleCoverImage.setImageDrawable(null);
             }
         }
 
