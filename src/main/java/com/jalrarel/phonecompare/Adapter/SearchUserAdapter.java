@@ -76,7 +76,7 @@ public class SearchUserAdapter extends BaseAdapter {
             itemViewHolder = (ViewHolder) view.getTag();
         }
         final SearchUserResponse mPhoneListItem = (SearchUserResponse) getItem(i);
-        // Empty names and URLs leave the row's text and image as they were. They are not cleared.
+        // Empty names and URLs clear the row's text and reset its image to the placeholder.
         itemViewHolder.setProfileName(mPhoneListItem.getFirstName());
         itemViewHolder.setProfileImage(mPhoneListItem.getProfileImageUrl());
 
@@ -130,6 +130,8 @@ public class SearchUserAdapter extends BaseAdapter {
         public void setProfileName(String title) {
             if (!TextUtils.isEmpty(title)) {
                 tvProfileName.setText(title);
+            } else {
+                tvProfileName.setText("");
             }
         }
 
@@ -141,6 +143,9 @@ public class SearchUserAdapter extends BaseAdapter {
                         .placeholder(R.drawable.icr_no_profile)   // optional
                         .error(R.drawable.icr_no_profile)      // optional
                         .into(ivProfileImage);
+            } else {
+                Picasso.with(context).cancelRequest(ivProfileImage);
+                ivProfileImage.setImageResource(R.drawable.icr_no_profile);
             }
         }
     }
