@@ -111,7 +111,7 @@ public class SwapStoriesAdapter extends PagerAdapter {
         Intent OpenChrome = new Intent(Intent.ACTION_SEND);
         OpenChrome.setType("text/plain");
         OpenChrome.putExtra(Intent.EXTRA_TEXT, link);
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, PendingIntent.FLAG_UPDATE_CURRENT);
         CustomTabsIntent intent2 = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue)).setShowTitle(true)
                 .enableUrlBarHiding().setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left)
