@@ -224,7 +224,7 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
             loadAds.setVisibility(View.GONE);
             Ads.setVisibility(View.VISIBLE);
         }
-        nativeAdTitle.setText(ad.getAdTitle() + position);
+        nativeAdTitle.setText(ad.getAdTitle());
         nativeAdBody.setText(ad.getAdBody() + "");
 
         nativeAdCallToAction.setText(ad.getAdCallToAction() + "");
@@ -279,7 +279,11 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
             holder.llGoogleAds.setVisibility(View.VISIBLE);
             holder.nativeAdContainer.setVisibility(View.GONE);
             holder.llGoogleAds.removeAllViews();
-            holder.llGoogleAds.addView(list.get(position).getExpressAdView());
+            View expressAdView = list.get(position).getExpressAdView();
+            if (expressAdView.getParent() != null) {
+                ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
+            }
+            holder.llGoogleAds.addView(expressAdView);
         } else {
 
             holder.llGoogleAds.setVisibility(View.VISIBLE);
