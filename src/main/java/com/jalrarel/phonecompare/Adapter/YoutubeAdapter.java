@@ -107,10 +107,10 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.MyViewHo
 
         String oldDate = inputDate;
         try {
-            // The pattern spans exactly 24 characters, so any longer tail is cut off; input
-            // shorter than 24 characters, or null, throws here because only ParseException is
-            // caught.
-            date = formatter.parse(oldDate.substring(0, 24));
+            // The pattern spans exactly 24 characters, so any longer tail is cut off; shorter
+            // input is passed whole and fails to parse, while null throws here because only
+            // ParseException is caught.
+            date = formatter.parse(oldDate.substring(0, Math.min(24, oldDate.length())));
 
         } catch (ParseException e) {
             e.printStackTrace();
