@@ -150,7 +150,9 @@ public class MainApplication extends Application implements ActivityLifecycleLis
     public final void onApplicationResumed() {
         Timber.d(" %% onApplicationResumed");
         // Stores the resume time in epoch milliseconds on the session that appComponent provides.
-        this.getSession().setLastActiveTime(System.currentTimeMillis());
+        if (this.appComponent != null) {
+            this.getSession().setLastActiveTime(System.currentTimeMillis());
+        }
     }
 
     @Override
