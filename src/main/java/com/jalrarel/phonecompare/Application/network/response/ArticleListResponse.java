@@ -98,7 +98,7 @@ public class ArticleListResponse implements AdItem, Comparable {
     }
 
     public String getId() {
-        if (TextUtils.isEmpty(story_id))
+        if (TextUtils.isEmpty(id))
             return "0";
         return id;
     }
@@ -265,9 +265,9 @@ public class ArticleListResponse implements AdItem, Comparable {
             return 40;
         else if (TextUtils.isEmpty(getImagePath())) // No Image
             return 36;
-        else if (TextUtils.isEmpty(getDescription()) && getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) { // This is a Video
+        else if (TextUtils.isEmpty(getDescription()) && getSource() != null && getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) { // This is a Video
             return 39;
-        } else if (TextUtils.isEmpty(getDescription()) && !getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) { // only image
+        } else if (TextUtils.isEmpty(getDescription()) && (getSource() == null || !getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com"))) { // only image
             return 37;
         } else
             return 38; // Image with description
