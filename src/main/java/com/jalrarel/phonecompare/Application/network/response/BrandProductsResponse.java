@@ -109,9 +109,11 @@ public class BrandProductsResponse implements AdItem {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Reached only after a ParseException. It returns -1 whichever date failed, which places
-        // the first argument ahead.
-        return -1;
+        // Reached only after a ParseException. Unparseable dates go after parseable ones and tie
+        // with each other.
+        boolean parsed = isParseable(simpleDateFormat, brandProductsResponse.getAnnouncedDate());
+        boolean parsed1 = isParseable(simpleDateFormat, brandProductsResponse1.getAnnouncedDate());
+        return parsed == parsed1 ? 0 : (parsed ? -1 : 1);
     };
     /**
      * Sorts newest announced date first. Only the parse operands are swapped. The null checks
@@ -130,8 +132,20 @@ public class BrandProductsResponse implements AdItem {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return -1;
+        boolean parsed = isParseable(simpleDateFormat, brandProductsResponse.getAnnouncedDate());
+        boolean parsed1 = isParseable(simpleDateFormat, brandProductsResponse1.getAnnouncedDate());
+        return parsed == parsed1 ? 0 : (parsed ? -1 : 1);
     };
+
+    private static boolean isParseable(SimpleDateFormat format, String date) {
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
     private String announced_date;
     private String brand;
     private String date_added;
