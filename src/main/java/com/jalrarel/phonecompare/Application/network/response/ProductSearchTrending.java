@@ -24,6 +24,7 @@ public class ProductSearchTrending implements AdItem {
     public ProductSearchTrending(String product_id, String product_name, String score, AffiliateData lowest_affiliate_price) {
         this.product_id = product_id;
         this.product_name = product_name;
+        this.score = score;
         this.lowest_affiliate_price = lowest_affiliate_price;
     }
 
