@@ -323,9 +323,9 @@ public class Story implements AdItem {
             return 14;
         }else if(TextUtils.isEmpty(getImagePath())) {
             return 10;
-        }else if(TextUtils.isEmpty(getDescription()) && getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) {
+        }else if(TextUtils.isEmpty(getDescription()) && getSource() != null && getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) {
             return 11;
-        }else if(TextUtils.isEmpty(getDescription()) && !getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com")) {
+        }else if(TextUtils.isEmpty(getDescription()) && (getSource() == null || !getSource().toLowerCase().trim().equalsIgnoreCase("youtube.com"))) {
             return 12;
         }
         // Reached only when there are no swipe images and both image path and description are
