@@ -60,9 +60,9 @@ public class CustomAdapter_Settings extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
-        // Layout, stored values and listeners are applied only on this path. A reused convertView
-        // keeps those from the position that created it; only its title is updated below.
-        if(convertView==null){
+        // Layout, stored values and listeners are applied only on this path. A convertView is
+        // reused only when it was built for the same title as the current position.
+        if(convertView==null || !list.get(position).equals(((ViewHolder)convertView.getTag()).textview_title.getText().toString())){
             holder = new ViewHolder();
             if(list.get(position).equals("Notification")) {
                 convertView = inflater.inflate(R.layout.layout_settings_notification, null);
