@@ -372,7 +372,7 @@ public class CustomAdapter_Stories extends BaseAdapter
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, link);
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, shareIntent, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent CTI = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
