@@ -111,6 +111,7 @@ public class DBHelper extends SQLiteOpenHelper
             }
             cursor.moveToNext();
         }
+        cursor.close();
 
         if(flag == 0)
         {
