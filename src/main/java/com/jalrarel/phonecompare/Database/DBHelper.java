@@ -103,6 +103,7 @@ public class DBHelper extends SQLiteOpenHelper
             }
             cursor.moveToNext();
         }
+        cursor.close();
 
         Integer success = 0;
 
