@@ -242,7 +242,7 @@ public class Entity_Stories {
         this.Adtype = AdType;
         this.views = views;
         this.multiple_images = multipleImages;
-        this.isSwapView = true;
+        this.isSwapView = isSwapView;
     }
 
     /**
