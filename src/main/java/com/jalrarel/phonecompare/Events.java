@@ -118,6 +118,7 @@ public class Events extends Fragment {
 
         Call <List<Entity_Stories>> new_events = service.fetch_events(page_to_be_loaded);
 
+        is_loading = true;
         progressbar_events.setVisibility(View.VISIBLE);
 
         new_events.enqueue(new Callback<List<Entity_Stories>>() {
@@ -140,6 +141,7 @@ public class Events extends Fragment {
 
                 }catch(NullPointerException e)
                 {
+                    is_loading = false;
                     progressbar_events.setVisibility(View.GONE);
                 }
 
@@ -147,6 +149,7 @@ public class Events extends Fragment {
 
             @Override
             public void onFailure(Call<List<Entity_Stories>> call, Throwable t) {
+                is_loading = false;
                 progressbar_events.setVisibility(View.GONE);
             }
         });
