@@ -317,13 +317,23 @@ public class FCMListenerService extends FirebaseMessagingService {
                 if (notification_message.image != null && !notification_message.image.isEmpty()) {
 
                     Bitmap bitmap = null;
+                    InputStream image_stream = null;
 
                     try {
                         // The download runs synchronously on the messaging service thread. A
                         // decode failure leaves bitmap null, and only IOException is caught here.
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(notification_message.image)).getContent());
+                        image_stream = (InputStream) new URL(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase(notification_message.image)).getContent();
+                        bitmap = BitmapFactory.decodeStream(image_stream);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (image_stream != null) {
+                            try {
+                                image_stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     NotificationCompat.BigPictureStyle notiStyle = new NotificationCompat.BigPictureStyle();
