@@ -73,6 +73,7 @@ public class Favourites extends Fragment{
                 Type listType_phone_description = new TypeToken<ArrayList<Entity_PhoneDescription>>(){}.getType();
 
                 phone_description = gson.fromJson(cursor.getString(cursor.getColumnIndex("product_description")), listType_phone_description);
+                cursor.close();
 
                 // Stored descriptions without properties cannot be shown offline
                 try{
@@ -176,6 +177,7 @@ public class Favourites extends Fragment{
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         adapter.notifyDataSetChanged();
     }
