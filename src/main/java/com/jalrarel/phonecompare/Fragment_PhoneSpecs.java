@@ -760,7 +760,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             //imageview.layout(values for left, top, right, bottom)
             imageview_phonedescription.layout(0, 0, imageview_phonedescription.getMeasuredWidth(), imageview_phonedescription.getMeasuredHeight());
-            allitemsheight+=imageview_phonedescription.getMeasuredHeight();
+            allitemsheight+=bmps.get(bmps.size() - 1).getHeight();
 
 
         } catch(Exception e){
@@ -867,10 +867,13 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 
             // PNG is lossless, so the quality value 100 is ignored.
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             ContentValues image = new ContentValues();
 
@@ -881,13 +884,13 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, "Mr Phone");
             image.put(MediaStore.Images.Media.DATE_ADDED,
-                    System.currentTimeMillis());
+                    System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File parent = new File(filePath);
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.toString()
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString()
                     .toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getName()
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName()
                     .toLowerCase());
             image.put("_size", parent.length());
             image.put(MediaStore.Images.ImageColumns.DATA, parent.getAbsolutePath());
@@ -1023,6 +1026,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
         phone_description = gson.fromJson(c.getString(c.getColumnIndex("product_description")),type);
         id = c.getString(c.getColumnIndex("product_id"));
         no_of_images = c.getString(c.getColumnIndex("images"));
+        c.close();
         adapter2 = new CustomAdapter_PhoneDescription_2(getActivity().getApplicationContext(), phone_description);
         observablelistview_phonedescription.setAdapter(adapter2);
         Picasso.with(getActivity()).load(NetworkUtils.rebase("http://203.0.113.4/mrphone/images/" + id + "/1.jpg")).error(R.drawable.no_thumbnail).into(imageview_phonedescription);
@@ -1077,6 +1081,11 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
                         phone_description.add(gson.fromJson(jArray.getJSONObject(i).toString(), Entity_PhoneDescription.class));
                     }
                 } catch (JSONException e) {
+                    pd.dismiss();
+                    return;
+                }
+
+                if (getActivity() == null) {
                     pd.dismiss();
                     return;
                 }
