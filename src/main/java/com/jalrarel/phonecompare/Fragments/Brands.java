@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.jalrarel.phonecompare.Adapter.CustomAdapter_Brands;
 import com.jalrarel.phonecompare.Analytics.AppGoogleAnalytics;
@@ -124,8 +125,8 @@ public class Brands extends Fragment {
             @Override
             public void onResponse(Call<List<Entity_Brands>> call, Response<List<Entity_Brands>> response) {
 
-                // A null body makes size() throw. The catch turns that into just dismissing the
-                // dialog.
+                // A null body makes size() throw. The catch turns that into dismissing the
+                // dialog and telling the user the load failed.
                 try {
                     if (response.body().size() > 0) {
                         list_brands.addAll(response.body());
@@ -140,6 +141,7 @@ public class Brands extends Fragment {
                 }
                 catch (NullPointerException e) {
                     pd.dismiss();
+                    Toast.makeText(pd.getContext(), "Could not load brands", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 pd.dismiss();
@@ -148,6 +150,7 @@ public class Brands extends Fragment {
             @Override
             public void onFailure(Call<List<Entity_Brands>> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(pd.getContext(), "Could not load brands", Toast.LENGTH_SHORT).show();
             }
         });
     }
