@@ -64,6 +64,9 @@ public class ContactUs extends Fragment {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact Us");
         emailIntent.putExtra(Intent.EXTRA_TEXT, content);
         try {
+            if (emailIntent.resolveActivity(getActivity().getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
             startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
