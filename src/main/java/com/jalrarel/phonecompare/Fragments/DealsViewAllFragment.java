@@ -70,11 +70,11 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
     private boolean isViewShown = false;
     private boolean isFragmentLoaded = false;
     /**
-     * Static, so every instance shares it. "c" means the fragment became visible before its view
+     * Kept per instance. "c" means the fragment became visible before its view
      * existed, so onViewCreated must load. "b" means setUserVisibleHint already scheduled the
      * load. The initial "a" triggers neither path.
      */
-    private static String value = "a";
+    private String value = "a";
     ProgressBar progress;
     TextView tvError;
     LinearLayout llParent;
@@ -117,7 +117,6 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_price_view,
                 container, false);
-        super.onCreate(savedInstanceState);
         CountryChangeObserver.getInstance().addObserver(this);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         progress = view.findViewById(R.id.progress);
@@ -212,6 +211,7 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
                             getChildFragmentManager(), pages);
                     viewPager.setAdapter(adapter);
                     tabLayout.removeAllTabs();
+                    CountryId = String.valueOf(countryId);
                     fetchDeals(countryId);
                 }
             } catch (Exception e) {
@@ -261,7 +261,6 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
             View dialogLayout = getActivity().getLayoutInflater().inflate(R.layout.layout_deal_popup, null);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setView(dialogLayout);
-            dialog.show();
             // Scales the image to the view's width while keeping the drawable's aspect ratio. For
             // example, a 400x200 drawable shown at 800px wide gets a height of 800 * 200 / 400 =
             // 400.
@@ -277,6 +276,7 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
                     image.setLayoutParams(layoutParams);
                 }
             });
+            dialog.show();
 
         }
     }
@@ -288,6 +288,7 @@ public class DealsViewAllFragment extends Fragment implements DealsTabAddRemoveL
 
     @Override
     public void onDestroyView() {
+        CountryChangeObserver.getInstance().deleteObserver(this);
         super.onDestroyView();
     }
 
