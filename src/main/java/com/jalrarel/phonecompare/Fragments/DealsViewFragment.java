@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.Fragments;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -49,6 +50,12 @@ public class DealsViewFragment extends Fragment implements Observer {
         setRetainInstance(true);
 
         com.jalrarel.phonecompare.Observer.SearchDealsObserver.getInstance().addObserver(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        com.jalrarel.phonecompare.Observer.SearchDealsObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,10 +117,10 @@ public class DealsViewFragment extends Fragment implements Observer {
             if (!TextUtils.isEmpty(search_url)
                     && !search_url.equalsIgnoreCase("None")
                     && Patterns.WEB_URL.matcher(search_url.toLowerCase()).matches()) {
-                // Every "product_name" in the URL becomes the trimmed query, with spaces replaced
-                // by the separator. For example, ".../s?q=product_name" with "+" and "red phone"
+                // Every "product_name" in the URL becomes the trimmed, URL-encoded query, with
+                // spaces replaced by the separator. For example, ".../s?q=product_name" with "+" and "red phone"
                 // gives ".../s?q=red+phone".
-                String finalUrl = search_url.replace("product_name", swipe_back.replace(" ", search_url_separator));
+                String finalUrl = search_url.replace("product_name", Uri.encode(swipe_back, " ").replace(" ", search_url_separator));
                 renderWebPage(finalUrl);
             }
         }
