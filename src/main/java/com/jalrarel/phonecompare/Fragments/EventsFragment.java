@@ -58,6 +58,7 @@ public class EventsFragment extends Fragment{
         // Clearing here keeps a recreated view from showing the previous view's events twice once
         // the first page is fetched again.
         events.clear();
+        page_to_be_loaded = 1;
         adapter = new EventExtensionAdapter(events, getActivity());
         listview_events.setAdapter(adapter);
 
@@ -97,8 +98,8 @@ public class EventsFragment extends Fragment{
                 // This is true when the last row is visible.
                 if (!(firstVisibleItem + visibleItemCount < totalItemCount)) {
                     // A page_to_be_loaded of 0 means the server returned an empty page, so there
-                    // is nothing more to fetch. is_loading is cleared only after a non-empty page
-                    // or a refresh.
+                    // is nothing more to fetch. is_loading is cleared after a non-empty page, a
+                    // failed request or a refresh.
                     if (!is_loading && page_to_be_loaded != 0 && scrolling_started) {
                         // loading the next page of events
                         is_loading = true;
@@ -176,6 +177,7 @@ public class EventsFragment extends Fragment{
                         }
                     }
                 } catch (Exception e) {
+                  is_loading = false;
                   if (page_to_be_loaded == 1) {
                         isFragmentLoaded = false;
                     }
@@ -187,6 +189,7 @@ public class EventsFragment extends Fragment{
 
             @Override
             public void onFailure(Call<List<EntityEvent>> call, Throwable t) {
+               is_loading = false;
                if (page_to_be_loaded == 1) {
                     isFragmentLoaded = false;
                 }
