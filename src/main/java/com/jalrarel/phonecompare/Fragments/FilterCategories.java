@@ -347,7 +347,9 @@ public class FilterCategories extends Fragment{
 
                                     ArrayList<Entity_Product_Extension> filteredProducts = new ArrayList<>();
 
-                                   for (Entity_Product obj : response.body()) {
+                                    Collections.sort(filtered_list, new FilteredListComparator());
+
+                                   for (Entity_Product obj : filtered_list) {
 
                                        Entity_Product_Extension brands_Products =
                                                                 new Entity_Product_Extension(obj.getId(), obj.getLaunch_date(), obj.getDate_added(),obj.getName(), obj.getAnnounce_date());
@@ -355,8 +357,6 @@ public class FilterCategories extends Fragment{
                                        filteredProducts.add(brands_Products);
 
                                     }
-
-                                    Collections.sort(filtered_list, new FilteredListComparator());
 
                                     try{
                                         // Clears the table first so that it holds only the latest
@@ -433,6 +433,7 @@ public class FilterCategories extends Fragment{
                     // null body shows up as an exception caught below.
                     if (response.body().size() > 0) {
 
+                        filter_category_data.clear();
                         filter_category_data.addAll(response.body());
                         String category_name;
 
