@@ -104,6 +104,13 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
     }
 
     @Override
+    public void onDestroy() {
+        StoriesObserver.getInstance().deleteObserver(this);
+        ProductStoriesAdsObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.stories, container, false);
@@ -131,6 +138,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                 // consistent with the freshly cleared list.
                 page_to_be_loaded = 1;
                 lastAtPosition = 1;
+                GoogleAdMobLastPostion = 1;
                 textview_placeholder.setVisibility(View.GONE);
                 is_loading = false;
                 scrolling_started=false;
@@ -219,12 +227,14 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                 catch (IOException i)
                 {
                     Constants.logger("e",LOG_TAG,"IOException = "+i.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
                 catch (NullPointerException n)
                 {
                     Constants.logger("e",LOG_TAG,"NullPointerException = "+n.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -245,6 +255,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                     else
                     {
                         JSONObject jobject_1 = new JSONObject();
+                        ArrayList<Entity_Stories> page_stories = new ArrayList<>();
                         for(int i = 0; i < jarray.length(); i++)
                         {
                             jobject_1 = jarray.getJSONObject(i);
@@ -300,9 +311,10 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                                     "",
                                     jobject_1.getString("views")
                             );
-                            stories.add(entity_stories);
+                            page_stories.add(entity_stories);
                         }
 
+                        stories.addAll(page_stories);
                         adapter.notifyDataSetChanged();
                         // The page counter advances only after a non-empty page has been parsed. A
                         // failed or unparsable response therefore retries the same page.
@@ -325,6 +337,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                 catch (JSONException j)
                 {
                     Constants.logger("e",LOG_TAG,"JSONException = "+j.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -333,6 +346,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }
         });
@@ -340,7 +354,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
 
     private static boolean adStatusFb = false;
     private static boolean adStatusAdMob = false;
-    private static String value = "a";
+    private String value = "a";
 
     /**
      * Every path, whether success, an unexpected body, an exception or a network failure, ends in
@@ -462,6 +476,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                         adapter.notifyDataSetChanged();
                         page_to_be_loaded = 1;
                         lastAtPosition = 1;
+                        GoogleAdMobLastPostion = 1;
 
                         if(!manager.enableEngagement().equalsIgnoreCase("0"))
                         {
@@ -480,7 +495,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                 {
                     // The stored count is parsed as an int and incremented by one. For example,
                     // "4" becomes "5".
-                    int comment_count = Integer.parseInt(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments);
+                    int comment_count = "null".equals(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments) ? 0 : Integer.parseInt(stories.get(Integer.parseInt(data.getStringExtra("position"))).comments);
                     int new_comment_count = comment_count + 1;
                     stories.get(Integer.parseInt(data.getStringExtra("position"))).comments = ""+new_comment_count;
                     adapter.notifyDataSetChanged();
@@ -497,6 +512,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                         adapter.notifyDataSetChanged();
                         page_to_be_loaded = 1;
                         lastAtPosition = 1;
+                        GoogleAdMobLastPostion = 1;
 
                         if(!manager.enableEngagement().equalsIgnoreCase("0"))
                         {
@@ -516,6 +532,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                 stories.clear();
                 page_to_be_loaded = 1;
                 lastAtPosition = 1;
+                GoogleAdMobLastPostion = 1;
 
                 if(!manager.enableEngagement().equalsIgnoreCase("0"))
                 {
@@ -709,10 +726,19 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+        if(isFragmentLoaded)
+        {
+            page_to_be_loaded = 1;
+            lastAtPosition = 1;
+            GoogleAdMobLastPostion = 1;
+            is_loading = false;
+            scrolling_started = false;
+            initializeStoriesAdapter();
+            FetchStories();
+        }
         // This path runs when the tab became visible before its view existed, so
-        // setUserVisibleHint marked it with "c" and could not start the load itself. value is
-        // static, so every instance of this fragment shares the flag.
-        if(!isViewShown && value.equalsIgnoreCase("c"))
+        // setUserVisibleHint marked it with "c" and could not start the load itself.
+        else if(!isViewShown && value.equalsIgnoreCase("c"))
         {
             if(!manager.enableEngagement().equalsIgnoreCase("0"))
             {
