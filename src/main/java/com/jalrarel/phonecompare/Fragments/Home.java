@@ -82,17 +82,19 @@ public class Home extends Fragment {
         View view = inflater.inflate(R.layout.home, container, false);
         sharedpreferences = getActivity().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 
-        // Every view creation clears the stored selections, so the stored picks start empty along
-        // with the fields.
-        SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("search_product_id", "");
-        editor.putString("search_product_name", "");
-        editor.putString("product1_id", "");
-        editor.putString("product1_name", "");
-        editor.putString("product2_id", "");
-        editor.putString("product2_name", "");
-        editor.putString("share", "0");
-        editor.apply();
+        // A fresh view creation (no saved state) clears the stored selections, so the stored picks
+        // start empty along with the fields.
+        if (savedInstanceState == null) {
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putString("search_product_id", "");
+            editor.putString("search_product_name", "");
+            editor.putString("product1_id", "");
+            editor.putString("product1_name", "");
+            editor.putString("product2_id", "");
+            editor.putString("product2_name", "");
+            editor.putString("share", "0");
+            editor.apply();
+        }
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
