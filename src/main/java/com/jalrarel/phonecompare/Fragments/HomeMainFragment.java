@@ -65,6 +65,7 @@ public class HomeMainFragment extends Fragment implements OnBackPressedListener
         AHBottomNavigationItem Trending = new AHBottomNavigationItem("Top Charts", R.drawable.popular, R.color.white);
         AHBottomNavigationItem feeds=new AHBottomNavigationItem("Feeds",R.drawable.icr_feeds,R.color.white);
 
+        bottomNavigationItems.clear();
         bottomNavigationItems.add(home);
         bottomNavigationItems.add(Recent);
         bottomNavigationItems.add(Events);
@@ -252,9 +253,9 @@ public class HomeMainFragment extends Fragment implements OnBackPressedListener
             tablayout_homescreen.addItems(bottomNavigationItems);
             viewpager_homescreen.setOffscreenPageLimit(4);
 
-            // Without arguments, the activity's fragment manager is used and the Deals value is an
+            // Without arguments, the child fragment manager is also used and the Deals value is an
             // empty string.
-            adapter = new ViewPagerAdapter_HomeMainFragment(getActivity().getSupportFragmentManager(), tablayout_homescreen.getItemsCount(),getActivity() ,"");
+            adapter = new ViewPagerAdapter_HomeMainFragment(getChildFragmentManager(), tablayout_homescreen.getItemsCount(),getActivity() ,"");
 
             viewpager_homescreen.setAdapter(adapter);
 
