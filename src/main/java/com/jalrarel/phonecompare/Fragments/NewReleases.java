@@ -89,6 +89,7 @@ public class NewReleases extends Fragment {
     int screenNumberCurrent;
     private String LOG_TKT = "NewReleases Fragment";
     private boolean isFragmentLoaded = false;
+    private boolean adFallbackTried = false;
 
     private AdView adView;
     private NativeAd nativeAd;
@@ -208,6 +209,7 @@ public class NewReleases extends Fragment {
     }
 
     private void loadAds(View view) {
+        adFallbackTried = false;
 
         // Banner: publisher ads first, then Facebook, then Google AdMob
         if (manager.getPublisherAdStatus()) {
@@ -259,10 +261,9 @@ public class NewReleases extends Fragment {
 
     private boolean isViewShown = false;
     /**
-     * This field is static, so it is shared by every NewReleases instance and not held per
-     * fragment.
+     * This field is held per fragment, not shared by every NewReleases instance.
      */
-    private static String value = "a";
+    private String value = "a";
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -309,6 +310,7 @@ public class NewReleases extends Fragment {
                     progressbar_new_releases.setVisibility(View.GONE);
                 } catch (NullPointerException e) {
                     progressbar_new_releases.setVisibility(View.GONE);
+                    is_loading = false;
                     // Clears the flag only when page 1 failed, so the next time the tab becomes
                     // visible it tries again.
                     if (page_to_be_loaded == 1) {
@@ -325,6 +327,7 @@ public class NewReleases extends Fragment {
                     isFragmentLoaded = false;
                     loadAds(view);
                 }
+                is_loading = false;
                 progressbar_new_releases.setVisibility(View.GONE);
             }
         });
@@ -365,8 +368,11 @@ public class NewReleases extends Fragment {
             nativeAd.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // A Facebook load error hands the slot over to AdMob.
-                    LoadGoogleAds();
+                    // A Facebook load error hands the slot over to AdMob, once per ad load.
+                    if (!adFallbackTried) {
+                        adFallbackTried = true;
+                        LoadGoogleAds();
+                    }
                 }
 
                 @Override
@@ -424,8 +430,11 @@ public class NewReleases extends Fragment {
             AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    // An AdMob load failure hands the slot back to Facebook.
-                    showNativeAd();
+                    // An AdMob load failure hands the slot back to Facebook, once per ad load.
+                    if (!adFallbackTried) {
+                        adFallbackTried = true;
+                        showNativeAd();
+                    }
                 }
             }).build();
 
@@ -691,7 +700,7 @@ public class NewReleases extends Fragment {
         intent2.setType("text/plain");
         intent2.putExtra(Intent.EXTRA_TEXT, link);
 
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, 0);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent intent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
