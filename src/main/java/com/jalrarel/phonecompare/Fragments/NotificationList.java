@@ -58,6 +58,7 @@ public class NotificationList extends Fragment
     SessionManager manager;
     HashMap<String, String> userDetails;
     SwipeRefreshLayout slNotify;
+    private Call<List<NotificationResponse>> activeCall;
 
 
     /**
@@ -173,8 +174,8 @@ public class NotificationList extends Fragment
                     {
                         // A load starts when the visible rows reach the end. For example, 10
                         // visible from position 40 of 50 gives 50 >= 50. loading then stays false
-                        // until a non-empty page arrives, so an empty or failed page stops further
-                        // scroll loads.
+                        // until a non-empty page arrives or the request fails, so an empty page or
+                        // an error response stops further scroll loads.
                         if ( (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                         {
                             loading = false;
@@ -216,12 +217,14 @@ public class NotificationList extends Fragment
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         // The page sent is read now; it advances only after a non-empty response.
         Call<List<NotificationResponse>> replies_call = service.fetch_notification(param1,page_to_be_loaded);
+        activeCall = replies_call;
         progressBar.setVisibility(View.VISIBLE);
 
         replies_call.enqueue(new Callback<List<NotificationResponse>>() {
             @Override
             public void onResponse(Call<List<NotificationResponse>> call, Response<List<NotificationResponse>> response) {
 
+                if (call != activeCall) return;
                 slNotify.setRefreshing(false);
                 try
                 {
@@ -260,11 +263,15 @@ public class NotificationList extends Fragment
             @Override
             public void onFailure(Call<List<NotificationResponse>> call, Throwable t)
             {
+                if (call != activeCall) return;
                 slNotify.setRefreshing(false);
-                // On failure the list is hidden and the empty view shown, even if earlier pages
-                // were loaded.
-                mNotificationList.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
+                // On failure the list is hidden and the empty view shown only when nothing was
+                // loaded; scroll loads may try again.
+                if (list.size() <= 0) {
+                    mNotificationList.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
+                loading = true;
 
                 progressBar.setVisibility(View.INVISIBLE);
 
