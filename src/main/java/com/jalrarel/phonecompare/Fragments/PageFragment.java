@@ -43,9 +43,11 @@ public class PageFragment extends Fragment {
         if (arguments != null)
         {
             bt_textview.setText(arguments.getString(ARG_PROPERTY_VALUE));
-            // A missing width reads as 0, which gives the cover zero width. Its height always
+            // A missing width leaves the cover at its layout size. Otherwise its height always
             // wraps its content.
-            vg_cover.setLayoutParams(new RelativeLayout.LayoutParams(arguments.getInt(ARG_PAGE_WIDTH), RelativeLayout.LayoutParams.WRAP_CONTENT));
+            if (arguments.containsKey(ARG_PAGE_WIDTH)) {
+                vg_cover.setLayoutParams(new RelativeLayout.LayoutParams(arguments.getInt(ARG_PAGE_WIDTH), RelativeLayout.LayoutParams.WRAP_CONTENT));
+            }
         }
         else {
             // Without arguments the text view is hidden and the cover keeps its layout size.
