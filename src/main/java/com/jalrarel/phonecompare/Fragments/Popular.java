@@ -78,11 +78,12 @@ public class Popular extends Fragment {
     AdLoader.Builder builder;
     LayoutInflater inflater;
     /**
-     * Static, so every instance shares it. setUserVisibleHint sets "b" after fetching directly and
+     * Kept per instance. setUserVisibleHint sets "b" after fetching directly and
      * "c" when the tab became visible before its view existed. onViewCreated fetches only for "c",
      * so such a tab still loads once.
      */
-    private static String value = "a";
+    private String value = "a";
+    private boolean adFallbackTried = false;
 
 
     /**
@@ -163,8 +164,10 @@ public class Popular extends Fragment {
                 if (firstVisibleItem + visibleItemCount >= totalItemCount
                         && !is_loading
                         && page_to_be_loaded != 0 && scrolling_started) {
-                    // Set before the request, and only a non-empty response clears it again.
+                    // Set before the request, and cleared again by a non-empty response, an error
+                    // response or a failure.
                     is_loading = true;
+                    scrolling_started = false;
                     fetch_popular();
                 }
 
@@ -182,7 +185,7 @@ public class Popular extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!isViewShown && value.equalsIgnoreCase("c")) {
+        if ((!isViewShown && value.equalsIgnoreCase("c")) || isFragmentLoaded) {
             fetch_popular();
         }
     }
@@ -218,6 +221,7 @@ public class Popular extends Fragment {
 
                         // Runs after every non-empty page, so each load requests a new ad.
                         // Facebook is tried first when both flags are set.
+                        adFallbackTried = false;
                         if (manager.getAdStatus()) {
                             showNativeAd(view);
                         } else if (manager.getGoogleAdStatus()) {
@@ -236,6 +240,7 @@ public class Popular extends Fragment {
                 } catch (NullPointerException n) {
                     Constants.logger("e", LOG_TAG, "NullPointerException = " + n.getMessage());
                     progressbar_popular.setVisibility(View.GONE);
+                    is_loading = false;
 
                     if(page_to_be_loaded == 1)
                         isFragmentLoaded = false;
@@ -249,6 +254,7 @@ public class Popular extends Fragment {
             @Override
             public void onFailure(Call<List<TrendingCategory>> call, Throwable t) {
                 Constants.logger("e", LOG_TAG, "onFailure = " + t.getMessage());
+                is_loading = false;
 
                 if(page_to_be_loaded == 1)
                     isFragmentLoaded = false;
@@ -296,9 +302,12 @@ public class Popular extends Fragment {
                 public void onError(Ad ad, AdError adError) {
 
                     // A Facebook failure falls back to AdMob, and an AdMob failure in
-                    // LoadGoogleAds calls back here. Each network's failure hands over to the
-                    // other.
-                    LoadGoogleAds();
+                    // LoadGoogleAds calls back here. A failure hands over to the other network
+                    // once per page load.
+                    if (!adFallbackTried) {
+                        adFallbackTried = true;
+                        LoadGoogleAds();
+                    }
                 }
 
                 @Override
@@ -405,7 +414,10 @@ public class Popular extends Fragment {
             }).withAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    showNativeAd(view);
+                    if (!adFallbackTried) {
+                        adFallbackTried = true;
+                        showNativeAd(view);
+                    }
                 }
             }).build();
             adLoader.loadAd(CommonMethods.GoogleAdSettings(false).build());
