@@ -71,6 +71,15 @@ public class PriceFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (allowRefresh) {
+            getCountry();
+            LoadFragment();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The toast is created once and reused by the notify click handler, so repeated taps show
@@ -266,6 +275,11 @@ public class PriceFragment extends Fragment {
                         allowRefresh = true;
                     }
                 } catch (Exception e) {
+                    Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
+                    tvStatus.setText("Something went wrong. Shame on us!\nError fetching prices from server");
+                    tvSettings.setVisibility(View.GONE);
+                    tvNotify.setVisibility(View.GONE);
+                    changeSettings.setVisibility(View.VISIBLE);
                 }
             }
 
