@@ -109,7 +109,6 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_price_view, container, false);
-        super.onCreate(savedInstanceState);
         // Observable ignores a second add of the same instance, so recreating the view does not
         // register this fragment twice.
         CountryChangeObserver.getInstance().addObserver(this);
@@ -138,11 +137,12 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
 
     @Override
     public void onDestroyView() {
+        CountryChangeObserver.getInstance().deleteObserver(this);
         super.onDestroyView();
     }
 
     // "c" means the tabs must be fetched once the view is created
-    private static String value = "a";
+    private String value = "a";
 
     @Override
     public void onTabAdd(String tabTitle, String tabUrl) {
@@ -194,8 +194,14 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
                     if (response.body() != null && !json.equalsIgnoreCase("{}")) {
 
                         setupViewPager(viewPager, response.body().getStatus().getAffiliateMappedDataIsAvailable(), response.body().getData());
-                        llParent.setVisibility(View.VISIBLE);
-                        tvError.setVisibility(View.GONE);
+                        if (adapter != null && adapter.getCount() > 0) {
+                            llParent.setVisibility(View.VISIBLE);
+                            tvError.setVisibility(View.GONE);
+                        } else {
+                            llParent.setVisibility(View.GONE);
+                            tvError.setVisibility(View.VISIBLE);
+                            tvError.setText("No Price info available");
+                        }
                     } else {
                         llParent.setVisibility(View.GONE);
                         tvError.setVisibility(View.VISIBLE);
@@ -256,6 +262,11 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
             mFragments.clear();
             mFragmentTitles.clear();
             notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -329,10 +340,11 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // value is static and therefore shared by every instance. "c" is set when the tab became
+        // value is kept per instance. "c" is set when the tab became
         // visible before its view existed, so the fetch deferred then happens here.
         if (!isViewShown && value.equalsIgnoreCase("c")) {
             fetchPriceTabs(product_id, Integer.parseInt(CountryId));
+            value = "b";
 
         }
     }
