@@ -174,6 +174,9 @@ public class ProductDescriptionExtension extends Fragment{
         // the image row not selectable.
         lvPhoneSpecs.addHeaderView(header, null, false);
         mPhoneSpecData = new ArrayList<Object>();
+        ProductSpeclastAtPosition = 1;
+        ProductSpecGoogleLastAtPosition = 1;
+        firstInsertPositionPublisherAd = 1;
         mAdapter = new ProductDescriptionAdapter(getActivity(), mPhoneSpecData, lvPhoneSpecs);
         lvPhoneSpecs.setAdapter(mAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -189,6 +192,9 @@ public class ProductDescriptionExtension extends Fragment{
                 // The list is emptied first so the new response is not appended to the old rows.
                 mPhoneSpecData.clear();
                 mAdapter.notifyDataSetChanged();
+                ProductSpeclastAtPosition = 1;
+                ProductSpecGoogleLastAtPosition = 1;
+                firstInsertPositionPublisherAd = 1;
                 fetchProductSpecifications();
                 // The swipe spinner is stopped at once, and the progress bar shows the load
                 // instead.
@@ -255,8 +261,10 @@ public class ProductDescriptionExtension extends Fragment{
         // was rebuilt after a screenshot and must be filled again.
         if(!isViewShown && value.equalsIgnoreCase("c")){
             fetchProductSpecifications();
+            value = "a";
         }else if (value.equalsIgnoreCase("d")) {
             fetchProductSpecifications();
+            value = "a";
         }
     }
     private boolean isFragmentLoaded = false, isViewShown = false;
@@ -527,20 +535,23 @@ public class ProductDescriptionExtension extends Fragment{
             filePath = sdIconStorageDir.toString() + File.separator + filename;
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             ContentValues image = new ContentValues();
             image.put(MediaStore.Images.Media.TITLE, "Mr Phone/Screenshots");
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, "Mr Phone");
-            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File parent = new File(filePath);
-            // The bucket id is the hash of the lowercased file path.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.toString().toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
+            // The bucket id is the hash of the lowercased folder path.
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
             image.put("_size", parent.length());
             image.put("_data", parent.getAbsolutePath());
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -613,6 +624,9 @@ public class ProductDescriptionExtension extends Fragment{
         brands_subproducts.enqueue(new Callback<RootObject>() {
             @Override
             public void onResponse(Call<RootObject> call, Response<RootObject> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     isFragmentLoaded = true;
                     lvPhoneSpecs.setVisibility(View.VISIBLE);
