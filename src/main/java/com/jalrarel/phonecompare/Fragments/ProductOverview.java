@@ -247,6 +247,7 @@ public class ProductOverview extends Fragment implements Observer {
             scroll.setVisibility(View.GONE);
             loader.setVisibility(View.GONE);
             tvError.setText(R.string.no_internet_connection);
+            tvError.setVisibility(View.VISIBLE);
             Activity parentActivity = getActivity();
             if (parentActivity instanceof PhoneDescription3) {
                 PhoneDescription3 myactivity = (PhoneDescription3) parentActivity;
@@ -452,9 +453,12 @@ public class ProductOverview extends Fragment implements Observer {
 
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
 
             // The media row is inserted only after the stream is closed, so that parent.length()
@@ -464,14 +468,14 @@ public class ProductOverview extends Fragment implements Observer {
             image.put(MediaStore.Images.Media.TITLE, "Mr Phone/Screenshots");
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, "Mr Phone");
-            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = new File(fullpath);
-            // The bucket id is the hash of the lower-cased full file path, and the bucket name is
-            // the lower-cased file name.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.toString().toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
+            // The bucket id is the hash of the lower-cased folder path, and the bucket name is
+            // the lower-cased folder name.
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
             image.put("_size", parent.length());
             image.put("_data", parent.getAbsolutePath());
 
@@ -978,6 +982,9 @@ public class ProductOverview extends Fragment implements Observer {
 
         // Retries the capture with the same 800 ms delay once storage permission is granted. A
         // denial only shows an explanation dialog.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loader.setVisibility(View.VISIBLE);
             Handler handler = new Handler();
@@ -1251,7 +1258,7 @@ public class ProductOverview extends Fragment implements Observer {
                 link);
 
         PendingIntent pending_intent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
 // Builds a Custom tabs intent
 
         CustomTabsIntent intent2 = new CustomTabsIntent.Builder()
