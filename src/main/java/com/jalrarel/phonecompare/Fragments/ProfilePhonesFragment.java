@@ -119,6 +119,11 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
         View view = inflater.inflate(R.layout.fragment_phones, container, false);
         initIds(view);
 
+        if (getUserVisibleHint() && !isFragmentLoaded) {
+            loadData();
+            isFragmentLoaded = true;
+        }
+
         return view;
     }
 
@@ -158,7 +163,7 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
                 // total 11.
                 if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
                     // is_loading blocks a second request while one is in flight. It is cleared
-                    // only after a non-empty page or a pull-to-refresh.
+                    // after a non-empty page, a failed request or a pull-to-refresh.
                     if (!is_loading && page != 0 && scrolling_started == true) {
                         is_loading = true;
                         loadData();
@@ -277,7 +282,7 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && !isFragmentLoaded) {
+        if (isVisibleToUser && !isFragmentLoaded && lvBloggerArticle != null) {
             loadData();
             isFragmentLoaded = true;
         }
@@ -376,12 +381,14 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
                         progressWidgetControl(false, true, page, false, false);
                     }
                 } catch (Exception e) {
+                    is_loading = false;
                     progressWidgetControl(false, true, page, true,false);
                 }
             }
 
             @Override
             public void onFailure(Call<BloggerParent> call, Throwable t) {
+                is_loading = false;
                 progressWidgetControl(false, true, page, true, false);
             }
         });
@@ -475,6 +482,9 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
                 i.putExtra(Intent.EXTRA_SUBJECT, "Join Mr.Phone Team");
                 i.putExtra(Intent.EXTRA_TEXT   , sb.toString());
                 try {
+                    if (i.resolveActivity(getActivity().getPackageManager()) == null) {
+                        throw new ActivityNotFoundException();
+                    }
                     startActivity(Intent.createChooser(i, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
