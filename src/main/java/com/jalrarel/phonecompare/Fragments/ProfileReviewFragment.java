@@ -47,6 +47,7 @@ public class ProfileReviewFragment extends Fragment {
     Integer page_to_be_loaded=1;
     boolean is_loading=false;
     boolean scrolling_started=false;
+    Call<List<Review>> currentCall;
     ProgressBar progressBar1;
     TextView tvBloggerReviewEmpty;
     Button btnReview;
@@ -230,13 +231,19 @@ public class ProfileReviewFragment extends Fragment {
     public void fetch_reviews(String source,String tag,String target)
     {
         MrPhoneServices fetch_reviews = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
-        Call<List<Review>> reviews_call = fetch_reviews.fetch_reviews(source, tag, target,page_to_be_loaded);
+        final Call<List<Review>> reviews_call = fetch_reviews.fetch_reviews(source, tag, target,page_to_be_loaded);
+        if (currentCall != null)
+            currentCall.cancel();
+        currentCall = reviews_call;
+        is_loading=true;
         // Runs before enqueue so the spinner is up for the whole request. On page 1 this also
         // hides the grid.
         progressWidgetControl(true,false, page_to_be_loaded,false,false);
         reviews_call.enqueue(new Callback<List<Review>>() {
             @Override
             public void onResponse(Call<List<Review>> call, Response<List<Review>> response) {
+                if (reviews_call != currentCall)
+                    return;
                 srReviewedPhones.setRefreshing(false);
                 // Cleared before parsing so a failed page doesn't block later scroll loads.
                 is_loading=false;
@@ -270,12 +277,21 @@ public class ProfileReviewFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Review>> call, Throwable t) {
+                if (reviews_call != currentCall)
+                    return;
                 is_loading=false;
                 progressWidgetControl(false, true, page_to_be_loaded,true,false);
                 srReviewedPhones.setRefreshing(false);
             }
         });
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (addReview != null && btnReview != null && addReview.findViewById(R.id.btnReview) == btnReview)
+            addReview = null;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
