@@ -78,10 +78,10 @@ public class ReviewFeeds extends Fragment implements Observer{
     ProgressBar ViewProfileLoader;
     LinearLayout llProfileView;
     /**
-     * Static, so the deferred-load flag is shared by every instance of this fragment. "c" means
-     * the fragment became visible before its view existed, so onViewCreated should start the load.
+     * The deferred-load flag, kept per instance. "c" means
+     * the fragment became visible before its view existed, so onActivityCreated should start the load.
      */
-    private static String value = "a";
+    private String value = "a";
 
     Integer page_to_be_loaded=1,page_to_load_profiles=1;
 
@@ -106,6 +106,16 @@ public class ReviewFeeds extends Fragment implements Observer{
         NewReviewUpdateObserver.getInstance().addObserver(this);
     }
 
+    @Override
+    public void onDestroy() {
+        ReviewObserver.getInstance().deleteObserver(this);
+        ReviewLikeDislikeObserver.getInstance().deleteObserver(this);
+        FollowObserver.getInstance().deleteObserver(this);
+        NewReviewAddObserver.getInstance().deleteObserver(this);
+        NewReviewUpdateObserver.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
     boolean isLoading=false;
 
     @Override
@@ -115,8 +125,12 @@ public class ReviewFeeds extends Fragment implements Observer{
         userDetails = manager.getUserDetails();
         // Both adapters keep these list references, so the lists must exist before
         // onActivityCreated and must not be replaced afterwards. Only clear and addAll them.
-        mReview=new ArrayList<>();
-        mProfileList = new ArrayList<>();
+        if (mReview == null) {
+            mReview=new ArrayList<>();
+        }
+        if (mProfileList == null) {
+            mProfileList = new ArrayList<>();
+        }
         return view;
     }
 
@@ -151,11 +165,6 @@ public class ReviewFeeds extends Fragment implements Observer{
         rvReviews.setNestedScrollingEnabled(false);
         rvReviews.setHasFixedSize(true);
         swipRefreshListner();
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         // Runs the load that setUserVisibleHint deferred. isViewShown stays false when that hint
         // came before the view existed.
         if (!isViewShown && value.equalsIgnoreCase("c")){
@@ -163,6 +172,11 @@ public class ReviewFeeds extends Fragment implements Observer{
             LoadFeeds();
             loadProfiles();
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -212,6 +226,7 @@ public class ReviewFeeds extends Fragment implements Observer{
             scrollView.setVisibility(View.GONE);
             ViewLoader.setVisibility(View.GONE);
             tvError.setText(R.string.no_internet_connection);
+            tvError.setVisibility(View.VISIBLE);
             btnAddReview.setVisibility(View.GONE);
             srReview.setBackgroundColor(Color.parseColor("#ffffff"));
         }
@@ -273,7 +288,7 @@ public class ReviewFeeds extends Fragment implements Observer{
                     // scrolling down. With a 3000px child and a 1200px view, it fires once scrollY
                     // is at least 1800.
                     if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
-                            scrollY > oldScrollY) {
+                            scrollY > oldScrollY && !isLoading) {
                         // When engagement is "0", requests go out with user id "0" instead of the
                         // signed-in user's id. The same rule applies to every fetch below.
                         if (!manager.enableEngagement().equalsIgnoreCase("0")) {
@@ -426,6 +441,7 @@ public class ReviewFeeds extends Fragment implements Observer{
 
     public void fetch_reviews(String param1,String param2,String param3) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
+        final int requestedPage = page_to_be_loaded;
         Call < List < Review >> reviews_call = service.fetch_reviews(param1,param2,param3,page_to_be_loaded);
         isLoading = true;
         reviews_call.enqueue(new Callback < List < Review >>() {
@@ -453,7 +469,7 @@ public class ReviewFeeds extends Fragment implements Observer{
                                              } else {
                                                  ViewLoader.setVisibility(View.GONE);
                                              }
-                                             if (!mReview.contains(response.body())) {
+                                             if (requestedPage == page_to_be_loaded) {
                                                  mReview.addAll(response.body());
                                                  mReviewAdapter.notifyDataSetChanged();
                                                  page_to_be_loaded++;
@@ -494,7 +510,7 @@ public class ReviewFeeds extends Fragment implements Observer{
      */
     private void ErrorFetchingFeeds(String text) {
         ViewLoader.setVisibility(View.GONE);
-        tvError.setText("");
+        tvError.setText(text);
         tvError.setVisibility(View.VISIBLE);
         if (mReview.size() == 0){
             srReview.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -568,7 +584,7 @@ public class ReviewFeeds extends Fragment implements Observer{
             isViewShown = true;
             value = "b";
         } else if (isVisibleToUser && !isFragmentLoaded && getView() == null) {
-            // View not created yet; onViewCreated picks up the load
+            // View not created yet; onActivityCreated picks up the load
             isViewShown = false;
             value = "c";
         }
