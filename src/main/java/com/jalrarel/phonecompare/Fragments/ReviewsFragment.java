@@ -123,7 +123,9 @@ public class ReviewsFragment extends Fragment implements Observer{
         progressBar1 = (ProgressBar) view.findViewById(R.id.progressbar_stories);
         tvNoReview = (TextView) view.findViewById(R.id.tvReviews);
         tvNoReview.setVisibility(View.GONE);
-        mReview=new ArrayList<>();
+        if (mReview == null) {
+            mReview=new ArrayList<>();
+        }
         manager=SessionManager.getInstance(getActivity());
         userDetails = manager.getUserDetails();
         mLayoutManager = new LinearLayoutManager(this.getActivity());
@@ -170,6 +172,7 @@ public class ReviewsFragment extends Fragment implements Observer{
      */
     public void fetch_reviews(String param1,String param2,String param3){
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
+        final int requestedPage = page_to_be_loaded;
         Call<List<Review>> reviews_call = service.fetch_reviews(param1,param2,param3,page_to_be_loaded);
         progressBar1.setVisibility(View.VISIBLE);
         reviews_call.enqueue(new Callback<List<Review>>() {
@@ -194,7 +197,7 @@ public class ReviewsFragment extends Fragment implements Observer{
                         }else {
                             ((PhoneDescription3)getActivity()).isReviewed(false);
                         }
-                        if (!mReview.contains(response.body())) {
+                        if (requestedPage == page_to_be_loaded) {
                             mReview.addAll(response.body());
                             mAdapter.notifyDataSetChanged();
                             tvNoReview.setVisibility(View.GONE);
@@ -220,7 +223,12 @@ public class ReviewsFragment extends Fragment implements Observer{
                     isFragmentLoaded = false;
                     Constants.logger("e",LOG_TAG,"NullPointerException = "+n.getMessage());
                     progressBar1.setVisibility(View.INVISIBLE);
-                    tvNoReview.setVisibility(View.GONE);
+                    if (page_to_be_loaded==1) {
+                        tvNoReview.setText(R.string.connection_error);
+                        tvNoReview.setVisibility(View.VISIBLE);
+                    }else{
+                        tvNoReview.setVisibility(View.GONE);
+                    }
                 }
             }
 
@@ -384,6 +392,8 @@ public class ReviewsFragment extends Fragment implements Observer{
      */
     private void loadReview(){
         page_to_be_loaded=1;
+        lastAtPosition = 1;
+        ProductSpecGoogleLastAtPosition = 1;
         mReview.clear();
         mAdapter.notifyDataSetChanged();
         swiperefreshlayout_stories.setEnabled(true);
