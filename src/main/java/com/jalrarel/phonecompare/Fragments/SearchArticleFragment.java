@@ -52,6 +52,7 @@ public class SearchArticleFragment extends Fragment {
     private ObservableListView lvSearchArticles;
     private SearchArticleAdapter adapter;
     private PublishSubject<String> subject;
+    private TextWatcher searchWatcher;
     Retrofit retrofit = null;
 
     @Override
@@ -81,6 +82,12 @@ public class SearchArticleFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        super.onDestroyView();
+    }
+
     private void onSearchParentInteraction() {
         subject = PublishSubject.create();
         // Copies the activity box into etValue once typing pauses for 400 ms. With the second 400
@@ -99,7 +106,7 @@ public class SearchArticleFragment extends Fragment {
                     }
                 });
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -112,7 +119,8 @@ public class SearchArticleFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        etSearch.addTextChangedListener(searchWatcher);
     }
 
     private void onSearchInteraction() {
@@ -130,6 +138,9 @@ public class SearchArticleFragment extends Fragment {
                         } else {
                             // Only search once more than two characters are entered
                             boolean check = textViewTextChangeEvent.text().length() > 2;
+                            if (!check) {
+                                setProgressGone();
+                            }
                             // For example "ab" is dropped and "abc" goes on to a request.
                             return check;
                         }
@@ -198,9 +209,11 @@ public class SearchArticleFragment extends Fragment {
             @Override
             public void onNext(List<SearchArticleRootResponse> results) {
 
-                // An empty result keeps the articles already shown.
+                // An empty result clears the articles already shown.
                 if (results.size() > 0) {
                     adapter.addAllArticle(results);
+                } else {
+                    adapter.addAllArticle(null);
                 }
 
                 setProgressGone();
