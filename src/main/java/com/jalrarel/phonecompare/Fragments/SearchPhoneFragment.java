@@ -81,6 +81,7 @@ public class SearchPhoneFragment extends Fragment {
     private SessionManager manager;
 
     private Subscription sub_etSearch, sub_etValue;
+    private TextWatcher searchWatcher;
 
     public SearchPhoneFragment() {
     }
@@ -166,6 +167,14 @@ public class SearchPhoneFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        etSearch.removeTextChangedListener(searchWatcher);
+        sub_etSearch.unsubscribe();
+        sub_etValue.unsubscribe();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -194,7 +203,7 @@ public class SearchPhoneFragment extends Fragment {
                     }
                 });
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -226,6 +235,9 @@ public class SearchPhoneFragment extends Fragment {
                             // Only search once more than two characters are entered
                             boolean check = textViewTextChangeEvent.text().length() > 2;
                             // For example "ab" stops here and "abc" is sent.
+                            if (!check) {
+                                setProgressGone();
+                            }
                             return check;
                         }
                     } else {
@@ -292,7 +304,7 @@ public class SearchPhoneFragment extends Fragment {
             @Override
             public void onNext(List<ProductSearch> results) {
 
-                // An empty result leaves the current list on screen.
+                // An empty result leaves only the "Search" header on screen.
                 if (results.size() > 0) {
 
                     // mPhoneSearches is one shared buffer refilled by search, history and
@@ -305,6 +317,8 @@ public class SearchPhoneFragment extends Fragment {
                         mPhoneSearches.add(newPhoneSearchItems);
                     }
                     adapter.addNewSearchedPhoneList(mPhoneSearches, "Search");
+                } else {
+                    adapter.addNewSearchedPhoneList(null, "Search");
                 }
 
                 setProgressGone();
