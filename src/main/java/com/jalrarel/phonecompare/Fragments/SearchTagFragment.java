@@ -33,6 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -46,6 +47,8 @@ import rx.subjects.PublishSubject;
 public class SearchTagFragment extends Fragment {
 
     private PublishSubject<String> subject;
+    private Subscription parentSubscription, searchSubscription;
+    private TextWatcher searchWatcher;
     private EditText etSearch, etValue;
     private ObservableListView lvSearchTags;
     private SearchTagAdapter adapter;
@@ -92,7 +95,7 @@ public class SearchTagFragment extends Fragment {
         // The debounce runs on the main thread, so etValue.setText is called on the UI thread.
         // Only the last text after 400 ms of quiet is copied: typing "abc" quickly gives one
         // setText("abc").
-        subject
+        parentSubscription = subject
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(new Func1<CharSequence, String>() {
                     @Override
@@ -108,7 +111,7 @@ public class SearchTagFragment extends Fragment {
                 });
 
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +136,7 @@ public class SearchTagFragment extends Fragment {
         // RxBinding also emits the field's current text on subscribe, so each new subscription
         // runs the filter once straight away. The second 400 ms debounce adds to the first one, so
         // a query waits at least 800 ms after the last keystroke.
-        RxTextView.textChangeEvents(etValue)
+        searchSubscription = RxTextView.textChangeEvents(etValue)
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(new Func1<TextViewTextChangeEvent, Boolean>() {
                     @Override
@@ -155,6 +158,7 @@ public class SearchTagFragment extends Fragment {
                                 // A request is sent only for 3 or more characters: "ab" is dropped
                                 // and "abc" goes through.
                                 shouldSearch = textViewTextChangeEvent.text().length() > 2;
+                                if (!shouldSearch) setProgressGone();
                             }
 
                         } else {
@@ -245,13 +249,24 @@ public class SearchTagFragment extends Fragment {
 
             @Override
             public void onNext(List<SearchTagRootResponse> results) {
-                // An empty result leaves the earlier items shown.
+                // An empty result clears the earlier items.
                 if (results.size() > 0) {
                     adapter.addAllArticle(results);
+                } else {
+                    adapter.addAllArticle(null);
                 }
                 setProgressGone();
             }
         };
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        parentSubscription.unsubscribe();
+        searchSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
 
