@@ -73,6 +73,10 @@ public class Stories extends Fragment {
      * fetched by scrolling.
      */
     Integer page_to_be_loaded = 1;
+    /**
+     * Raised each time the list is restarted in onResume; responses to older requests are ignored.
+     */
+    int request_generation = 0;
 
 
 
@@ -206,12 +210,21 @@ public class Stories extends Fragment {
         Call<List<EntityStories>> news_stories;
 
         news_stories = service.fetch_news_stories(userid,page_to_be_loaded);
+        final int generation = request_generation;
         progressbar_stories.setVisibility(View.VISIBLE);
 
         news_stories.enqueue(new Callback<List<EntityStories>>() {
             @Override
             public void onResponse(Call<List<EntityStories>> call, retrofit2.Response<List<EntityStories>> response) {
 
+                if(generation != request_generation) {
+                    return;
+                }
+                if(response.body() == null) {
+                    progressbar_stories.setVisibility(View.GONE);
+                    is_loading = false;
+                    return;
+                }
                 int j;
 
                 if(response.body().size() > 0) {
@@ -270,6 +283,7 @@ public class Stories extends Fragment {
 
                     //# Reset is_loading Variable
                     is_loading = false;
+                    progressbar_stories.setVisibility(View.GONE);
                 }else{
 
                     // This Equals To 0 So NO More Data To Be Loaded
@@ -281,7 +295,11 @@ public class Stories extends Fragment {
 
             @Override
             public void onFailure(Call<List<EntityStories>> call, Throwable t) {
+                if(generation != request_generation) {
+                    return;
+                }
                 progressbar_stories.setVisibility(View.GONE);
+                is_loading = false;
 
             }
         });
@@ -297,6 +315,8 @@ public class Stories extends Fragment {
         stories.clear();
         adapter.notifyDataSetChanged();
         page_to_be_loaded = 1;
+        is_loading = false;
+        request_generation++;
         if(!manager.enableEngagement().equalsIgnoreCase("0")) {
             fetch_stories(userDetails.get("user_id"));
         } else {
