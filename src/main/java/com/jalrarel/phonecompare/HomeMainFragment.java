@@ -54,8 +54,7 @@ public class HomeMainFragment extends Fragment {
         // The page count comes from the tab count, so adding or removing a tab above also changes
         // the number of pages.
         ViewPagerAdapter_HomeMainFragment adapter =
-                new ViewPagerAdapter_HomeMainFragment(getActivity().
-                        getSupportFragmentManager(),
+                new ViewPagerAdapter_HomeMainFragment(getChildFragmentManager(),
                         tablayout_homescreen.getTabCount());
         viewpager_homescreen.setAdapter(adapter);
 
@@ -78,10 +77,10 @@ public class HomeMainFragment extends Fragment {
 
                 switch (tab_position) {
                     case 0:
-                        tab_name = "Home";
+                        tab_name = "Search";
                         break;
                     case 1:
-                        tab_name = "Recent";
+                        tab_name = "New Releases";
                         break;
                     case 2:
                         tab_name = "Popular";
