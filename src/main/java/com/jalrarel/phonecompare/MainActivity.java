@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, link);
         PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0,
-                shareIntent, 0);
+                shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat
                         .getColor(context, R.color.theme1_dark_blue))
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
         View v = getCurrentFocus();
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (v instanceof EditText) {
+        if (v instanceof EditText && getCurrentFocus() != null) {
             View w = getCurrentFocus();
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
@@ -453,6 +453,13 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         isInFront = false;
+    }
+
+    @Override
+    protected void onStop() {
+        AppIndex.AppIndexApi.end(mClient, getAction());
+        mClient.disconnect();
+        super.onStop();
     }
 
     @Override
