@@ -145,7 +145,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
         observablelistview_phonecomparison3 = (ObservableListView) findViewById(R.id.observablelistview_phonecomparison3);
         TextView textview_product1 = (TextView) findViewById(R.id.textview_product1);
         TextView textview_product2 = (TextView) findViewById(R.id.textview_product2);
-        LinearLayout linearlayout_sticky_phonecomparison3 = (LinearLayout) findViewById(R.id.linearlayout_sticky_phonecomparison3);
+        final LinearLayout linearlayout_sticky_phonecomparison3 = (LinearLayout) findViewById(R.id.linearlayout_sticky_phonecomparison3);
 
 
         toolbar_phonecomparison3.setTitle("Comparison");
@@ -205,8 +205,13 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
 
         //sticky layout padding code starts here
         LayoutInflater inflater3 = getLayoutInflater();
-        View sticky_header = inflater3.inflate(R.layout.padding_phonecomparison3, observablelistview_phonecomparison3, false);
-        sticky_header.setLayoutParams(new AbsListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, linearlayout_sticky_phonecomparison3.getHeight()));
+        final View sticky_header = inflater3.inflate(R.layout.padding_phonecomparison3, observablelistview_phonecomparison3, false);
+        linearlayout_sticky_phonecomparison3.post(new Runnable() {
+            @Override
+            public void run() {
+                sticky_header.setLayoutParams(new AbsListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, linearlayout_sticky_phonecomparison3.getHeight()));
+            }
+        });
         observablelistview_phonecomparison3.addHeaderView(sticky_header);
         //sticky layout padding code ends here
 
@@ -222,7 +227,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
 
                 // The image count arrives as a string from the fetch, and the full-screen gallery
                 // opens only when it parses above zero.
-                if (Integer.parseInt(no_of_images_for_product1) > 0) {
+                if (no_of_images_for_product1 != null && Integer.parseInt(no_of_images_for_product1) > 0) {
                     Intent intent = new Intent(PhoneComparison3.this, ImageFullScreen.class);
                     intent.putExtra("id", product1_id);
                     intent.putExtra("product", product1);
@@ -247,7 +252,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             @Override
             public void onClick(View v) {
 
-                if (Integer.parseInt(no_of_images_for_product2) > 0) {
+                if (no_of_images_for_product2 != null && Integer.parseInt(no_of_images_for_product2) > 0) {
                     Intent intent = new Intent(PhoneComparison3.this, ImageFullScreen.class);
                     intent.putExtra("id", product2_id);
                     intent.putExtra("product", product2);
@@ -718,7 +723,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On grant, this repeats startScreenshot's delayed capture directly, because the
         // permission check has now passed.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //resume tasks needing this permission
             pd.show();
 
@@ -862,9 +867,9 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
                 pd.dismiss();
             }
         } catch (NullPointerException NullExc) {
-
+            pd.dismiss();
         } catch (Exception exc) {
-
+            pd.dismiss();
         }
     }
 
@@ -899,11 +904,12 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
         //create storage directories, if they don't exist
         sdIconStorageDir.mkdirs();
 
+        BufferedOutputStream bos = null;
         try {
             // Returns the full path on success and "" when the file can't be opened or written.
             String filePath = sdIconStorageDir.toString() + File.separator + filename;
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+            bos = new BufferedOutputStream(fileOutputStream);
 
             imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
@@ -918,15 +924,15 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             image.put(MediaStore.Images.Media.TITLE, "Mr Phone/Screenshots");
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, "Mr Phone");
-            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File parent = new File(filePath);
 
-            // The bucket id is the hash of the lowercased file path, and the bucket name is the
-            // lowercased file name.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.toString().toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getName().toLowerCase());
+            // The bucket id is the hash of the lowercased folder path, and the bucket name is the
+            // lowercased folder name.
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
             image.put("_size", parent.length());
             image.put("_data", parent.getAbsolutePath());
 
@@ -940,6 +946,13 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
         } catch (IOException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
             return "";
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     //bitmap stored
