@@ -64,7 +64,13 @@ public class DownloadService extends IntentService {
         int lastProgress = -1;
         byte[] buffer = new byte[4096];
         InputStream in = new BufferedInputStream(body.byteStream(), 8192);
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             int count;
             while ((count = in.read(buffer)) != -1) {
@@ -87,12 +93,17 @@ public class DownloadService extends IntentService {
 
     private void unzip(File zip, File targetDirectory) throws IOException {
         targetDirectory.mkdirs();
+        String targetPath = targetDirectory.getCanonicalPath() + File.separator;
         ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zip)));
         try {
             byte[] buffer = new byte[4096];
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 File file = new File(targetDirectory, entry.getName());
+                if (!file.getCanonicalPath().startsWith(targetPath)) {
+                    Constants.logger("e", LOG_TAG, "Skipping entry outside stickers folder: " + entry.getName());
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else {
