@@ -47,6 +47,10 @@ public class Popular extends Fragment {
     ArrayList<Entity_Product> list_popular = new ArrayList<>();
     boolean is_loading = false;
     /**
+     * The most recent page request; responses to any earlier request are ignored.
+     */
+    Call<List<Entity_Product>> call_popular;
+    /**
      * onScroll also runs on layout, where an empty grid gives 0 + 0 >= 0. Paging waits until the
      * user has touch-scrolled once.
      */
@@ -164,12 +168,16 @@ public class Popular extends Fragment {
 
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);
         Call<List<Entity_Product>> popular = service.fetch_popular(page_to_be_loaded);
+        call_popular = popular;
 
         progressbar_popular.setVisibility(View.VISIBLE);
 
         popular.enqueue(new Callback<List<Entity_Product>>() {
             @Override
             public void onResponse(Call<List<Entity_Product>> call, Response<List<Entity_Product>> response) {
+                if (call != call_popular) {
+                    return;
+                }
 
                 try {
 
@@ -193,6 +201,7 @@ public class Popular extends Fragment {
                 } catch (NullPointerException e) {
                     // A null body from a non-2xx response lands here; the list and the page stay
                     // unchanged.
+                    is_loading = false;
                     progressbar_popular.setVisibility(View.GONE);
                 }
 
@@ -200,7 +209,11 @@ public class Popular extends Fragment {
 
             @Override
             public void onFailure(Call<List<Entity_Product>> call, Throwable t) {
-                // On a failure nothing but the progress bar changes.
+                if (call != call_popular) {
+                    return;
+                }
+                // On a failure only the progress bar and the loading flag change.
+                is_loading = false;
                 progressbar_popular.setVisibility(View.GONE);
             }
         });
