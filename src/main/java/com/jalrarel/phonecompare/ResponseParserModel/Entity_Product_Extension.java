@@ -72,6 +72,16 @@ public class Entity_Product_Extension implements Serializable {
     public String toString() {
         return "ClassPojo [product_id = " + product_id + ", launch_date = " + launch_date + ", date_added = " + date_added + ", product_name = " + product_name + ", announce_date = " + announce_date + "]";
     }
+
+    // 0 when the date parses, 1 when it does not, so unreadable dates sort after readable ones.
+    private static int parseRank(SimpleDateFormat sdf, String date) {
+        try {
+            sdf.parse(date);
+            return 0;
+        } catch (ParseException e) {
+            return 1;
+        }
+    }
     
     /**
      * Sorts A–Z by product name, ignoring case. "iPhone" and "IPHONE" compare equal, so a stable
@@ -140,6 +150,7 @@ public class Entity_Product_Extension implements Serializable {
 							result=sdf.parse(s1.getAnnounce_date()).compareTo(sdf.parse(s2.getAnnounce_date()));
 						} catch (ParseException e) {
 							e.printStackTrace();
+							result=parseRank(sdf, dob1)-parseRank(sdf, dob2);
 						}
 			         }
 					return result;
@@ -176,6 +187,7 @@ public class Entity_Product_Extension implements Serializable {
 									result=sdf.parse(s2.getAnnounce_date()).compareTo(sdf.parse(s1.getAnnounce_date()));
 								} catch (ParseException e) {
 									e.printStackTrace();
+									result=parseRank(sdf, dob1)-parseRank(sdf, dob2);
 								}
 					         }
 							return result;
