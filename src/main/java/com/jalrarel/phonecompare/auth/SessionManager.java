@@ -90,13 +90,13 @@ public class SessionManager {
     private int PRIVATE_MODE = 0;
 
     /**
-     * The first caller's Context is kept for the life of the process, and later arguments are
+     * The first caller's application Context is kept for the life of the process, and later arguments are
      * ignored. There is no locking, so two threads racing on the first call can each build an
      * instance.
      */
     public static SessionManager getInstance(Context c) {
         if (instance == null) {
-            instance = new SessionManager(c);
+            instance = new SessionManager(c.getApplicationContext());
         }
         return instance;
     }
