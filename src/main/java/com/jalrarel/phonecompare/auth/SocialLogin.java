@@ -61,6 +61,8 @@ public class SocialLogin extends AppCompatActivity implements GoogleApiClient.On
     private GoogleApiClient googleApiClient;
     private CallbackManager callbackManager;
     private ProgressDialog dialog;
+    /** Provider of the credential last signed in to Firebase, e.g. "facebook.com" or "google.com". */
+    private String signInProvider;
     SessionManager manager;
 
     @Override
@@ -141,6 +143,7 @@ public class SocialLogin extends AppCompatActivity implements GoogleApiClient.On
 
     /** Signs the provider's credential in to Firebase, then asks the server for the profile. */
     private void signInFirebase(final AuthCredential credential, final String token) {
+        signInProvider = credential.getProvider();
         firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
@@ -182,7 +185,7 @@ public class SocialLogin extends AppCompatActivity implements GoogleApiClient.On
                     toEditProfile.putExtra("user_email", user.getEmail());
                     toEditProfile.putExtra("user_firebase_id", user.getUid());
                     toEditProfile.putExtra("user_image", user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
-                    toEditProfile.putExtra("user_content_provider", user.getProviderId());
+                    toEditProfile.putExtra("user_content_provider", signInProvider);
                     toEditProfile.putExtra("user_token", token);
                     startActivity(toEditProfile);
                     finish();
