@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each form of shared link opens its screen with the id the link carries. */
+/** Each form of shared link opens its screen with the id the link carries; a shop link gets the affiliate tag. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
@@ -79,5 +79,11 @@ public class ShareActivityTest {
         intent = follow("https://www.compare-app.example/nova-x1-101");
         assertEquals(ProductActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("101", intent.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void aShopLinkKeepsItsEscapedQueryAndGetsTheAffiliateTag() throws Exception {
+        Intent intent = follow("https://www.amazon.in/s?k=case%26cover");
+        assertEquals("https://www.amazon.in/s?k=case%26cover&tag=AMAZON_IN_AFFILIATE_TAG", String.valueOf(intent.getData()));
     }
 }

@@ -18,8 +18,23 @@ public final class UrlUtils {
      */
     public static URI appendQuery(String uri, String appendQuery) throws URISyntaxException {
         URI oldUri = new URI(uri);
-        String query = oldUri.getQuery();
-        query = query == null ? appendQuery : query + "&" + appendQuery;
-        return new URI(oldUri.getScheme(), oldUri.getAuthority(), oldUri.getPath(), query, oldUri.getFragment());
+        String query = oldUri.getRawQuery();
+        String added = new URI(null, null, null, appendQuery, null).getRawQuery();
+        query = query == null ? added : query + "&" + added;
+        StringBuilder sb = new StringBuilder();
+        if (oldUri.getScheme() != null) {
+            sb.append(oldUri.getScheme()).append(':');
+        }
+        if (oldUri.getRawAuthority() != null) {
+            sb.append("//").append(oldUri.getRawAuthority());
+        }
+        if (oldUri.getRawPath() != null) {
+            sb.append(oldUri.getRawPath());
+        }
+        sb.append('?').append(query);
+        if (oldUri.getRawFragment() != null) {
+            sb.append('#').append(oldUri.getRawFragment());
+        }
+        return new URI(sb.toString());
     }
 }
