@@ -125,9 +125,10 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                     }else{
 
                         String hm = selectedItem.getCheckedItems().get(selectedItem.getCategory().actual_value);
-                        // Drops every "_value" occurrence. If the result is "", nothing is left
+                        // Drops every whole "_value" entry. If the result is "", nothing is left
                         // checked, so the key is removed rather than storing an empty string.
-                        String new_string = hm.replace("_"+Subcategory,"");
+                        String new_string = (hm + "_").replace("_"+Subcategory+"_","_");
+                        new_string = new_string.substring(0, new_string.length() - 1);
 
                         if(new_string.equalsIgnoreCase("")){
                             //Remove the key
@@ -183,7 +184,9 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
         call.enqueue(new Callback<List<Entity_FilterCategoryData>>() {
             @Override
             public void onResponse(Call<List<Entity_FilterCategoryData>> call, Response<List<Entity_FilterCategoryData>> response) {
-                ((FilterActivity) getActivity()).hideLoading();
+                FilterCategoryFragment.this.call = null;
+                if (getActivity() != null)
+                    ((FilterActivity) getActivity()).hideLoading();
                 try {
                     // A failed, empty or null response leaves the current list unchanged. Any
                     // exception while adding items is swallowed.
@@ -199,7 +202,9 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
 
             @Override
             public void onFailure(Call<List<Entity_FilterCategoryData>> call, Throwable t) {
-                ((FilterActivity) getActivity()).hideLoading();
+                FilterCategoryFragment.this.call = null;
+                if (getActivity() != null)
+                    ((FilterActivity) getActivity()).hideLoading();
                 // A cancel comes from setPreviousSelectedFilterItems(), so the saved selection is
                 // restored instead of showing an error.
                 if(call.isCanceled()){
