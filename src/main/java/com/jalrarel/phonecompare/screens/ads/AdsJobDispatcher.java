@@ -159,7 +159,7 @@ public class AdsJobDispatcher extends JobService {
 
                 @Override
                 public void onFailure(Call<ArrayList<AdsVisibilityControl>> call, Throwable t) {
-
+                    jobFinished(job,!isExpired);
                 }
             });
 
@@ -171,7 +171,7 @@ public class AdsJobDispatcher extends JobService {
 
         }
 
-        return false;
+        return !isExpired;
     }
 
     //if expired the job will not be retried
