@@ -63,6 +63,12 @@ public class FacebookAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
 
         mAdView.loadAd();
 
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
         container.removeAllViews();
         container.addView(mAdView);
 
