@@ -51,6 +51,12 @@ public class GoogleAdViewHolder<T> extends AdSlot<T> {
                 container.setVisibility(View.GONE);
             }
         });
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
         container.removeAllViews();
         container.addView(banner);
         banner.loadAd(new AdRequest.Builder().build());
