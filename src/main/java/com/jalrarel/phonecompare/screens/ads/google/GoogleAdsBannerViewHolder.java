@@ -34,6 +34,12 @@ public class GoogleAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
         AdRequest.Builder builder = new AdRequest.Builder();
         mAdView.loadAd(builder.build());
 
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
         container.removeAllViews();
         container.addView(mAdView);
 
