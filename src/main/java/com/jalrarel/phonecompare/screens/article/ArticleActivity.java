@@ -143,6 +143,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         private void setCommentText(String comment) {
             if (TextUtils.isEmpty(comment)) {
                 setSendButtonActive(true);
+                comment_etNewComment.setText("");
             } else {
                 setSendButtonActive(false);
                 comment_etNewComment.setText(comment);
@@ -487,10 +488,11 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         ArticleDetailResponse articleDetailResponse = bottomViewLayout.articleDetail;
         articleDetailResponse.setLike_id(response.getId());
         articleDetailResponse.setIs_like(response.getIs_like());
+        int likes = TextUtils.isEmpty(articleDetailResponse.getLikes()) ? 0 : Integer.parseInt(articleDetailResponse.getLikes());
         if (response.getIs_like().equalsIgnoreCase("1"))
-            articleDetailResponse.setLikes(String.valueOf(Integer.parseInt(articleDetailResponse.getLikes()) + 1));
+            articleDetailResponse.setLikes(String.valueOf(likes + 1));
         else
-            articleDetailResponse.setLikes(String.valueOf(Integer.parseInt(articleDetailResponse.getLikes()) - 1));
+            articleDetailResponse.setLikes(String.valueOf(likes - 1));
         bottomViewLayout.setLikeCount(articleDetailResponse.getLikes());
         bottomViewLayout.setLikeState(articleDetailResponse.getIs_like());
         bottomViewLayout.article_llLike.setFocusable(true);
@@ -516,13 +518,13 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         if (comment != null) {
             if (TextUtils.isEmpty(comment.getLike_id())) {
                 comment.setIs_like("1");
-                comment.setLikes(comment.getLikes() != null ? String.valueOf(Integer.parseInt(comment.getLikes()) + 1) : "0");
+                comment.setLikes(comment.getLikes() != null ? String.valueOf(Integer.parseInt(comment.getLikes()) + 1) : "1");
             } else if (comment.getIs_like().equalsIgnoreCase("1")) {
                 comment.setIs_like("0");
                 comment.setLikes(comment.getLikes() != null && Integer.parseInt(comment.getLikes()) > 1 ? String.valueOf(Integer.parseInt(comment.getLikes()) - 1) : "0");
             } else if (comment.getIs_like().equalsIgnoreCase("0")) {
                 comment.setIs_like("1");
-                comment.setLikes(comment.getLikes() != null ? String.valueOf(Integer.parseInt(comment.getLikes()) + 1) : "0");
+                comment.setLikes(comment.getLikes() != null ? String.valueOf(Integer.parseInt(comment.getLikes()) + 1) : "1");
             }
             comment.setLike_id(response.getId());
             commentAdapter.updateComment(position, comment);
@@ -711,6 +713,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
         article.setStoryId(similarArticle.getStory_id());
         article.setId(similarArticle.getId());
         article.setComments(similarArticle.getComments());
+        this.article = article;
         showArticleSummary(article);
     }
 
@@ -921,6 +924,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 article_tvTag.setVisibility(View.GONE);
             } else {
                 article_tvTag.setText(tag);
+                article_tvTag.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1046,6 +1050,12 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                         }
                     });
                     adView.loadAd();
+                    for (int i = 0; i < container.getChildCount(); i++) {
+                        View child = container.getChildAt(i);
+                        if (child instanceof AdView) {
+                            ((AdView) child).destroy();
+                        }
+                    }
                     container.removeAllViews();
                     container.addView(adView);
                     return;
@@ -1055,6 +1065,12 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
                     adView.setAdUnitId(AdMobAdUnits.ARTICLE_BANNER);
                     adView.loadAd(new AdRequest.Builder().build());
+                    for (int i = 0; i < container.getChildCount(); i++) {
+                        View child = container.getChildAt(i);
+                        if (child instanceof com.google.android.gms.ads.AdView) {
+                            ((com.google.android.gms.ads.AdView) child).destroy();
+                        }
+                    }
                     container.removeAllViews();
                     container.addView(adView);
                     return;
@@ -1116,7 +1132,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                         ad_subtitle.setText("" + publisherAdsResponse.getAdDescription());
                         ad_call_to_action.setText("" + publisherAdsResponse.getAd_call_to_action());
 
-                        if (!TextUtils.isEmpty(publisherAdsResponse.getAdChoicesIcon())) {
+                        if (!TextUtils.isEmpty(publisherAdsResponse.getAdChoicesIcon()) && TextUtils.isEmpty(publisherAdsResponse.getAffiliate_logo())) {
                             Picasso.with(view.getContext()).load(publisherAdsResponse.getAdChoicesIcon()).into(ad_icon);
                         }
                         // Connect the Native Ad Click
