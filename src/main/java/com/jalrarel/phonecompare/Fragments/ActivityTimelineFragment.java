@@ -240,7 +240,7 @@ public class ActivityTimelineFragment extends Fragment implements View.OnClickLi
         mIntent.putExtra("target_id", userDetails.get("user_id"));
         mIntent.putExtra("profile_name", userDetails.get("username"));
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
     }
 
