@@ -1225,14 +1225,14 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             values.put(MediaStore.Images.ImageColumns.TITLE, "Mr Phone/Screenshots");
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileNameWithExtension);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Mr Phone");
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(path);
-            // The bucket id is the hash code of the lowercased full path, for example
-            // "/x/a.jpg".hashCode().
-            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.toString().toLowerCase().hashCode());
-            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getName().toLowerCase());
+            // The bucket id is the hash code of the lowercased folder path, for example
+            // "/x".hashCode().
+            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParentFile().toString().toLowerCase().hashCode());
+            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
             // These two columns are set by their raw names. f.length() is read after the stream is
             // closed, so it reflects the written size.
             values.put("_size", f.length());
