@@ -1548,14 +1548,14 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             values.put(MediaStore.MediaColumns.TITLE, "Gadgetly/Screenshots");
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Gadgetly");
-            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(path);
-            // The bucket id is the hash of the lower-cased full path, and the bucket name is the
-            // lower-cased file name.
-            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.toString().toLowerCase().hashCode());
-            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getName().toLowerCase());
+            // The bucket id is the hash of the lower-cased folder path, and the bucket name is the
+            // lower-cased folder name.
+            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParentFile().toString().toLowerCase().hashCode());
+            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
             // The file length is read after the stream is flushed and closed, so it matches the
             // bytes written.
             values.put("_size", f.length());
