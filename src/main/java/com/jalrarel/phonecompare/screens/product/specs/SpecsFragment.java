@@ -608,14 +608,14 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
             values.put(MediaStore.Images.ImageColumns.TITLE, "Mr Phone/Screenshots");
             values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageFileName);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Mr Phone");
-            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 
             File f = new File(fullPath);
-            // The bucket ID is the hash of the lowercased full path.
-            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.toString().toLowerCase().hashCode());
-            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getName().toLowerCase());
+            // The bucket ID is the hash of the lowercased folder path.
+            values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParentFile().toString().toLowerCase().hashCode());
+            values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
             values.put(MediaStore.Images.ImageColumns.SIZE, f.length());
             // "_data" holds the absolute path, linking the gallery row to the written file.
             values.put("_data", f.getAbsolutePath());
