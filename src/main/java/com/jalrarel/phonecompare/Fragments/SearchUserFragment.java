@@ -41,6 +41,7 @@ import rx.subjects.PublishSubject;
 public class SearchUserFragment extends Fragment {
 
     private PublishSubject<String> subject;
+    private TextWatcher searchWatcher;
     private EditText etSearch, etValue;
     private ObservableListView lvSearchUser;
     private SearchUserAdapter adapter;
@@ -78,6 +79,11 @@ public class SearchUserFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        etSearch.removeTextChangedListener(searchWatcher);
+        super.onDestroyView();
+    }
 
     private void onSearchParentInteraction() {
 
@@ -99,7 +105,7 @@ public class SearchUserFragment extends Fragment {
                     }
                 });
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -147,6 +153,7 @@ public class SearchUserFragment extends Fragment {
                                 // Only queries of 3 or more characters reach the server: "jo" is
                                 // skipped, "joe" is sent.
                                 shouldSearch = textViewTextChangeEvent.text().length() > 2;
+                                if (!shouldSearch) setProgressGone();
                             }
                         } else {
                             adapter.addAllItems(null);
@@ -231,9 +238,11 @@ public class SearchUserFragment extends Fragment {
 
             @Override
             public void onNext(List<SearchUserResponse> results) {
-                // An empty list keeps the previous results on screen.
+                // An empty list clears the previous results.
                 if (results.size() > 0) {
                     adapter.addAllItems(results);
+                } else {
+                    adapter.addAllItems(null);
                 }
                 setProgressGone();
             }
