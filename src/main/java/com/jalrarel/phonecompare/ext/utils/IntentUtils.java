@@ -27,7 +27,7 @@ public final class IntentUtils {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, url);
-        PendingIntent shareAction = PendingIntent.getActivity(context, 0, share, 0);
+        PendingIntent shareAction = PendingIntent.getActivity(context, 0, share, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent customTab = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary))
