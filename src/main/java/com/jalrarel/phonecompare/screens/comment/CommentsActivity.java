@@ -131,9 +131,8 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         }
 
         /**
-         * A null or empty comment text leaves whatever is typed in the field untouched; only the
-         * send icon tint changes. A non-null comment is kept so that setNewComment can compare
-         * against it and update it.
+         * A null or empty comment text clears the field and changes the send icon tint. A
+         * non-null comment is kept so that setNewComment can compare against it and update it.
          */
         public final void setEditMode(Boolean editing, CommentsResponse editingComment) {
             this.editing = editing;
@@ -154,6 +153,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         private void setCommentText(String comment) {
             if (TextUtils.isEmpty(comment)) {
                 setSendEnabled(true);
+                comment_etNewComment.setText("");
             } else {
                 setSendEnabled(false);
                 comment_etNewComment.setText(comment);
@@ -509,13 +509,13 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         if (postComment != null) {
             if (TextUtils.isEmpty(postComment.getLike_id())) {
                 postComment.setIs_like("1");
-                postComment.setLikes(postComment.getLikes() != null ? String.valueOf(Integer.parseInt(postComment.getLikes()) + 1) : "0");
+                postComment.setLikes(postComment.getLikes() != null ? String.valueOf(Integer.parseInt(postComment.getLikes()) + 1) : "1");
             } else if (postComment.getIs_like().equalsIgnoreCase("1")) {
                 postComment.setIs_like("0");
                 postComment.setLikes(postComment.getLikes() != null && Integer.parseInt(postComment.getLikes()) > 1 ? String.valueOf(Integer.parseInt(postComment.getLikes()) - 1) : "0");
             } else if (postComment.getIs_like().equalsIgnoreCase("0")) {
                 postComment.setIs_like("1");
-                postComment.setLikes(postComment.getLikes() != null ? String.valueOf(Integer.parseInt(postComment.getLikes()) + 1) : "0");
+                postComment.setLikes(postComment.getLikes() != null ? String.valueOf(Integer.parseInt(postComment.getLikes()) + 1) : "1");
             }
             // The stored like_id is replaced with the id carried by commentLike.
             postComment.setLike_id(commentLike.getId());
