@@ -417,7 +417,7 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
             if (TextUtils.isEmpty(r.getLike_id())) {
                 r.setIs_like("1");
                 r.setLikes(r.getLikes() == null ?
-                        "0" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
+                        "1" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
             }
             else if (r.getIs_like().equalsIgnoreCase("1")) {
                 // On unlike, the count drops by one but never below "0". For example, "3" becomes
@@ -429,7 +429,7 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
             else if (r.getIs_like().equalsIgnoreCase("0")) {
                 r.setIs_like("1");
                 r.setLikes(r.getLikes() == null ?
-                        "0" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
+                        "1" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
             }
             // Storing the returned like id sends the next toggle through the is_like branches.
             r.setLike_id(like.getId());
