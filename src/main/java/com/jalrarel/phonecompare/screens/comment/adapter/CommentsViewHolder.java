@@ -172,7 +172,7 @@ public class CommentsViewHolder<T> extends CommentsAdapter.ItemHolder<AdItem> {
         if (TextUtils.isEmpty(getResponse().getLike_id())) {
             like = new CommentLike("", getResponse().getComment_id(), "1");
             setLikeColor("1");
-            setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "0");
+            setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
         } else {
 
             // With an existing like id the state flips on is_like. For "1", "0" is sent and the
@@ -185,7 +185,7 @@ public class CommentsViewHolder<T> extends CommentsAdapter.ItemHolder<AdItem> {
             } else if (getResponse().getIs_like().equalsIgnoreCase("0")) {
                 like = new CommentLike(getResponse().getLike_id(), getResponse().getComment_id(), "1");
                 setLikeColor("1");
-                setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "0");
+                setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
             }
         }
 
