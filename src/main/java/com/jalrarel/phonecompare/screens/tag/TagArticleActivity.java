@@ -7,6 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,10 +210,11 @@ public class TagArticleActivity extends BaseActivity implements
         ArticleListResponse responseList = (ArticleListResponse) adapter.getItem(response.getAdapterPosition());
         responseList.setLikeId(response.getId());
         responseList.setIsLike(response.getIs_like());
+        int likes = TextUtils.isEmpty(responseList.getLikes()) ? 0 : Integer.parseInt(responseList.getLikes());
         responseList.setLikes(String.valueOf(
                 response.getIs_like().equalsIgnoreCase("1")
-                        ? Integer.parseInt(responseList.getLikes()) + 1
-                        : Integer.parseInt(responseList.getLikes()) - 1));
+                        ? likes + 1
+                        : likes - 1));
         adapter.updateItem(response.getAdapterPosition(), responseList);
     }
 
