@@ -357,14 +357,15 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
     /**
      * Updates the row at the position the like request recorded. is_like "1" adds one to the count
      * and any other value subtracts one. The count is kept as a decimal string, e.g. "12" becomes
-     * "13" or "11", and must parse as an int.
+     * "13" or "11"; an empty count counts as 0, any other must parse as an int.
      */
     @Override
     public void onStoryLiked(StoryLikeResponse storyLikeResponse) {
         UserProfileArticleResponse.BloggerArticles article = (UserProfileArticleResponse.BloggerArticles) adapter.getStory(storyLikeResponse.getAdapterPosition());
         article.setLikeId(storyLikeResponse.getId());
         article.setIsLike(storyLikeResponse.getIs_like());
-        article.setLikes(String.valueOf(storyLikeResponse.getIs_like().equalsIgnoreCase("1") ? Integer.parseInt(article.getLikes()) + 1 : Integer.parseInt(article.getLikes()) - 1));
+        int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
+        article.setLikes(String.valueOf(storyLikeResponse.getIs_like().equalsIgnoreCase("1") ? likes + 1 : likes - 1));
         adapter.updateItem(storyLikeResponse.getAdapterPosition(), article);
     }
 
@@ -392,7 +393,8 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
                 UserProfileArticleResponse.BloggerArticles article = (UserProfileArticleResponse.BloggerArticles) adapter.getStory(position);
                 article.setLikeId(event.response.getId());
                 article.setIsLike(event.response.getIs_like());
-                article.setLikes(String.valueOf(event.response.getIs_like().equalsIgnoreCase("1") ? Integer.parseInt(article.getLikes()) + 1 : Integer.parseInt(article.getLikes()) - 1));
+                int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
+                article.setLikes(String.valueOf(event.response.getIs_like().equalsIgnoreCase("1") ? likes + 1 : likes - 1));
                 adapter.updateItem(position, article);
                 break;
             }
