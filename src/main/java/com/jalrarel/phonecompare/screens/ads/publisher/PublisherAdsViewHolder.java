@@ -93,7 +93,7 @@ public class PublisherAdsViewHolder<T> extends AdsHolders<AdItem> {
 
                         btnBuyDeal.setText(""+response.getAd_call_to_action());
 
-                        if(!TextUtils.isEmpty(response.getAdChoicesIcon())){
+                        if(!TextUtils.isEmpty(response.getAdChoicesIcon()) && TextUtils.isEmpty(response.getAffiliate_logo())){
                             Picasso.with(itemView.getContext())
                                     .load(response.getAdChoicesIcon())
                                     .into(ivThumnail);
