@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -324,9 +325,10 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
         final ArticleListResponse article = (ArticleListResponse) articleAdapter.getItem(response.getAdapterPosition());
         article.setLikeId(response.getId());
         article.setIsLike(response.getIs_like());
-        // getLikes must hold a decimal integer, or parseInt throws. An is_like of "1" adds one,
-        // anything else subtracts one: "12" becomes "13" or "11".
-        article.setLikes(String.valueOf(response.getIs_like().equalsIgnoreCase("1") ? Integer.parseInt(article.getLikes()) + 1 : Integer.parseInt(article.getLikes()) - 1));
+        // An empty count counts as none. An is_like of "1" adds one, anything else subtracts one:
+        // "12" becomes "13" or "11".
+        int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
+        article.setLikes(String.valueOf(response.getIs_like().equalsIgnoreCase("1") ? likes + 1 : likes - 1));
         articleAdapter.updateItem(response.getAdapterPosition(), article);
     }
 
