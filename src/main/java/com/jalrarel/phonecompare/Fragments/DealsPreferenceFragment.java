@@ -179,6 +179,9 @@ public class DealsPreferenceFragment extends Fragment {
                 i.putExtra(android.content.Intent.EXTRA_TEXT, message.toString());
 
                 try {
+                    if (i.resolveActivity(getActivity().getPackageManager()) == null) {
+                        throw new ActivityNotFoundException();
+                    }
                     startActivity(Intent.createChooser(i, "Send mail..."));
                     // The event is sent only when starting the chooser did not throw.
                     AppGoogleAnalytics.SendEvent("Deals", "Deals New Affiliate Request", null);
