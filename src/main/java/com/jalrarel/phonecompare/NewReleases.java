@@ -190,7 +190,9 @@ public class NewReleases extends Fragment {
 
                 } catch (NullPointerException e) {
                     // Retrofit gives a null body for non-2xx responses, so the exception lands
-                    // here. Only the bar is hidden; the page and the list stay unchanged.
+                    // here. The bar is hidden and is_loading cleared; the page and the list stay
+                    // unchanged.
+                    is_loading = false;
                     progressbar_new_releases.setVisibility(View.GONE);
                 }
 
@@ -200,6 +202,7 @@ public class NewReleases extends Fragment {
             public void onFailure(Call<List<Entity_Product>> call, Throwable t) {
                 // On a network or conversion failure the page number and the list stay as they
                 // were.
+                is_loading = false;
                 progressbar_new_releases.setVisibility(View.GONE);
             }
         });
