@@ -54,7 +54,7 @@ public class Fragment_PhoneArticles extends Fragment {
 
     /**
      * is_loading blocks further scroll-triggered fetches while a request is pending. It is cleared
-     * after a non-empty page is appended, or by pull-to-refresh.
+     * after a non-empty page is appended, after a failed request, or by pull-to-refresh.
      */
     boolean is_loading = false;
     /**
@@ -205,10 +205,12 @@ public class Fragment_PhoneArticles extends Fragment {
                     result_string = response.body().string();
                 } catch (IOException i) {
                     Log.i("ZZZZZZZZZZ", "IOException = " + i.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 } catch (NullPointerException n) {
                     Log.i("ZZZZZZZZZZ", "NullPointerException = " + n.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -291,6 +293,7 @@ public class Fragment_PhoneArticles extends Fragment {
                     }
                 } catch (JSONException j) {
                     Log.i("ZZZZZZZZZZ", "JSONException = " + j.getMessage());
+                    is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
                 }
@@ -300,6 +303,7 @@ public class Fragment_PhoneArticles extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }
         });
