@@ -82,7 +82,7 @@ public class ArticleDetailSimilarArticleViewHolder<T>
         else
             tvWriter.setText(created_by);
 
-        // tvDate is only written when a date is present. A date that DateFormatter cannot parse is
+        // tvDate is cleared when no date is present. A date that DateFormatter cannot parse is
         // shown exactly as received.
         String date = item.getCreated_at();
         if(!TextUtils.isEmpty(date))
@@ -92,11 +92,18 @@ public class ArticleDetailSimilarArticleViewHolder<T>
                 tvDate.setText(date);
                 e.printStackTrace();
             }
+        else
+            tvDate.setText("");
 
         String image_path = item.getImage_path();
         // No thumbnail request is made without a Picasso instance or a non-empty image path.
         if(picasso != null && !TextUtils.isEmpty(image_path))
             picasso.load(image_path).into(ivThumbnail);
+        else {
+            if(picasso != null)
+                picasso.cancelRequest(ivThumbnail);
+            ivThumbnail.setImageDrawable(null);
+        }
         String views = "";
         if(TextUtils.isEmpty(views))
             tvViews.setText("0");
