@@ -142,6 +142,11 @@ public class DealsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageView image = poster != null ? poster : thumbnail;
             if (image != null && picasso != null && !TextUtils.isEmpty(deal.getImage_url())) {
                 picasso.load(deal.getImage_url()).into(image);
+            } else if (image != null) {
+                if (picasso != null) {
+                    picasso.cancelRequest(image);
+                }
+                image.setImageDrawable(null);
             }
             if (name != null) {
                 name.setText(TextUtils.isEmpty(deal.getTitle()) ? itemView.getContext().getString(R.string.data_na) : deal.getTitle());
