@@ -37,6 +37,11 @@ public final class BrandMoreRecycleAdapter extends RecyclerView.Adapter {
     private List<AdItem> items;
     private Picasso picasso;
 
+    public BrandMoreRecycleAdapter(List<AdItem> items, Picasso picasso) {
+        this.items = items;
+        this.picasso = picasso;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
