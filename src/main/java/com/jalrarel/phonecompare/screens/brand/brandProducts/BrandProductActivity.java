@@ -520,6 +520,8 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
                 // Row 0 has no divider above it.
                 if (position == 0)
                     sortDivider.setVisibility(View.INVISIBLE);
+                else
+                    sortDivider.setVisibility(View.VISIBLE);
 
                 sortTitle.setText(getItem(position));
                 return view;
