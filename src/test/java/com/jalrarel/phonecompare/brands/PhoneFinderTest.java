@@ -3,13 +3,18 @@ package com.jalrarel.phonecompare.brands;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
+import com.jalrarel.phonecompare.screens.brand.brandProducts.adapter.ProductListAdapter;
 import com.jalrarel.phonecompare.screens.filterScreen.FilterActivity;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.testutil.BackendRule;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -75,6 +81,45 @@ public class PhoneFinderTest {
 
         BrandProductActivity list = Robolectric.buildActivity(BrandProductActivity.class, result).setup().get();
         assertEquals(expected, BrandsTest.names(list.findViewById(R.id.brand_product_rvProducts)));
+    }
+
+    @Test
+    public void finderResultRowsScrolledIntoViewShowTheirOwnDisplayScore() {
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        host.navigateTo(host.getString(R.string.nav_phone_finder));
+        waitFor(() -> host.findViewById(R.id.phone_finder_rvFilters) != null);
+        RecyclerView tiles = host.findViewById(R.id.phone_finder_rvFilters);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 13);
+
+        // Up to the dearest Indian price: the seven phones sold in India.
+        ((SwitchCompat) host.findViewById(R.id.phone_finder_switchEnablePrice)).setChecked(true);
+        ((CrystalSeekbar) host.findViewById(R.id.phone_finder_sbPriceRange)).setMinStartValue(47999).apply();
+        host.findViewById(R.id.phone_finder_ivPriceFind).performClick();
+        ShadowActivity shadow = shadowOf(host);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+
+        BrandProductActivity activity = Robolectric.buildActivity(BrandProductActivity.class, shadow.getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.brand_product_rvProducts);
+        List<AdItem> items = ((ProductListAdapter<?>) list.getAdapter()).items;
+        waitFor(() -> list.getChildCount() > 0);
+        // Scrolled to its end, the list binds the rows that left the top to the phones below.
+        for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            AdItem item = items.get(list.getChildAdapterPosition(row));
+            if (item instanceof BrandProductsResponse) {
+                ProgressBar bar = (ProgressBar) ((ViewGroup) row.findViewById(R.id.llDisplay)).getChildAt(0);
+                String score = ((BrandProductsResponse) item).getExtraSpecsForApp().get(0).getCategoryScore();
+                assertEquals(((BrandProductsResponse) item).getProductName(), (int) Double.parseDouble(score), bar.getProgress());
+                checked++;
+            }
+        }
+        assertEquals(true, checked > 0);
     }
 
     @Test

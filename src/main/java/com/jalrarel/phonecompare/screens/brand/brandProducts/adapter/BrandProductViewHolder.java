@@ -82,8 +82,9 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
         String tempProductName = product.getProductName();
         if (TextUtils.isEmpty(tempProductName)) {
             tvProductName.setText(R.string.data_na);
+        } else {
+            tvProductName.setText(tempProductName);
         }
-        tvProductName.setText(tempProductName);
 
         String tempRatingCount = "";
 
@@ -97,8 +98,10 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
             tvProductRatingCount.setText("0");
             product_quick_specs_rating_container.setVisibility(View.GONE);
         } else {
+            product_quick_specs_rating_container.setVisibility(View.VISIBLE);
             // This compares text, so "0" or "0.00" is not caught here and is still shown.
             if (tempRatingCount.equalsIgnoreCase("0.0")) {
+                tvProductRatingCount.setText("0");
                 product_quick_specs_rating_container.setVisibility(View.GONE);
             } else {
                 tvProductRatingCount.setText(tempRatingCount);
@@ -116,6 +119,9 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
 
         if (TextUtils.isEmpty(tempCustomerReviews)) {
             tvCustomerReviewCounts.setVisibility(View.GONE);
+            tempCustomerReviews = "0";
+        } else {
+            tvCustomerReviewCounts.setVisibility(View.VISIBLE);
         }
 
         // The literal text "null" is treated the same as a zero count. A count of exactly "1" gets
@@ -142,8 +148,9 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
         }
         if (TextUtils.isEmpty(priceListingTemp)) {
             tvProductPrice.setText(R.string.data_na);
+        } else {
+            tvProductPrice.setText(priceListingTemp);
         }
-        tvProductPrice.setText(priceListingTemp);
 
 
         // The score arrives as text and is truncated toward zero, e.g. "73.9" gives 73. Text that
@@ -217,6 +224,8 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
                         // The category score is truncated like the main score, e.g. "8.6" gives 8.
                         progressBar.setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                         quickSpecsBottomViewHolder.llDisplay.addView(progressBar);
+                    } else {
+                        ((ProgressBar) quickSpecsBottomViewHolder.llDisplay.getChildAt(0)).setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                     }
 
                     break;
@@ -233,6 +242,8 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
                         progressBar.setProgressDrawable(barProgress);
                         progressBar.setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                         quickSpecsBottomViewHolder.llCamera.addView(progressBar);
+                    } else {
+                        ((ProgressBar) quickSpecsBottomViewHolder.llCamera.getChildAt(0)).setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                     }
 
                     break;
@@ -248,6 +259,8 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
                         progressBar.setProgressDrawable(barProgress);
                         progressBar.setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                         quickSpecsBottomViewHolder.llProcessor.addView(progressBar);
+                    } else {
+                        ((ProgressBar) quickSpecsBottomViewHolder.llProcessor.getChildAt(0)).setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                     }
 
                     break;
@@ -264,6 +277,8 @@ public class BrandProductViewHolder<T> extends ProductListAdapter.BaseViewHolder
                         progressBar.setProgressDrawable(barProgress);
                         progressBar.setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                         quickSpecsBottomViewHolder.llBattery.addView(progressBar);
+                    } else {
+                        ((ProgressBar) quickSpecsBottomViewHolder.llBattery.getChildAt(0)).setProgress((int) Double.parseDouble(specs.get(i).getCategoryScore()));
                     }
 
                     break;
