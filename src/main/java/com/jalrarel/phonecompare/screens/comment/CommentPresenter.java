@@ -92,6 +92,9 @@ public class CommentPresenter<V extends CommentView> extends BasePresenter<V> im
                     lastPage = response.body().size() < PAGE_SIZE;
                     view.showComments(response.body());
                 } else {
+                    if (requested > 1 && page == requested) {
+                        page--;
+                    }
                     loading = false;
                     view.showMessage("Could not load the comments.");
                 }
@@ -103,6 +106,9 @@ public class CommentPresenter<V extends CommentView> extends BasePresenter<V> im
                     return;
                 }
                 onPageDone(requested);
+                if (requested > 1 && page == requested) {
+                    page--;
+                }
                 loading = false;
                 view.showMessage("Could not load the comments.");
             }
