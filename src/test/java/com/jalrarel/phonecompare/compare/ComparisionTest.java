@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +85,29 @@ public class ComparisionTest {
         // Not sold in India: no price.
         assertEquals(screen.getString(R.string.data_na), text(screen, R.id.comparision_specs_header_3_tvPhonePriceRight));
         assertEquals("6.7 inches", text(row(screen, "Screen size"), R.id.comparision_specs_sheet_tvCategoryValueRight));
+    }
+
+    /** A second phone picked in the one-phone header is not compared yet, so there is nothing to share. */
+    @Test
+    public void sharingAPickedButNotComparedSecondPhoneAsksForTwoProducts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComparisionActivity.class)
+                .putExtra("KEY_COMPARISION_PRODUCT_IDS", "101");
+        ComparisionActivity screen = Robolectric.buildActivity(ComparisionActivity.class, intent).setup().get();
+        screen.findViewById(R.id.comparision_specs_header_1_tvAddProduct).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(100, pick.requestCode);
+
+        SearchProductActivity picker = Robolectric.buildActivity(SearchProductActivity.class, pick.intent).setup().get();
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("Lumio");
+        final RecyclerView suggestions = picker.findViewById(R.id.product_search_recommended_rvSearchSuggestion);
+        waitFor(() -> suggestions.getAdapter().getItemCount() == 1);
+        layOut(suggestions).getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.comparision_fabShare).performClick();
+        assertEquals("Choose at least two Products", ShadowToast.getTextOfLatestToast());
     }
 
     /** Closing the middle phone of three drops its column from every row, without a new request. */

@@ -344,6 +344,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
             //PRICES
             String leftPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails() == null
+                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
@@ -356,6 +357,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 tripleProductHolder.tvPhonePriceLeft.setText(leftPrice);
             }
             String centerPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails() == null
+                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
@@ -368,6 +370,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 tripleProductHolder.tvPhonePriceCenter.setText(centerPrice);
             }
             String rightPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(2)).getProductDetails() == null
+                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(2)).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
@@ -425,6 +428,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
             //PRICES
             String priceLeft = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails() == null
+                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
@@ -437,6 +441,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 doubleProductHolder.tvPhonePriceLeft.setText(priceLeft);
             }
             String priceRight = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails() == null
+                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
@@ -703,8 +708,10 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
     /**
      * Builds the share and file-name slug from the header that is currently bound. With names
      * "Phone A" and "Phone B" and ids 12 and 34, the result is "Phone-A-12-vs-Phone-B-34". This
-     * relies on bindHeader having set tripleProductHolder or doubleProductHolder for the current
-     * count. It returns "" for a single device, and callers treat "" as fewer than two products.
+     * relies on bindHeader having set tripleProductHolder for three devices. It returns "" for a
+     * single device, and for two ids while the two-device header is not showing (a second device
+     * picked in the one-device header but not compared yet); callers treat "" as fewer than two
+     * products.
      */
     private String buildComparisonSlug() {
         if (new ArrayList<String>(Arrays.asList(productIds.split(","))).size() == 3) {
@@ -716,7 +723,8 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                     + "-" + tripleProductHolder.centerProductId + "-vs-"
                     + tripleProductHolder.getRightName().replaceAll(" ", "-")
                     + "-" + tripleProductHolder.rightProductId;
-        } else if (new ArrayList<String>(Arrays.asList(productIds.split(","))).size() == 2) {
+        } else if (new ArrayList<String>(Arrays.asList(productIds.split(","))).size() == 2
+                && doubleProductHolder != null && doubleProductHolder.itemView.getParent() == comparision_llHeader) {
             return doubleProductHolder.getLeftName().replaceAll(" ", "-")
                     + "-" + doubleProductHolder.leftProductId + "-vs-"
                     + doubleProductHolder.getRightName().replaceAll(" ", "-")
@@ -1132,7 +1140,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
         ScreenshotScroller scroller = new ScreenshotScroller(this, rvView, container);
 
-        // Each screenshot adds one more listener, and earlier ones stay registered on rvView.
+        // Each screenshot adds one listener, which removes itself once the end is reached.
         rvView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -1148,6 +1156,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                 if (count > 0 && recyclerViewEndReached) {
                     scroller.capturing = false;
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    rv.removeOnScrollListener(this);
                 }
             }
         });
@@ -1214,11 +1223,14 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
             BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-            // PNG is lossless, so the quality argument of 100 has no effect on the output.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            try {
+                // PNG is lossless, so the quality argument of 100 has no effect on the output.
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             ContentValues values = new ContentValues();
 
