@@ -99,15 +99,17 @@ public final class SpecsBriefInfoViewHolder<T> extends ComparisionAdapter.ItemVi
     }
 
     /**
-     * Adds one horizontal score bar to the container. A null or empty score adds nothing.
+     * Replaces the container's content with one horizontal score bar. A null or empty score leaves
+     * the container empty.
      */
     private void fillProgressBar(LinearLayout linearLayout, String score, String scoreColorCode) {
 
+        linearLayout.removeAllViews();
         if (TextUtils.isEmpty(score))
             return;
         for (int i = 0; i < 4; i++) {
-            // A bar is added only to an empty container. One already holding a view, including a
-            // bar from an earlier bind, is left unchanged.
+            // A bar is added only to an empty container. Views from an earlier bind were removed
+            // above, so only the first pass adds a bar.
             if (linearLayout.getChildCount() == 0) {
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 ProgressBar progressBar = new ProgressBar(rootView.getContext(), null,
