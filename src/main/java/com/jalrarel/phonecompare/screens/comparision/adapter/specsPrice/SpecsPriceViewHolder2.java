@@ -94,9 +94,9 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
 
         // A null product-detail list shows data_na on that side, and the matching Buy button is
         // hidden below.
-        tvBestPriceCategoryValueLeft.setText(model.products.get(0).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
+        tvBestPriceCategoryValueLeft.setText(model.products.get(0).getProductDetails() == null || model.products.get(0).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) :
                 model.products.get(0).getProductDetails().get(0).getNewPriceAmount());
-        tvBestPriceCategoryValueRight.setText(model.products.get(1).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) :
+        tvBestPriceCategoryValueRight.setText(model.products.get(1).getProductDetails() == null || model.products.get(1).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) :
                 model.products.get(1).getProductDetails().get(0).getNewPriceAmount());
         btnBuyLeft.setVisibility(model.products.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
         btnBuyRight.setVisibility(model.products.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
