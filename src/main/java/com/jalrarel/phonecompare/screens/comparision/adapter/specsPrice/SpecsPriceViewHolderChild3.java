@@ -107,21 +107,21 @@ public class SpecsPriceViewHolderChild3<T> extends ComparisionAdapter.AdapterVie
             i++;
         }
 
-        // products must hold at least three entries. A null productDetails shows data_na;
+        // products must hold at least three entries. A null or empty productDetails shows data_na;
         // otherwise the first detail's new price is shown.
-        tvBestPriceCategoryValueLeft.setText(item.products.get(0).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(0).getProductDetails().get(0).getNewPriceAmount());
-        tvBestPriceCategoryValueCenter.setText(item.products.get(1).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(1).getProductDetails().get(0).getNewPriceAmount());
-        tvBestPriceCategoryValueRight.setText(item.products.get(2).getProductDetails() == null ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(2).getProductDetails().get(0).getNewPriceAmount());
+        tvBestPriceCategoryValueLeft.setText(item.products.get(0).getProductDetails() == null || item.products.get(0).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(0).getProductDetails().get(0).getNewPriceAmount());
+        tvBestPriceCategoryValueCenter.setText(item.products.get(1).getProductDetails() == null || item.products.get(1).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(1).getProductDetails().get(0).getNewPriceAmount());
+        tvBestPriceCategoryValueRight.setText(item.products.get(2).getProductDetails() == null || item.products.get(2).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) : item.products.get(2).getProductDetails().get(0).getNewPriceAmount());
         // A button is hidden exactly when its column shows data_na for best price, so a click
-        // handler only runs when productDetails is non-null.
-        btnBuyLeft.setVisibility(item.products.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
-        btnBuyCenter.setVisibility(item.products.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
-        btnBuyRight.setVisibility(item.products.get(2).getProductDetails() == null ? View.GONE : View.VISIBLE);
+        // handler only runs when productDetails is non-null and non-empty.
+        btnBuyLeft.setVisibility(item.products.get(0).getProductDetails() == null || item.products.get(0).getProductDetails().isEmpty() ? View.GONE : View.VISIBLE);
+        btnBuyCenter.setVisibility(item.products.get(1).getProductDetails() == null || item.products.get(1).getProductDetails().isEmpty() ? View.GONE : View.VISIBLE);
+        btnBuyRight.setVisibility(item.products.get(2).getProductDetails() == null || item.products.get(2).getProductDetails().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
      * Opens the URL of the first product detail for this column. It relies on the button being
-     * visible only when productDetails is non-null.
+     * visible only when productDetails is non-null and non-empty.
      */
     @OnClick(R.id.comparision_specs_btnBuy_left)
     public void onLeftBuy() {
