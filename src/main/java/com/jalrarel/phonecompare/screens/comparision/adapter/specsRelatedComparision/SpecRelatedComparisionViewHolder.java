@@ -81,15 +81,17 @@ public class SpecRelatedComparisionViewHolder<T> extends ComparisionAdapter.Rela
 
         showProductName(relatedComparison.getComparisonData().getLhs().getProductName(), tvProductNameLeft);
         loadThumbnail(relatedComparison.getComparisonData().getLhs().getProductImageUrl(), ivThumnailLeft);
-        // A null product details list shows the data_na string. A non-null list must hold at least
-        // one entry, since only entry 0's new price is shown.
-        showPrice((relatedComparison.getComparisonData().getLhs().getLowestAffiliatePrice().getProductDetails() == null) ? itemView.getResources().getString(R.string.data_na) :
+        // A null or empty product details list shows the data_na string. Otherwise only entry 0's
+        // new price is shown.
+        showPrice((relatedComparison.getComparisonData().getLhs().getLowestAffiliatePrice().getProductDetails() == null
+                || relatedComparison.getComparisonData().getLhs().getLowestAffiliatePrice().getProductDetails().isEmpty()) ? itemView.getResources().getString(R.string.data_na) :
                 relatedComparison.getComparisonData().getLhs().getLowestAffiliatePrice().getProductDetails().get(0).getNewPriceAmount(), tvPriceLeft);
         showScore(relatedComparison.getComparisonData().getLhs().getScore(), cpScoreLeft, tvScoreLeft);
 
         showProductName(relatedComparison.getComparisonData().getRhs().getProductName(), tvProductNameRight);
         loadThumbnail(relatedComparison.getComparisonData().getRhs().getProductImageUrl(), ivThumnailRight);
-        showPrice((relatedComparison.getComparisonData().getRhs().getLowestAffiliatePrice().getProductDetails() == null) ? itemView.getResources().getString(R.string.data_na) :
+        showPrice((relatedComparison.getComparisonData().getRhs().getLowestAffiliatePrice().getProductDetails() == null
+                || relatedComparison.getComparisonData().getRhs().getLowestAffiliatePrice().getProductDetails().isEmpty()) ? itemView.getResources().getString(R.string.data_na) :
                 relatedComparison.getComparisonData().getRhs().getLowestAffiliatePrice().getProductDetails().get(0).getNewPriceAmount(), tvPriceRight);
         showScore(relatedComparison.getComparisonData().getRhs().getScore(), cpScoreRight, tvScoreRight);
     }
@@ -105,8 +107,12 @@ public class SpecRelatedComparisionViewHolder<T> extends ComparisionAdapter.Rela
     }
 
     private void loadThumbnail(final String s, final AppCompatImageView iv) {
-        // An empty or null URL loads nothing and leaves the image view as it was.
-        if (TextUtils.isEmpty(s)) return;
+        // An empty or null URL loads nothing and clears the image view.
+        if (TextUtils.isEmpty(s)) {
+            if (picasso != null) picasso.cancelRequest(iv);
+            iv.setImageDrawable(null);
+            return;
+        }
         if (picasso != null) picasso.load(s).into(iv);
     }
 
