@@ -37,6 +37,8 @@ public class WidgetDealsImageViewHolder<T> extends ComparisionAdapter.DealsBase<
         this.widget = widget;
         if (!TextUtils.isEmpty(widget.getImageUrl())) {
             listener.loadImage(widget.getImageUrl(), ivWidgetPoster);
+        } else {
+            ivWidgetPoster.setImageDrawable(null);
         }
     }
 }
