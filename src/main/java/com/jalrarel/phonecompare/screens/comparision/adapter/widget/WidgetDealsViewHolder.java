@@ -53,6 +53,8 @@ public class WidgetDealsViewHolder<T> extends ComparisionAdapter.DealsBase<AdIte
         this.widget = widget;
         if (!TextUtils.isEmpty(widget.getImageUrl())) {
             listener.loadImage(widget.getImageUrl(), ivThumbnail);
+        } else {
+            ivThumbnail.setImageDrawable(null);
         }
         tvProductName.setText(TextUtils.isEmpty(widget.getTitle())
                 ? itemView.getResources().getString(R.string.data_na) : widget.getTitle());
