@@ -102,12 +102,16 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
     private void loadPage() {
         loading = true;
         final int requested = page;
+        final String requestedTerm = termId;
         if (requested > 1) {
             view.setLoadingMore(true);
         }
         apiService.getCategoryArticles(termId, String.valueOf(getUserId()), requested).enqueue(new Callback<ArrayList<ArticleListResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<ArticleListResponse>> call, Response<ArrayList<ArticleListResponse>> response) {
+                if (!TextUtils.equals(requestedTerm, termId) || requested != page) {
+                    return;
+                }
                 loading = false;
                 if (view == null) {
                     return;
@@ -116,6 +120,9 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
                     view.setLoadingMore(false);
                 }
                 if (!response.isSuccessful() || response.body() == null) {
+                    if (requested > 1) {
+                        page--;
+                    }
                     onLoadFailed("Could not load the articles.");
                     return;
                 }
@@ -132,12 +139,20 @@ public class ArticlesPresenter<V extends ArticlesView> extends BasePresenter<V> 
 
             @Override
             public void onFailure(Call<ArrayList<ArticleListResponse>> call, Throwable t) {
+                if (!TextUtils.equals(requestedTerm, termId) || requested != page) {
+                    return;
+                }
                 loading = false;
+                if (requested > 1) {
+                    page--;
+                }
                 if (view == null) {
                     return;
                 }
                 if (requested > 1) {
                     view.setLoadingMore(false);
+                    view.showToast("Could not load the articles.");
+                    return;
                 }
                 onLoadFailed("Could not load the articles.");
             }
