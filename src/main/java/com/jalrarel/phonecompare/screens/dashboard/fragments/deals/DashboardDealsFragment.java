@@ -182,6 +182,9 @@ public class DashboardDealsFragment extends BaseFragment implements DashboardDea
 
     @Override
     public void onDestroy() {
+        if (countryDialog != null) {
+            countryDialog.dismiss();
+        }
         presenter.detachView();
         super.onDestroy();
     }
