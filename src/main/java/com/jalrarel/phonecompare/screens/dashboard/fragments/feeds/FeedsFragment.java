@@ -239,6 +239,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         }
 
         presenter.setPaginationHandler(reviewAdapter.paginationHandler);
+        rvFeedsReviewList.clearOnScrollListeners();
         rvFeedsReviewList.addOnScrollListener(presenter.createReviewScrollListener(reviewLayoutManager));
     }
 
@@ -253,6 +254,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
             rvProfileList.setAdapter(profileAdapter);
         }
         presenter.setPaginationHandler(profileAdapter.paginationHandler);
+        rvProfileList.clearOnScrollListeners();
         rvProfileList.addOnScrollListener(presenter.createProfileScrollListener(profileLayoutManager));
     }
 
@@ -270,8 +272,8 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         for (Iterator iterator = mAdapter.items.iterator(); iterator.hasNext();) {
             AdItem item = (AdItem) iterator.next();
             String reviewId = event.reviewLike.getReview_id();
-            FeedReviewResponse response = (FeedReviewResponse) item;
-            if (reviewId.equalsIgnoreCase(response.getReview_id())) {
+            if (item instanceof FeedReviewResponse && reviewId.equalsIgnoreCase(((FeedReviewResponse) item).getReview_id())) {
+                FeedReviewResponse response = (FeedReviewResponse) item;
                 response.setIs_like(event.reviewLike.getIs_like());
                 response.setLikes(event.reviewLike.getLikes());
                 response.setLike_id(event.reviewLike.getId());
@@ -306,7 +308,7 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
         for (int i = 0, size = mAdapter.items.size(); i < size; i++) {
             AdItem item = (AdItem) mAdapter.items.get(i);
             // Only the first review with a matching id gets the new total; the loop stops there.
-            if (mItem.getReview_id().equalsIgnoreCase(((FeedReviewResponse) item).getReview_id())) {
+            if (item instanceof FeedReviewResponse && mItem.getReview_id().equalsIgnoreCase(((FeedReviewResponse) item).getReview_id())) {
                 ((FeedReviewResponse) item).setComments(mItem.getTotal_comments());
                 mAdapter.notifyItemChanged(i);
                 Timber.i(" -D- event updated");
