@@ -78,6 +78,13 @@ public class FeedsPresenter<V extends FeedItem> extends BasePresenter<V> impleme
         pageCount = 1;
         lastReviewPage = false;
         lastProfilePage = false;
+        disposables.clear();
+        if (reviewPagination != null) {
+            reviewPagination.setLoading(false);
+        }
+        if (profilePagination != null) {
+            profilePagination.setLoading(false);
+        }
         loadReviews();
         loadProfiles();
     }
@@ -122,6 +129,9 @@ public class FeedsPresenter<V extends FeedItem> extends BasePresenter<V> impleme
                     @Override
                     public void accept(Throwable error) {
                         reviewsLoading = false;
+                        if (page > 1) {
+                            currentPage = page - 1;
+                        }
                         if (page > 1 && reviewPagination != null) {
                             reviewPagination.setLoading(false);
                         }
@@ -163,8 +173,14 @@ public class FeedsPresenter<V extends FeedItem> extends BasePresenter<V> impleme
                     @Override
                     public void accept(Throwable error) {
                         profilesLoading = false;
+                        if (page > 1) {
+                            pageCount = page - 1;
+                        }
                         if (page > 1 && profilePagination != null) {
                             profilePagination.setLoading(false);
+                        }
+                        if (view != null) {
+                            view.showError(error.getLocalizedMessage());
                         }
                     }
                 }));
