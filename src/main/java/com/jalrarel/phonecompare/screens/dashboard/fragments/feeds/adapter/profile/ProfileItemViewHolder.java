@@ -42,6 +42,7 @@ public class ProfileItemViewHolder extends RecyclerView.ViewHolder {
         this.profile = profile;
         tvUsername.setText(profile.getUsername());
         if (TextUtils.isEmpty(profile.getProfile_image_url())) {
+            Picasso.with(itemView.getContext()).cancelRequest(ivProfile);
             ivProfile.setImageResource(R.drawable.icr_no_profile);
         } else {
             Picasso.with(itemView.getContext()).load(profile.getProfile_image_url())
