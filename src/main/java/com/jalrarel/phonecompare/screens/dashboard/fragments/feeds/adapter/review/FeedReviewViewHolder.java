@@ -96,8 +96,9 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
         String avg_rating = item.getAverage_rating();
         if(TextUtils.isEmpty(avg_rating)){
             tvProductRatingCount.setText("0");
+        }else{
+            tvProductRatingCount.setText(avg_rating);
         }
-        tvProductRatingCount.setText(avg_rating);
 
         String product_name = item.getProduct_name();
         if(TextUtils.isEmpty(product_name)){
@@ -110,20 +111,23 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
         String title = item.getTitle();
         if(TextUtils.isEmpty(title)){
             tvTitle.setText(R.string.data_na);
+        }else{
+            tvTitle.setText(title);
         }
-        tvTitle.setText(title);
 
         String description = item.getDescription();
         if(TextUtils.isEmpty(description)){
             tvDescription.setText(R.string.data_na);
+        }else{
+            tvDescription.setText(description);
         }
-        tvDescription.setText(description);
 
         String username = item.getUsername();
         if(TextUtils.isEmpty(username)){
             tvWriter.setText(R.string.data_na);
+        }else{
+            tvWriter.setText(username);
         }
-        tvWriter.setText(username);
 
         String date_updated = item.getDate_updated();
         if(!TextUtils.isEmpty(date_updated)){
@@ -135,6 +139,8 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                 tvDate.setText(date_updated);
                 e.printStackTrace();
             }
+        }else{
+            tvDate.setText("");
         }
 
         String profile_image_url = item.getProfile_image_url();
@@ -154,6 +160,9 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
             // INVISIBLE rather than GONE keeps the row layout from shifting.
             tvViews.setVisibility(View.INVISIBLE);
             ivViews.setVisibility(View.INVISIBLE);
+        }else{
+            tvViews.setVisibility(View.VISIBLE);
+            ivViews.setVisibility(View.VISIBLE);
         }
         tvViews.setText(views);
 
@@ -406,7 +415,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                 updateLikeIcons("1");
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
                         .map(response -> onLikeAdded(response))
-                        .doOnError(e -> showError(e))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -419,7 +427,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     updateLikeIcons("");
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
                             .map(response -> onLikeRemoved(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -429,7 +436,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     updateLikeIcons("1");
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
                             .map(response -> onLikeSwitched(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -437,13 +443,10 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     // Unexpected is_like value
                     showLikes(String.valueOf((review.getLikes() == null ? 0 : Integer.parseInt(review.getLikes())) + 1));
                     updateLikeIcons("1");
-                    // Unlike the other branches, this one writes the new state into review before
-                    // the request.
-                    review.setIs_like("1");
-                    review.setLikes(String.valueOf((review.getLikes() == null ? 0 : Integer.parseInt(review.getLikes())) + 1));
+                    // Like the other branches, this one leaves review untouched until the
+                    // response arrives.
                     presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "1"))
                             .map(response -> onLikeNew(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -514,6 +517,8 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
             showComments(review.getComments());
             bindDislikes(review.getDislikes());
             bindIsLike(review.getIs_like());
+            setLikeProgress(true);
+            setDislikeProgress(true);
         }
 
         /**
@@ -535,7 +540,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                 updateLikeIcons("0");
                 presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
                         .map(response -> onDislikeNew(response))
-                        .doOnError(e -> showError(e))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -547,7 +551,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     updateLikeIcons("0");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
                             .map(response -> onDislikeSwitched(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -558,7 +561,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     updateLikeIcons("");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
                             .map(response -> onDislikeRemoved(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
@@ -568,7 +570,6 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     updateLikeIcons("0");
                     presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "0"))
                             .map(response -> onDislikeAdded(response))
-                            .doOnError(e -> showError(e))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(response -> applyLikeResponse(response), e -> showError(e));
