@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,7 +140,18 @@ public class HomeTabTest {
         // Phones whose cheapest rupee offer is 6,499 to 20,000, best score first.
         assertEquals(Arrays.asList("104", "102", "107", "106"), ids);
         List<?> filters = (List<?>) started.getSerializableExtra("selected_filter_items");
-        assertEquals("6499_47999", ((Entity_FilterCategoryData) filters.get(0)).getOptions().get(0).getActual_value());
+        assertEquals("6499_20000", ((Entity_FilterCategoryData) filters.get(0)).getOptions().get(0).getActual_value());
+    }
+
+    @Test
+    public void priceFinderSaysSoWhenItFindsNoPhone() throws Exception {
+        // A viewer in the United States who keeps rupee prices: no shop there sells in rupees.
+        Screens.session().saveCountry(2, "United States");
+        startHome();
+        Screens.tap(root.findViewById(R.id.home_ivPriceFind));
+        View progress = root.findViewById(R.id.home_progress);
+        Screens.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals("No Products, Try other filters!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

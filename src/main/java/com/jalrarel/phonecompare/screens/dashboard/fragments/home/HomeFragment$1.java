@@ -41,10 +41,10 @@ final class HomeFragment$1
     @Override
     public final void onResponse(Call<List<BrandProductsResponse>> call, Response<List<BrandProductsResponse>> response) {
         // Any exception while building the intent is printed and swallowed, and the progress view
-        // is left as it was.
+        // is hidden.
         try {
-            // An empty list or a code other than 200 does nothing further; the toast appears only
-            // when the body is null.
+            // An unsuccessful status only hides the progress view; the toast appears when the body
+            // is null or the list is empty.
             if (response.raw().isSuccessful()) {
                 if (response.body() != null) {
                     if (response.raw().code() == 200) {
@@ -64,7 +64,7 @@ final class HomeFragment$1
                             selectedFilters.add(0, new Entity_FilterCategoryData());
                             ((Entity_FilterCategoryData) selectedFilters.get(0)).setOptions(new ArrayList());
                             ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().add(new Entity_FilterCategoryOptions());
-                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMaxValue().intValue());
+                            ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMinValue().intValue());
                             ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMin_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()));
                             ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMax_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMaxValue()));
                             ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setChecked(true);
@@ -77,8 +77,13 @@ final class HomeFragment$1
                             intent.putExtra("selected_filter_items_count", 0);
                             intent.putExtra("response_filter", json);
                             this.fragment.startActivity(intent);
-                            // Progress is hidden only here and on failure.
+                            // Progress is hidden here, for an empty list, an unsuccessful status,
+                            // an exception and on failure.
                             this.fragment.hideProgress();
+                        }
+                        else {
+                            this.fragment.hideProgress();
+                            Toast.makeText(this.fragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -88,9 +93,13 @@ final class HomeFragment$1
                 }
 
             }
+            else {
+                this.fragment.hideProgress();
+            }
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            this.fragment.hideProgress();
         }
     }
 }
