@@ -55,10 +55,12 @@ public class ArticleViewHolder<T> extends ArticleAdapter.ItemViewHolder<AdItem> 
         this.story = item;
 
         final String title = item.getTitle();
-        // An empty title leaves the view's current text in place. The date, image and author
+        // An empty title clears the view's text. The date, image and author
         // checks below follow the same rule.
         if (!TextUtils.isEmpty(title)) {
             tvTitleArticle.setText(title);
+        } else {
+            tvTitleArticle.setText("");
         }
 
         final String date = item.getUpdatedAt();
@@ -70,6 +72,8 @@ public class ArticleViewHolder<T> extends ArticleAdapter.ItemViewHolder<AdItem> 
                 tvDateArticle.setText(date);
                 e.printStackTrace();
             }
+        } else {
+            tvDateArticle.setText("");
         }
 
         final String img = item.getImagePath();
@@ -78,11 +82,18 @@ public class ArticleViewHolder<T> extends ArticleAdapter.ItemViewHolder<AdItem> 
             if (picasso != null) {
                 picasso.load(img).into(ivThumnail);
             }
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumnail);
+            }
+            ivThumnail.setImageDrawable(null);
         }
 
         final String publishedBy = item.getAuthorName();
         if (!TextUtils.isEmpty(publishedBy)) {
             tvPublishedByArticle.setText(publishedBy);
+        } else {
+            tvPublishedByArticle.setText("");
         }
 
         // The listener captures this item, so each bind replaces the previous target.
