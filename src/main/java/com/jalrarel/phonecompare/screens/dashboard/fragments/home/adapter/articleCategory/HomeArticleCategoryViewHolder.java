@@ -81,7 +81,7 @@ public class HomeArticleCategoryViewHolder extends ArticleCategoryAdapter.ItemVi
         this.category = item;
         setCategoryName(category.getName());
         category.getUrl();
-        setSelectedState(!category.isSelected());
+        setSelectedState(category.isSelected());
     }
 
     /**
