@@ -79,6 +79,11 @@ public class LatestPhoneViewHolder<T> extends KeyFeature.ItemViewHolder<HomeResp
         // A failed load shows ic_profile in place of the thumbnail.
         picasso.load(thumbnailUrl).error(R.mipmap.ic_profile).into(ivThumnail);
       }
+    } else {
+      if (picasso != null) {
+        picasso.cancelRequest(ivThumnail);
+      }
+      ivThumnail.setImageDrawable(null);
     }
 
     String specScore = phone.getScore();
