@@ -58,6 +58,8 @@ public class NewsViewHolder<T> extends NewsAdapter.FeedViewHolder<AdItem>{
         String title = story.getTitle();
         if (!TextUtils.isEmpty(title))
             tvTitleArticle.setText(title);
+        else
+            tvTitleArticle.setText(null);
 
         String updatedAt = story.getUpdatedAt();
         if (!TextUtils.isEmpty(updatedAt)) {
@@ -69,20 +71,29 @@ public class NewsViewHolder<T> extends NewsAdapter.FeedViewHolder<AdItem>{
                 tvDateArticle.setText(updatedAt);
                 e.printStackTrace();
             }
+        } else {
+            tvDateArticle.setText(null);
         }
 
 
         String imagePath = story.getImagePath();
         // The thumbnail is only requested when there is a path and a Picasso instance was passed
-        // in. Otherwise the image view is not touched.
+        // in. Otherwise any pending request is cancelled and the image view is cleared.
         if (!TextUtils.isEmpty(imagePath) && picasso != null)
             picasso.load(imagePath)
                     .into(ivThumnail);
+        else {
+            if (picasso != null)
+                picasso.cancelRequest(ivThumnail);
+            ivThumnail.setImageDrawable(null);
+        }
 
 
         String name = story.getAuthorName();
         if (!TextUtils.isEmpty(name))
             tvPublishedByArticle.setText(name);
+        else
+            tvPublishedByArticle.setText(null);
 
         // The listener is set again on every bind, so a recycled row opens the story it currently
         // shows.
