@@ -55,6 +55,11 @@ public class RecentViewHolder<T> extends RecentAdapter.ProductHolderBase<AdItem>
             picasso.load(thumnailUrl)
                     .error(R.mipmap.ic_profile)
                     .into(ivThumnail);
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumnail);
+            }
+            ivThumnail.setImageDrawable(null);
         }
 
         view.setOnClickListener(v -> onProductClick(item, v));
