@@ -119,6 +119,8 @@ public class ReviewViewHolder<T> extends ReviewAdapter.FeedViewHolder<AdItem> {
                 tvReviewDate.setText(dateUpdated);
                 e.printStackTrace();
             }
+        } else {
+            tvReviewDate.setText("");
         }
 
         String title = review.getTitle();
