@@ -82,6 +82,11 @@ public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem
                     .load(thumbnailUrl)
                     .error(R.mipmap.ic_profile)
                     .into(ivThumbnail);
+        else {
+            if (picasso != null)
+                picasso.cancelRequest(ivThumbnail);
+            ivThumbnail.setImageDrawable(null);
+        }
 
         String specScore = product.getScore();
 
