@@ -73,12 +73,19 @@ public class VideoViewHolder<T> extends VideoAdapter.VideoItemHolder<AdItem> {
                 videosTvVideoLength.setText(createdAt);
                 e.printStackTrace();
             }
+        } else {
+            videosTvVideoLength.setText("");
         }
 
         String imagePath = story.getImagePath();
 
         if (!TextUtils.isEmpty(imagePath) && picasso != null)
             picasso.load(imagePath).error(R.drawable.youtube_logo).into(videosIvThumnail);
+        else {
+            if (picasso != null)
+                picasso.cancelRequest(videosIvThumnail);
+            videosIvThumnail.setImageDrawable(null);
+        }
 
         String title = story.getTitle();
 
@@ -90,6 +97,8 @@ public class VideoViewHolder<T> extends VideoAdapter.VideoItemHolder<AdItem> {
                     .replaceAll(" +", " ");
 
             videosTvVideoTitle.setText(newTitle);
+        } else {
+            videosTvVideoTitle.setText("");
         }
 
         // Kept for the click handlers, which always act on the story most recently bound to this
