@@ -281,7 +281,7 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
 
 
             for (TrendingItem homeItem : adapter.items) {
-                if (homeItem.viewType == 98) {
+                if (homeItem.viewType == 98 || homeItem.viewType == 102) {
                     for (HomeTrendingResponse.TypeProductCategory item : data.getTypeProductCategory()) {
                         // Sections are matched to new data by title, ignoring case; titles not
                         // already shown are dropped and unmatched sections keep their old items.
