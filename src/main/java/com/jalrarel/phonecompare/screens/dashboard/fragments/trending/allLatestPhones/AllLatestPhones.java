@@ -84,6 +84,10 @@ public class AllLatestPhones extends BaseActivity {
      * actually dragged the grid.
      */
     boolean userScrolled = false;
+    /**
+     * The most recent page request; responses to any earlier request are ignored.
+     */
+    Call<List<AllLatestPhonesPojo>> pendingCall;
 
     @Override
     public final void trackScreen(Tracker tracker) {
@@ -186,9 +190,14 @@ public class AllLatestPhones extends BaseActivity {
         //instance of Api Service via retrofit
         ApiService apiService = retrofit.build().create(ApiService.class);
 
-        apiService.getAllLatestPhones(page).enqueue(new Callback<List<AllLatestPhonesPojo>>() {
+        final Call<List<AllLatestPhonesPojo>> request = apiService.getAllLatestPhones(page);
+        pendingCall = request;
+        request.enqueue(new Callback<List<AllLatestPhonesPojo>>() {
             @Override
             public void onResponse(Call<List<AllLatestPhonesPojo>> call, Response<List<AllLatestPhonesPojo>> response) {
+                if (request != pendingCall) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
 
                 if (response.raw().isSuccessful() && response.body() != null) {
@@ -210,18 +219,16 @@ public class AllLatestPhones extends BaseActivity {
                     }
                 } else {
                     loading = false;
-                    if (page != 1) {
-                        page--;
-                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<AllLatestPhonesPojo>> call, Throwable t) {
-                progressBar.setVisibility(View.GONE);
-                if (page != 1) {
-                    page--;
+                if (request != pendingCall) {
+                    return;
                 }
+                progressBar.setVisibility(View.GONE);
+                loading = false;
                 // Concatenating with "" yields a string even when the message is null.
                 Toast.makeText(AllLatestPhones.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
