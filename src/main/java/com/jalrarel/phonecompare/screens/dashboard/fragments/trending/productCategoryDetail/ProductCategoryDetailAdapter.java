@@ -88,6 +88,7 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
 
         } else {
             vh.tvProductRatingCount.setText(mRating);
+            vh.product_quick_specs_rating_container.setVisibility(View.VISIBLE);
         }
 
         //customer reviews
@@ -98,7 +99,10 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
             mReviews = product.getUserRating().getReviewCount();
         }
         if (TextUtils.isEmpty(mReviews)) {
+            mReviews = "";
             vh.tvCustomerReviewCounts.setVisibility(View.GONE);
+        } else {
+            vh.tvCustomerReviewCounts.setVisibility(View.VISIBLE);
         }
 
         // "0" and the literal string "null" both show "No Reviews". "1" takes the singular, e.g.
@@ -251,6 +255,8 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
                             progressBar.setProgressDrawable(new ScoreProgressDrawable(itemView.getContext(), ""));
                             progressBar.setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                             quickSpecsBottomViewHolder.llDisplay.addView(progressBar);
+                        } else {
+                            ((ProgressBar) quickSpecsBottomViewHolder.llDisplay.getChildAt(0)).setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                         }
                         break;
                     case 1:
@@ -263,6 +269,8 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
                             progressBar.setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                             quickSpecsBottomViewHolder.llCamera.addView(progressBar);
 
+                        } else {
+                            ((ProgressBar) quickSpecsBottomViewHolder.llCamera.getChildAt(0)).setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                         }
 
                         break;
@@ -276,6 +284,8 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
                             progressBar.setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                             quickSpecsBottomViewHolder.llProcessor.addView(progressBar);
 
+                        } else {
+                            ((ProgressBar) quickSpecsBottomViewHolder.llProcessor.getChildAt(0)).setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                         }
 
                         break;
@@ -288,6 +298,8 @@ public final class ProductCategoryDetailAdapter extends RecyclerView.Adapter {
                             progressBar.setProgressDrawable(new ScoreProgressDrawable(itemView.getContext(), ""));
                             progressBar.setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                             quickSpecsBottomViewHolder.llBattery.addView(progressBar);
+                        } else {
+                            ((ProgressBar) quickSpecsBottomViewHolder.llBattery.getChildAt(0)).setProgress((int) Double.parseDouble(mExtraSpec.get(i).getCategoryScore()));
                         }
 
                         break;
