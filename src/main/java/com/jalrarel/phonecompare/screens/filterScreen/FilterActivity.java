@@ -102,7 +102,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         if (option.isChecked()) {
                             String categoryKey = data.getCategory().actual_value;
                             if (data.getCheckedItems() != null && data.getCheckedItems().containsKey(categoryKey)) {
-                                if (option.isChecked()) {
+                                if (option.isChecked() && !Arrays.asList(((String) data.getCheckedItems().get(categoryKey)).split("_")).contains(option.getActual_value())) {
                                     data.getCheckedItems().put(categoryKey,
                                             (String) data.getCheckedItems().get(categoryKey) + "_" + option.getActual_value());
                                     data.setHasCheckedItems(true);
@@ -351,6 +351,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public final void onFailure(Call<List<BrandProductsResponse>> call, Throwable t) {
                 FilterActivity.this.hideProgress();
+                Timber.e(t, "filterPhones failed");
+                Toast.makeText(FilterActivity.this, "Search failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
