@@ -105,6 +105,13 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loadTask != null)
+            loadTask.cancel();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // currency settings
@@ -124,6 +131,8 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
             loadTask.enqueue(new Callback<AffiliatePriceRootResponse>() {
                 @Override
                 public void onResponse(Call<AffiliatePriceRootResponse> call, Response<AffiliatePriceRootResponse> response) {
+                    if (getActivity() == null)
+                        return;
                     // hide the progress dialog
                     ((FilterActivity) getActivity()).hideProgress();
 
@@ -164,6 +173,8 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
 
                 @Override
                 public void onFailure(Call<AffiliatePriceRootResponse> call, Throwable t) {
+                    if (getActivity() == null)
+                        return;
                     ((FilterActivity) getActivity()).hideProgress();
 
                     if (!call.isCanceled())
@@ -234,7 +245,8 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
                 String currentValue = selectedCategory.getCheckedItems().get(selectedCategory.getCategory().actual_value);
                 // Removes the "_"+option text from the stored string. "_4_7" without 7 becomes
                 // "_4".
-                String updatedValue = currentValue.replace("_" + optionValue, "");
+                String updatedValue = (currentValue + "_").replace("_" + optionValue + "_", "_");
+                updatedValue = updatedValue.substring(0, updatedValue.length() - 1);
 
                 // When the last option is removed, the key is dropped and the counter goes back to
                 // 0.
