@@ -46,8 +46,8 @@ public class ProfileViewHolder<T> extends FollowerAdapter.ItemViewHolder<AdItem>
 
     }
     /**
-     * Keeps the profile for the click handler. An empty field skips its setter, so a recycled row
-     * keeps whatever that view showed before.
+     * Keeps the profile for the click handler. An empty field clears its view, so a recycled row
+     * shows nothing left over from the follower it showed before.
      */
     @Override
     public void bindProfile(FollowerResponse profile) {
@@ -60,13 +60,22 @@ public class ProfileViewHolder<T> extends FollowerAdapter.ItemViewHolder<AdItem>
                     .error(R.drawable.icr_no_profile)
                     .transform(new CircleTransform())
                     .into(profileivProfileImg);
+        else {
+            if (picasso != null)
+                picasso.cancelRequest(profileivProfileImg);
+            profileivProfileImg.setImageResource(R.drawable.icr_no_profile);
+        }
         String name = profile.getUsername();
         if (!TextUtils.isEmpty(name))
             profiletvProfileUsername.setText(name);
+        else
+            profiletvProfileUsername.setText("");
 
         name = profile.getFirst_name();
         if (!TextUtils.isEmpty(name))
             profiletvProfileName.setText(name);
+        else
+            profiletvProfileName.setText("");
     }
 
 
