@@ -48,7 +48,7 @@ public class ProfileViewHolder<T> extends FollowingAdapter.BaseViewHolder<AdItem
     }
 
     /**
-     * Empty fields skip their update, so a reused row keeps whatever image or text it showed last.
+     * Empty fields clear their view, so a reused row never keeps the image or text it showed last.
      */
     @Override
     public final void bind(FollowingResponse response) {
@@ -59,15 +59,23 @@ public class ProfileViewHolder<T> extends FollowingAdapter.BaseViewHolder<AdItem
             // no-profile drawable, and the image is cropped to a circle.
             if (picasso != null)
                 picasso.load(profile_image).error(R.drawable.icr_no_profile).transform(new CircleTransform()).into(profileivProfileImg);
+        } else {
+            if (picasso != null)
+                picasso.cancelRequest(profileivProfileImg);
+            profileivProfileImg.setImageResource(R.drawable.icr_no_profile);
         }
         String name = response.getUsername();
         if (!TextUtils.isEmpty(name)) {
             profiletvProfileUsername.setText(name);
+        } else {
+            profiletvProfileUsername.setText("");
         }
 
         String profileName = response.getFirst_name();
         if (!TextUtils.isEmpty(profileName)) {
             profiletvProfileName.setText(profileName);
+        } else {
+            profiletvProfileName.setText("");
         }
     }
 
