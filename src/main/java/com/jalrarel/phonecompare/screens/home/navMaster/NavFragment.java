@@ -143,7 +143,8 @@ public class NavFragment extends BaseFragment implements NavView, NavItemsAdapte
     public final void onViewReady(View view) {
        // Registered once the view exists and unregistered in onDestroy. LoginStatusEvent delivery
        // depends on this registration.
-       EventBus.getDefault().register(this);
+       if (!EventBus.getDefault().isRegistered(this))
+           EventBus.getDefault().register(this);
     }
 
     @Override
