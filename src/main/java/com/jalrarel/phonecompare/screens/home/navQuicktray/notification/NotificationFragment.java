@@ -77,7 +77,9 @@ public class NotificationFragment extends BaseFragment implements
 
     @Override
     public void onViewReady(final View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (adapter == null) {
             adapter = new NotificationAdapter<>(new NotificationAdapter.ViewHolderFactory<AdItem>() {
                 @Override
@@ -128,6 +130,8 @@ public class NotificationFragment extends BaseFragment implements
 
 
             }, getActivity(), presenter.getItems(), (AdsPresenter) presenter);
+            adapter.setHasStableIds(true);
+        }
 
 
         /*setting layouts maneger*/
@@ -148,10 +152,7 @@ public class NotificationFragment extends BaseFragment implements
 
         new RecyclerSnapHelper().attachToRecyclerView(rvNotification);
 
-        adapter.setHasStableIds(true);
         rvNotification.setAdapter(adapter);
-
-    }
 
         rvNotification.addOnScrollListener(presenter.createScrollListener(layoutManager));
 
