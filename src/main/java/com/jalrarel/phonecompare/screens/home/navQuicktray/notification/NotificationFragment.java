@@ -231,7 +231,7 @@ public class NotificationFragment extends BaseFragment implements
         }
         int itemCount = adapter.getItemCount();
         int lastPosition = itemCount - 1;
-        if (adapter.items.get(lastPosition) instanceof LoadingItem) {
+        if (lastPosition >= 0 && adapter.items.get(lastPosition) instanceof LoadingItem) {
             adapter.items.remove(lastPosition);
             adapter.notifyDataSetChanged();
         }

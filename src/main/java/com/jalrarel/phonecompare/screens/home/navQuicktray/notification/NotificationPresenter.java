@@ -33,6 +33,7 @@ public class NotificationPresenter<V extends NotificationView> extends BasePrese
     private int page = 1;
     private boolean loading;
     private boolean lastPage;
+    private int generation;
 
     @Inject
     public NotificationPresenter() {
@@ -55,9 +56,11 @@ public class NotificationPresenter<V extends NotificationView> extends BasePrese
 
     private void loadFirstPage(final boolean isRefreshCall) {
         page = 1;
+        generation++;
         lastPage = false;
         loading = true;
         view.setLoading(true);
+        view.setPaginationLoading(false);
         apiService.getNotifications(String.valueOf(getUserId()), 1).enqueue(new Callback<ArrayList<NotificationResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<NotificationResponse>> call, Response<ArrayList<NotificationResponse>> response) {
@@ -93,11 +96,12 @@ public class NotificationPresenter<V extends NotificationView> extends BasePrese
         }
         loading = true;
         final int requested = page + 1;
+        final int gen = generation;
         view.setPaginationLoading(true);
         apiService.getNotifications(String.valueOf(getUserId()), requested).enqueue(new Callback<ArrayList<NotificationResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<NotificationResponse>> call, Response<ArrayList<NotificationResponse>> response) {
-                if (view == null) {
+                if (view == null || gen != generation) {
                     return;
                 }
                 loading = false;
@@ -111,7 +115,7 @@ public class NotificationPresenter<V extends NotificationView> extends BasePrese
 
             @Override
             public void onFailure(Call<ArrayList<NotificationResponse>> call, Throwable t) {
-                if (view == null) {
+                if (view == null || gen != generation) {
                     return;
                 }
                 loading = false;
