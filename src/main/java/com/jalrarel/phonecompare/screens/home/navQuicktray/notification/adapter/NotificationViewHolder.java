@@ -78,8 +78,11 @@ public class NotificationViewHolder<T> extends NotificationAdapter.ItemViewHolde
 
     @Override
     public final void bindDate(String date) {
-        // A null or empty date leaves the view's current text untouched.
-        if (TextUtils.isEmpty(date)) return;
+        // A null or empty date clears the view's text.
+        if (TextUtils.isEmpty(date)) {
+            notificationDate.setText("");
+            return;
+        }
         try {
             notificationDate.setText(DateFormatter.formatDate(date));
         } catch (ParseException e) {
