@@ -297,24 +297,27 @@ public class NotificationDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try{
-                            // The edit path clears the field as soon as any response arrives,
-                            // before checking whether the update succeeded.
-                            commentEditText.setText("");
+                            // The edit path clears the field only once the update has succeeded.
                             if(response.body()!=null) {
                                 // The update counts as successful only when the body text equals
                                 // "success", ignoring case. Any other text leaves the comment list
                                 // as it was.
                                 if (response.body().string().equalsIgnoreCase("success")) {
+                                    commentEditText.setText("");
                                     loadReview(String.valueOf(session.getUserId().intValue()), reviewId);
                                     Toast.makeText(NotificationDetailActivity.this, " Comment updates successfully ", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (Exception e) {
+                            Timber.i(e.getLocalizedMessage());
+                            Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        Timber.i(t.getLocalizedMessage());
+                        Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -395,7 +398,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 // Only a response whose response.code() is 200 is handled. Any other code falls
                 // through to the retry toast.
                 if (200 == response.code()) {
-                    // Any exception in this block is swallowed. Views set before the failing line
+                    // Any exception in this block shows the retry toast. Views set before the failing line
                     // keep their new values, and the rest keep the old ones.
                     try {
                         reviewDetail = response.body();
@@ -473,7 +476,7 @@ public class NotificationDetailActivity extends BaseActivity {
                             setupToolbar("Removed");
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -574,7 +577,7 @@ public class NotificationDetailActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<NotificationDetailResponse> call, Throwable t) {
-
+                Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
             }
 
         });
