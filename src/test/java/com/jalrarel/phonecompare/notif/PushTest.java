@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -107,5 +108,19 @@ public class PushTest {
         }
         assertNotNull(row);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), row.get("token").getAsString());
+    }
+
+    @Test
+    public void refreshedTokenWithTheBackendDownShowsAnError() throws Exception {
+        HostDevice.setUp();
+        backend.server.stop();
+        FirebaseInstanceService service = Robolectric.setupService(FirebaseInstanceService.class);
+
+        service.onTokenRefresh();
+
+        for (long end = System.currentTimeMillis() + 5000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 }

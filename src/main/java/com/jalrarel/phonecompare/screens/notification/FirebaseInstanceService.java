@@ -41,8 +41,8 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 			{{
 			put("token", token);
 			put("android_id", appRepository.getAndroidId());
-			}}).doOnError(e -> service.showError(e))
-			 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+			}}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+			 .subscribe(result -> {}, e -> service.showError(e));
 		}
 
 	}
