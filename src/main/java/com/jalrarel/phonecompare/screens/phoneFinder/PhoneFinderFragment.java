@@ -394,10 +394,8 @@ public class PhoneFinderFragment extends BaseFragment
                     checkedOptionCount++;
                 }
             }
-            if (checkedOptionCount > 0) {
-                filterCategories.get(position).setCheckedItemCount(checkedOptionCount);
-                filterCategories.get(position).setHasCheckedItems(true);
-            }
+            filterCategories.get(position).setCheckedItemCount(checkedOptionCount);
+            filterCategories.get(position).setHasCheckedItems(checkedOptionCount > 0);
 
             if (checkedOptionCount > 0) {
                 tvBadge.setText(checkedOptionCount + "");
@@ -584,7 +582,7 @@ public class PhoneFinderFragment extends BaseFragment
 
 
                                     // A copy of the list with a new price entry at index 0. Its
-                                    // single option carries "min_selectedMax", e.g. 5000 and 20000
+                                    // single option carries "min_selected", e.g. 5000 and 20000
                                     // give "5000_20000". The option is checked only when the price
                                     // switch is on. filterCategories itself is not changed.
                                     ArrayList<Entity_FilterCategoryData> filterCategoryDataArrayList = new ArrayList<>(filterCategories);
@@ -592,7 +590,7 @@ public class PhoneFinderFragment extends BaseFragment
                                     filterCategoryDataArrayList.add(0, entity_filterCategoryData);
                                     filterCategoryDataArrayList.get(0).setOptions(new ArrayList<>());
                                     filterCategoryDataArrayList.get(0).getOptions().add(new Entity_FilterCategoryOptions());
-                                    filterCategoryDataArrayList.get(0).getOptions().get(0).setActual_value(((int) sbPriceRange.getMinValue()) + "_" + sbPriceRange.getSelectedMaxValue().intValue());
+                                    filterCategoryDataArrayList.get(0).getOptions().get(0).setActual_value(((int) sbPriceRange.getMinValue()) + "_" + sbPriceRange.getSelectedMinValue().intValue());
                                     filterCategoryDataArrayList.get(0).getOptions().get(0).setMin_value(String.valueOf((int) (sbPriceRange.getMinValue())));
                                     filterCategoryDataArrayList.get(0).getOptions().get(0).setMax_value(String.valueOf((int) (sbPriceRange.getMaxValue())));
                                     filterCategoryDataArrayList.get(0).getOptions().get(0).setChecked(switchEnablePrice.isChecked());
