@@ -101,6 +101,9 @@ public class ProductActivity extends BaseActivity implements ProductView {
     private AppComponent dataManager;
     private ProductPagerAdapter pagerAdapter;
     private FavProductDao favProductDao;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final AppBarLayout.OnOffsetChangedListener offsetChangedListener =
+            this::onAppBarOffsetChanged;
 
     @Override
     public final void trackScreen(Tracker tracker) {
@@ -119,8 +122,8 @@ public class ProductActivity extends BaseActivity implements ProductView {
         fabProdParentMenu.hideMenu(true);
         dataManager = ((MainApplication) getApplicationContext()).getSession();
 
-        productName =
-                getIntent().getExtras().getString("product_name");
+        productName = getIntent().getExtras() == null ? null
+                : getIntent().getExtras().getString("product_name");
 
         favProductDao = this.dataManager.getDaoSession().getFavProductDao();
         setToolbarTitle(productName);
@@ -305,6 +308,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        compositeDisposable.dispose();
     }
 
     @OnClick(R.id.fabProdCompare)
@@ -531,11 +535,11 @@ public class ProductActivity extends BaseActivity implements ProductView {
         // token. Success goes to showProduct and failures go to onLoadError.
         Observable<ProductOverviewResponse> source = this.dataManager.getApiService().getProductOverview(String.valueOf(this.dataManager.getUserId().intValue()), String.valueOf(productId), this.dataManager.getAuthToken())
                 .doOnError((Consumer<Throwable>)
-                        error -> ProductActivity.this.onLoadError(error))
+                        error -> Timber.e(error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        CompositeDisposable compositeDisposable = new CompositeDisposable();
+        compositeDisposable.clear();
 
         compositeDisposable.add(source.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe((Consumer<ProductOverviewResponse>) this::showProduct,
@@ -570,11 +574,8 @@ public class ProductActivity extends BaseActivity implements ProductView {
         }
 
         // Listen for appbar layout offset changes to detect collapse and expand changes
-        appbar.addOnOffsetChangedListener((appBarLayout,
-                                              verticalOffset) -> ProductActivity.this
-
-
-                .onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        appbar.removeOnOffsetChangedListener(offsetChangedListener);
+        appbar.addOnOffsetChangedListener(offsetChangedListener);
 
         this.pagerAdapter = new ProductPagerAdapter(getSupportFragmentManager(), productOverview);
 
@@ -585,6 +586,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         mViewPager.setOffscreenPageLimit(5);
 
         // Page changes update the selected tab.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
@@ -608,6 +610,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
 
             }
         });
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         // The menu is made visible only once a product has loaded. onLoadError does not do this.
