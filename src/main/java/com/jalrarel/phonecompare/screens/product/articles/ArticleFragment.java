@@ -183,15 +183,16 @@ implements ArticleView {
                 }
 
             }, this.context, this.presenter.getAdConfig(), this.presenter);
-            // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-            this.layoutManager = new LinearLayoutManager(this.context, 1, false);
-            this.rvArticleList.setLayoutManager(this.layoutManager);
-            this.rvArticleList.setItemAnimator(new DefaultItemAnimator());
-            this.rvArticleList.setAdapter(this.adapter);
         }
+        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
+        this.layoutManager = new LinearLayoutManager(this.context, 1, false);
+        this.rvArticleList.setLayoutManager(this.layoutManager);
+        this.rvArticleList.setItemAnimator(new DefaultItemAnimator());
+        this.rvArticleList.setAdapter(this.adapter);
         // Passed again on each call so the presenter follows the current adapter after it is
         // rebuilt.
         this.presenter.setPagination(this.adapter);
+        this.rvArticleList.clearOnScrollListeners();
         this.rvArticleList.addOnScrollListener(this.presenter.createScrollListener(this.layoutManager));
     }
 
