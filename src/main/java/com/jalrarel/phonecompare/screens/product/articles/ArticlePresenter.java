@@ -101,6 +101,9 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     @Override
                     public void onResponse(Call<ArrayList<ArticleListResponse>> call, Response<ArrayList<ArticleListResponse>> response) {
                         isLoading = false;
+                        if (page > 1 && currentPage == page && (!response.isSuccessful() || response.body() == null)) {
+                            currentPage = page - 1;
+                        }
                         if (view == null) {
                             return;
                         }
@@ -124,6 +127,9 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     @Override
                     public void onFailure(Call<ArrayList<ArticleListResponse>> call, Throwable t) {
                         isLoading = false;
+                        if (page > 1 && currentPage == page) {
+                            currentPage = page - 1;
+                        }
                         if (view == null) {
                             return;
                         }
