@@ -58,11 +58,12 @@ public class OverviewArticleViewHolder<T> extends ArticleAdapter.BaseViewHolder<
     public final void bind(final ProductOverviewResponse.StoriesWithoutYoutube story) {
         this.story = story;
 
-        // An empty value leaves its view untouched. Nothing is cleared here, so a reused holder
-        // keeps whatever text it had before.
+        // An empty value clears its view, so a reused holder does not keep what it had before.
         String title = story.getTitle();
         if (!TextUtils.isEmpty(title))
             tvTitleArticle.setText(title);
+        else
+            tvTitleArticle.setText(null);
 
         String updatedAt = story.getUpdatedAt();
         if (!TextUtils.isEmpty(updatedAt)) {
@@ -73,6 +74,8 @@ public class OverviewArticleViewHolder<T> extends ArticleAdapter.BaseViewHolder<
                 tvDateArticle.setText(updatedAt);
                 ex.printStackTrace();
             }
+        } else {
+            tvDateArticle.setText(null);
         }
 
         String imageUrl = story.getImagePath();
@@ -81,11 +84,18 @@ public class OverviewArticleViewHolder<T> extends ArticleAdapter.BaseViewHolder<
             if (picasso != null) {
                 picasso.load(imageUrl).into(ivThumnail);
             }
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumnail);
+            }
+            ivThumnail.setImageDrawable(null);
         }
 
         String authorName = story.getAuthor_name();
         if (!TextUtils.isEmpty(authorName))
             tvPublishedByArticle.setText(authorName);
+        else
+            tvPublishedByArticle.setText(null);
     }
 
     /**
