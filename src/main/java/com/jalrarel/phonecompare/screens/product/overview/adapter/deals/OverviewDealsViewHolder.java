@@ -82,6 +82,11 @@ public class OverviewDealsViewHolder<T> extends DealsAdapter.BaseViewHolder<AdIt
         String imgUrl = widget.getImageUrl();
         if (!TextUtils.isEmpty(imgUrl) && picasso != null) {
             picasso.load(imgUrl).into(ivThumnail);
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumnail);
+            }
+            ivThumnail.setImageDrawable(null);
         }
 
         String productName = widget.getTitle();
@@ -106,6 +111,7 @@ public class OverviewDealsViewHolder<T> extends DealsAdapter.BaseViewHolder<AdIt
             tvWidgetStrikePrice.setVisibility(View.GONE);
         } else {
             tvWidgetStrikePrice.setText(strikePrice);
+            tvWidgetStrikePrice.setVisibility(View.VISIBLE);
         }
 
         String extra = widget.getOffers();
@@ -114,6 +120,7 @@ public class OverviewDealsViewHolder<T> extends DealsAdapter.BaseViewHolder<AdIt
             llWidgetOffers.setVisibility(View.GONE);
         } else {
             tvWidgetExtra.setText(extra);
+            llWidgetOffers.setVisibility(View.VISIBLE);
         }
 
         String buttonText = widget.getButtonText();
