@@ -120,6 +120,8 @@ public class OverviewReviewViewHolder<T> extends ReviewsAdapter.ItemViewHolder<A
                 tvReviewDate.setText(date);
                 e.printStackTrace();
             }
+        else
+            tvReviewDate.setText("");
         String title = item.title;
         if (TextUtils.isEmpty(title))
             tvTitleUserReview.setText(R.string.app_name);
