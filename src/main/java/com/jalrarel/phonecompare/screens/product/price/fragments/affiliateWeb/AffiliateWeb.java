@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.screens.product.price.fragments.affiliateWeb;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -144,7 +145,7 @@ public class AffiliateWeb extends BaseFragment {
        if (!TextUtils.isEmpty(this.searchUrl) && !this.searchUrl.equalsIgnoreCase("None") && Patterns.WEB_URL.matcher(this.searchUrl.toLowerCase()).matches()) {
            // Every "product_name" is replaced. Example: template ".../s?q=product_name", separator
            // "+" and query "galaxy s9" give ".../s?q=galaxy+s9". A null separator throws.
-           this.loadUrl(this.searchUrl.replace("product_name", event.query.replace(" ", this.searchUrlSeparator)));
+           this.loadUrl(this.searchUrl.replace("product_name", Uri.encode(event.query).replace("%20", this.searchUrlSeparator)));
        }
 
     }
