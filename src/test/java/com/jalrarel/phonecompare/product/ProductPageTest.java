@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +156,23 @@ public class ProductPageTest {
         assertEquals(2, session().getCountryId());
         waitFor(() -> dealShops(price).equals(Arrays.asList("GadgetMart")));
         assertEquals(Arrays.asList("Deals", "GadgetMart", "Settings"), pageTitles(price));
+    }
+
+    @Test
+    public void leavingThePriceTabBeforeItsDealsShowDoesNotCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class)
+                .putExtra("product_id", "101").putExtra("product_name", "Nova X1");
+        ActivityController<ProductActivity> controller = Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        final ProductActivity screen = controller.get();
+        waitFor(() -> pager(screen).getAdapter() != null);
+        final PriceFragment price = (PriceFragment) tab(screen, 1);
+        // the deals page is up; its rows show a second later
+        waitFor(() -> price.getView().findViewById(R.id.deals_list) != null);
+        assertNull(((RecyclerView) price.getView().findViewById(R.id.deals_list)).getAdapter());
+
+        // the user leaves at once
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     /** The shops of the deals page the price tab shows, cheapest first (none while it loads). */

@@ -62,6 +62,8 @@ public class DealsFragment extends BaseFragment implements DealsView {
     private boolean isPending;
     private ProductOverviewResponse productOverview;
     private IncludedProgressbarLayout progressLayout;
+    private Handler handler;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * The overview must be wrapped with Parcels so onCreate can unwrap it. The "deals" key here
@@ -123,6 +125,14 @@ public class DealsFragment extends BaseFragment implements DealsView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injection must come before attachView, because presenter stays null until the component
@@ -145,7 +155,10 @@ public class DealsFragment extends BaseFragment implements DealsView {
         if (isPending && isVisibleToUser) {
             // Deals render 1000 ms after the request, on the looper of the thread that created
             // this Handler.
-            new Handler().postDelayed(() -> {
+            if (handler == null) {
+                handler = new Handler();
+            }
+            handler.postDelayed(() -> {
                 displayDeals();
             }, 1000);
         }
@@ -234,7 +247,11 @@ public class DealsFragment extends BaseFragment implements DealsView {
             }
 
             // The listener is tied to the layout manager created just above.
-            rvDealList.addOnScrollListener(presenter.getScrollListener(layoutManager));
+            if (scrollListener != null) {
+                rvDealList.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = presenter.getScrollListener(layoutManager);
+            rvDealList.addOnScrollListener(scrollListener);
             // Items are set only while the adapter is empty. A repeat display keeps the existing
             // rows, including ad slots that were already filled.
             if (adapter.items.size() == 0) {
