@@ -54,9 +54,10 @@ public class ReviewFragment extends BaseFragment implements ReviewView {
 
   @Override
   public final void onViewReady(View v) {
-    review_tabView.setupWithViewPager(review_vpView);
     // The child fragment manager makes the nested review pages belong to this fragment.
     pagerAdapter = new ReviewPagerAdapter(getChildFragmentManager());
+    review_vpView.setAdapter(pagerAdapter);
+    review_tabView.setupWithViewPager(review_vpView);
     // loadIfNeeded returns early until this flag is set.
     loaded = true;
     loadIfNeeded();

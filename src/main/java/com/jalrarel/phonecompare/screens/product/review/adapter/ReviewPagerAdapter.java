@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Pages of the review page's own tabbed pager. ReviewFragment builds it with its child fragment
- * manager but never sets it on the pager, so it holds no pages.
+ * manager and sets it on the pager; nothing adds pages to it, so it holds none.
  */
 public class ReviewPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> pages = new ArrayList<>();
