@@ -101,8 +101,8 @@ public class UserProductReviewFragment extends BaseFragment
 
     @Override
     public void onViewReady(final View view) {
-        // The adapter, layout manager and scroll listener are built only once per fragment
-        // instance; later calls only reset needsLoad and reload.
+        // The adapter is built only once per fragment instance; the layout manager, adapter and
+        // scroll listener are attached to every new view, then needsLoad is reset and it reloads.
         if (adapter == null) {
             adapter = new ReviewAdapter<>(new ReviewAdapter.ViewHolderFactory<AdItem>() {
                 @Override
@@ -148,16 +148,16 @@ public class UserProductReviewFragment extends BaseFragment
 
             }, context, presenter.getPicasso(), presenter
             );
-
-
-            layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            rvReviews.setLayoutManager(layoutManager);
-            rvReviews.setItemAnimator(new DefaultItemAnimator());
-            rvReviews.setAdapter(adapter);
-            // Scrolling drives pagination through the presenter, which later calls
-            // setPaginationLoading and showReviews.
-            rvReviews.addOnScrollListener(new ReviewPresenter.ReviewPageListener(presenter, this.layoutManager));
         }
+
+
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        rvReviews.setLayoutManager(layoutManager);
+        rvReviews.setItemAnimator(new DefaultItemAnimator());
+        rvReviews.setAdapter(adapter);
+        // Scrolling drives pagination through the presenter, which later calls
+        // setPaginationLoading and showReviews.
+        rvReviews.addOnScrollListener(new ReviewPresenter.ReviewPageListener(presenter, this.layoutManager));
         // Forces loadIfNeeded to run again each time a view is created.
         needsLoad = true;
         loadIfNeeded();
@@ -183,6 +183,8 @@ public class UserProductReviewFragment extends BaseFragment
             // The presenter needs the product id before paging starts, so it is set before any
             // items are added.
             presenter.productId = productOverview.getProductId();
+            adapter.items.clear();
+            adapter.notifyDataSetChanged();
             // The summary item is added before the reviews so that it sits above them in the list.
             adapter.addItem(new ReviewSummaryItem(productOverview.getAverageRating(),
                     productOverview.getReviewCount(),
