@@ -306,10 +306,6 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 updateLikeCount(likeCount);
                 updateLikeIcons("1");
 
-                review.setIsLike("1");
-                review.setLikes(String.valueOf(Integer.parseInt(review.getLikes() == null ?
-                        "0" : review.getLikes()) + 1));
-
                 presenter
                         .likeReview(new ReviewLikeResponse(review.getLikeId(), review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "1"))
@@ -615,7 +611,7 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
             tvWriter.setText(title);
         }
 
-        // An empty date leaves tvDate as it was. A date DateFormatter cannot parse is shown raw.
+        // An empty date clears tvDate. A date DateFormatter cannot parse is shown raw.
         date = review.getDateUpdated();
         if (!TextUtils.isEmpty(date)) {
             try {
@@ -624,6 +620,8 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 tvDate.setText(date);
                 ex.printStackTrace();
             }
+        } else {
+            tvDate.setText("");
         }
 
         // With no URL the round launcher icon is used. A URL that fails to load shows the drawer
