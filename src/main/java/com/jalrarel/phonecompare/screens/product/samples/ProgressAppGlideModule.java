@@ -76,12 +76,12 @@ public class ProgressAppGlideModule extends AppGlideModule {
         private final static WeakHashMap<String, ProgressListener> listeners = new WeakHashMap<>();
         private final static WeakHashMap<String, Long> lastPercents = new WeakHashMap<>();
 
-        static void clearListener(String url) {
+        static synchronized void clearListener(String url) {
             listeners.remove(url);
             lastPercents.remove(url);
         }
 
-        static void putListener(String url, ProgressListener listener) {
+        static synchronized void putListener(String url, ProgressListener listener) {
             listeners.put(url, listener);
         }
 
@@ -95,25 +95,28 @@ public class ProgressAppGlideModule extends AppGlideModule {
         @Override
         public void onProgress(HttpUrl url, long bytesRead, long expectedLength) {
             String key = url.toString();
-            final ProgressListener listener = listeners.get(key);
-            if (listener == null) return;
-            // On completion the listener is removed, but the already fetched listener still gets
-            // this last call. An unknown length (-1) meets this condition on the first read, so
-            // only one callback is made.
-            if (expectedLength <= bytesRead) {
-                clearListener(key);
-            }
+            final ProgressListener listener;
             // Notify only when the whole-number percentage changes
             boolean newPercent = true;
-            // Zero bytes and completion always notify. Otherwise 512 of 2048 bytes gives 25, and
-            // another read still at 25 is skipped.
-            if (bytesRead != 0 && expectedLength != bytesRead) {
-                long percent = (long) ((bytesRead * 100.0f / expectedLength) / 1);
-                Long lastPercent = lastPercents.get(key);
-                if (lastPercent != null && percent == lastPercent.longValue()) {
-                    newPercent = false;
-                } else {
-                    lastPercents.put(key, percent);
+            synchronized (ProgressDispatcher.class) {
+                listener = listeners.get(key);
+                if (listener == null) return;
+                // On completion the listener is removed, but the already fetched listener still gets
+                // this last call. An unknown length (-1) meets this condition on the first read, so
+                // only one callback is made.
+                if (expectedLength <= bytesRead) {
+                    clearListener(key);
+                }
+                // Zero bytes and completion always notify. Otherwise 512 of 2048 bytes gives 25, and
+                // another read still at 25 is skipped.
+                if (bytesRead != 0 && expectedLength != bytesRead) {
+                    long percent = (long) ((bytesRead * 100.0f / expectedLength) / 1);
+                    Long lastPercent = lastPercents.get(key);
+                    if (lastPercent != null && percent == lastPercent.longValue()) {
+                        newPercent = false;
+                    } else {
+                        lastPercents.put(key, percent);
+                    }
                 }
             }
             if (newPercent) {
