@@ -70,10 +70,7 @@ public class ShowProductImagesActivity extends AppCompatActivity {
             // and the last page loads "<imageCount>.jpg".
             String imageUrl = "https://api.devicegallery.example/media/images/"+productId+"/"+(position+1)+".jpg";
 
-            Picasso.with(ShowProductImagesActivity.this)
-                    .load(imageUrl)
-                    .error(R.drawable.icr_no_phone)
-                    .into(new Target() {
+            final Target target = new Target() {
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {}
 
@@ -84,7 +81,13 @@ public class ShowProductImagesActivity extends AppCompatActivity {
 
                         @Override
                         public final void onBitmapFailed(Drawable errorDrawable) {}
-                    });
+                    };
+            // The page view keeps the target strongly reachable until the load completes.
+            imageView.setTag(target);
+            Picasso.with(ShowProductImagesActivity.this)
+                    .load(imageUrl)
+                    .error(R.drawable.icr_no_phone)
+                    .into(target);
 
             // -1 is MATCH_PARENT for both width and height, so each image fills the pager.
             container.addView(imageView, -1, -1);
@@ -191,7 +194,7 @@ public class ShowProductImagesActivity extends AppCompatActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(15, 15);
             layoutParams.setMargins(4, 0, 4, 0);
             indicator.setLayoutParams(layoutParams);
-            indicator.setBackgroundResource(R.drawable.product_overview_indicator_unselected);
+            indicator.setBackgroundResource(i == 0 ? R.drawable.product_overview_indicator_selected : R.drawable.product_overview_indicator_unselected);
             indicators.add(indicator);
             indicatorLayout.addView(indicator);
         }
