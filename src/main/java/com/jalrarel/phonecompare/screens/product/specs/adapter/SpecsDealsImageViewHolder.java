@@ -38,12 +38,16 @@ public class SpecsDealsImageViewHolder<T> extends SpecsAdapter.AdsImageViewHolde
     public final void bind(ProductOverviewResponse.AffiliateWidget widget) {
         this.widget = widget;
         String imageUrl = widget.getImageUrl();
-        // Without a URL or a Picasso instance nothing is loaded, and a recycled view keeps its
-        // earlier image.
+        // Without a Picasso instance nothing is loaded; without a URL the poster is cleared.
         if (!TextUtils.isEmpty(imageUrl)) {
             if (picasso != null) {
                 picasso.load(imageUrl).into(ivWidgetPoster);
             }
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivWidgetPoster);
+            }
+            ivWidgetPoster.setImageDrawable(null);
         }
 
     }
