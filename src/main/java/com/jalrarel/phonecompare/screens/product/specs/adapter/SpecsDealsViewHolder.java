@@ -67,6 +67,11 @@ public class SpecsDealsViewHolder<T> extends SpecsAdapter.AdsDealsViewHolder<AdI
             if (picasso != null) {
                 picasso.load(imageUrl).into(ivThumnail);
             }
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumnail);
+            }
+            ivThumnail.setImageDrawable(null);
         }
 
         String title = widget.getTitle();
