@@ -138,6 +138,8 @@ public class SpecsPriceViewHolder<T> extends SpecsAdapter.BaseSectionViewHolder<
     private void setAffiliateName(String value) {
         if (TextUtils.isEmpty(value))
             tvBestPriceValueOf.setVisibility(View.INVISIBLE);
+        else
+            tvBestPriceValueOf.setVisibility(View.VISIBLE);
         tvBestPriceValueOf.setText(value);
     }
 
@@ -147,6 +149,8 @@ public class SpecsPriceViewHolder<T> extends SpecsAdapter.BaseSectionViewHolder<
     private void setBuyUrl(String value) {
         if (TextUtils.isEmpty(value)) {
             btnBuy.setVisibility(View.INVISIBLE);
+        } else {
+            btnBuy.setVisibility(View.VISIBLE);
         }
         currentUrl = value;
     }
