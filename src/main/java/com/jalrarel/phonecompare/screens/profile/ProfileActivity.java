@@ -163,7 +163,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
         // Row id "0" means no profile row exists yet, so the presenter learns this before any
         // field is filled.
-        if(loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"))
+        if(loginResponse == null || loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"))
         {
             presenter.onNewUser();
         }
@@ -219,9 +219,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             String gender = presenter.toDisplayValue(loginResponse.getGender());
             setGender(gender);
 
-            // Boolean.valueOf is true only for "true" in any case. "1", other text or null all
-            // give false.
-            Boolean subscribedToNewsletter = Boolean.valueOf(loginResponse.getSubscribedToNewsletter());
+            // "1", or "true" in any case, counts as subscribed. Other text or null all give
+            // false.
+            Boolean subscribedToNewsletter = "1".equals(loginResponse.getSubscribedToNewsletter())
+                    || Boolean.valueOf(loginResponse.getSubscribedToNewsletter());
             profileEtSubscribe.setChecked(subscribedToNewsletter);
 
             String imageLink = presenter.toDisplayValue(loginResponse.getProfileImageUrl());
@@ -328,9 +329,12 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             byte[] bitmapData = bos.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(f);
-            fos.write(bitmapData);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapData);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         return f;
     }
@@ -349,7 +353,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
         uploadMenuItem = menu.findItem(R.id.profile_upload);
         // Upload starts enabled only when editing an existing row. For a new user it starts dimmed
         // and disabled.
-        setUploadEnabled(!loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"));
+        setUploadEnabled(loginResponse != null && !loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"));
 
         return true;
     }
@@ -374,7 +378,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
                 // For an existing profile, the name must have at least 3 characters before
                 // updating. A new user goes to createProfile without this check.
-                if(!loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"))
+                if(loginResponse != null && !loginResponse.getNewlyInsertedRowId().equalsIgnoreCase("0"))
                 {
                     if(TextUtils.isEmpty(profileEtName.getText())
                             || profileEtName.getText().length() < 3) {
