@@ -60,6 +60,8 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
     private boolean usernameValid;
     /** Whether a picture was picked here (only then is one uploaded). */
     private boolean imagePicked;
+    /** The username whose availability answer is awaited; other answers are ignored. */
+    private String checkedUsername;
 
     @Inject
     public ProfilePresenter() {
@@ -173,6 +175,7 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
             @Override
             public void accept(ValidationResult<String> result) {
                 if (!result.isValid()) {
+                    checkedUsername = null;
                     usernameValid = false;
                     view.showUsernameError();
                     updateUploadState();
@@ -183,7 +186,8 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
         };
     }
 
-    private void checkUsername(String username) {
+    private void checkUsername(final String username) {
+        checkedUsername = username;
         usernameValid = false;
         updateUploadState();
         view.setUsernameChecking(true);
@@ -193,7 +197,7 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
                 .subscribe(new Consumer<UserNameAvailableResponse>() {
                     @Override
                     public void accept(UserNameAvailableResponse response) {
-                        if (view == null) {
+                        if (view == null || !username.equals(checkedUsername)) {
                             return;
                         }
                         view.setUsernameChecking(false);
@@ -208,7 +212,7 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        if (view != null) {
+                        if (view != null && username.equals(checkedUsername)) {
                             view.setUsernameChecking(false);
                             view.showMessage(error.getLocalizedMessage());
                         }
@@ -281,13 +285,21 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
     /** Registers the new user's profile; the answer becomes the signed-in user. */
     public void createProfile() {
         ProfileActivity.ProfileData data = view.getProfileData();
-        save(apiService.createProfile(data.loginToken, parts(data), imagePart()), loginModeOf(data.loginType));
+        MultipartBody.Part image = imagePart();
+        if (imagePicked && image == null) {
+            return;
+        }
+        save(apiService.createProfile(data.loginToken, parts(data), image), loginModeOf(data.loginType));
     }
 
     /** Saves the signed-in user's edits; the answer replaces the user in the session. */
     public void updateProfile() {
         ProfileActivity.ProfileData data = view.getProfileData();
-        save(apiService.updateProfile(session.getAuthToken(), getRowId(), parts(data), imagePart()), session.getLoginMode());
+        MultipartBody.Part image = imagePart();
+        if (imagePicked && image == null) {
+            return;
+        }
+        save(apiService.updateProfile(session.getAuthToken(), getRowId(), parts(data), image), session.getLoginMode());
     }
 
     private void save(Observable<LoginResponse> request, final int loginMode) {
@@ -349,6 +361,7 @@ public class ProfilePresenter<V extends ProfileView> extends BasePresenter<V> {
             return MultipartBody.Part.createFormData("profile_image_file", "pop.jpg",
                     RequestBody.create(MediaType.parse("image/*"), image));
         } catch (IOException e) {
+            view.showMessage(e.getLocalizedMessage());
             return null;
         }
     }
