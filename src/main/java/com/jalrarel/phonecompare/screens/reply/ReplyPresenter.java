@@ -83,6 +83,9 @@ public class ReplyPresenter<V extends ReplyView> extends BasePresenter<V> implem
                     lastPage = response.body().size() < PAGE_SIZE;
                     view.showReplies(response.body());
                 } else {
+                    if (requested > 1) {
+                        page = requested - 1;
+                    }
                     loading = false;
                     view.showMessage("Could not load the replies.");
                 }
@@ -94,6 +97,9 @@ public class ReplyPresenter<V extends ReplyView> extends BasePresenter<V> implem
                     return;
                 }
                 onPageDone(requested);
+                if (requested > 1) {
+                    page = requested - 1;
+                }
                 loading = false;
                 view.showMessage("Could not load the replies.");
             }
