@@ -391,7 +391,7 @@ public class AddViewReviewActivity extends BaseActivity implements
   }
 
   @Override public String getOverallRating() {
-    if (etTitle.getText().toString().trim().equalsIgnoreCase("0.0")) {
+    if (tvRatingCount.getText().toString().trim().equalsIgnoreCase("0.0")) {
       tvRatingCount.setText("0.0");
     }
     // Strips the "/5" display suffix so the bare number, such as "3.5", is returned.
@@ -503,7 +503,7 @@ public class AddViewReviewActivity extends BaseActivity implements
   }
 
   @Override public void setReviewText(String review) {
-    if (TextUtils.isEmpty(productName)) {
+    if (TextUtils.isEmpty(review)) {
       return;
     }
     etReview.setText(review);
