@@ -790,7 +790,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
 
         private ReviewLikeResponse mapLikeSet(ReviewLikeResponse reviewLikeResponse) throws Exception {
             String like = review.getLikes() == null ? "0" : review.getLikes();
-            int likeCount = Integer.parseInt(like) + 1;
+            int likeCount = Integer.parseInt(like);
             reviewLikeResponse.setLikes(String.valueOf(likeCount));
             reviewLikeResponse.setDisLikes(review.getDislikes());
             return reviewLikeResponse;
@@ -822,6 +822,8 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
             showCommentCount(review.getComments());
             ViewReviewActivity.this.showDislikeCount(review.getDislikes());
             ViewReviewActivity.this.showLikeState(review.getIs_like());
+            setDislikeButtonState(true);
+            setLikeButtonState(true);
         }
 
         /**
