@@ -7,6 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class ArticleSearchFragment extends Fragment {
     PublishSubject<String> querysubject;
     private Disposable queryDisposable;
     private AppCompatEditText searchEditText;
+    private TextWatcher searchWatcher;
+    private Disposable searchDisposable;
 
 
     /**
@@ -107,19 +110,20 @@ public class ArticleSearchFragment extends Fragment {
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribe((Consumer<String>) query -> setQueryText(query));
 
-        searchEditText.addTextChangedListener(new ArticleSearchFragment$2(this));
+        searchWatcher = new ArticleSearchFragment$2(this);
+        searchEditText.addTextChangedListener(searchWatcher);
 
         setupSearchPipeline();
 
         // The adapter is kept on the fragment and built only once per instance.
         if (adapter == null) {
             adapter = new ArticleAdapter<>(new ArticleSearchFragment$1(this), getActivity());
-            rvArticle.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-            rvArticle.setItemAnimator(new DefaultItemAnimator());
-            rvArticle.setNestedScrollingEnabled(false);
             adapter.setHasStableIds(true);
-            rvArticle.setAdapter(adapter);
         }
+        rvArticle.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        rvArticle.setItemAnimator(new DefaultItemAnimator());
+        rvArticle.setNestedScrollingEnabled(false);
+        rvArticle.setAdapter(adapter);
 
         if (!TextUtils.isEmpty(phone)){
             etValue.setText(phone);
@@ -167,8 +171,11 @@ public class ArticleSearchFragment extends Fragment {
                 adapter.setItems(null);
                 showResults();
                 return false;
+            } else if (charSequence.text().length() > 2) {
+                return true;
             } else {
-                return charSequence.text().length() > 2;
+                showResults();
+                return false;
             }
         } else {
             adapter.setItems(null);
@@ -198,7 +205,7 @@ public class ArticleSearchFragment extends Fragment {
         return new Observer<List<SearchArticleResponse>>() {
             @Override
             public final void onSubscribe(Disposable d) {
-
+                searchDisposable = d;
             }
 
             // An empty result keeps the items already shown; only a non-empty list replaces them.
@@ -235,6 +242,18 @@ public class ArticleSearchFragment extends Fragment {
                 rvArticle.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        searchEditText.removeTextChangedListener(searchWatcher);
+        queryDisposable.dispose();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        progressUnbinder.unbind();
+        fragmentUnbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
