@@ -79,9 +79,14 @@ public class SearchArticleViewHolder<T> extends ArticleAdapter.BaseViewHolder<Ad
         String imagePath = article.getImagePath();
 
         // Loads only when a Picasso instance was passed in and the article has a path; otherwise
-        // the thumbnail view is left untouched.
+        // the thumbnail view is cleared.
         if (picasso != null && !TextUtils.isEmpty(imagePath)) {
             picasso.load(imagePath).into(ivThumbnail);
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumbnail);
+            }
+            ivThumbnail.setImageDrawable(null);
         }
 
         // The lambda captures this call's article, so rebinding the holder makes clicks open the
