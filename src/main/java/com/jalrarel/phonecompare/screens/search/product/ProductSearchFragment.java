@@ -94,6 +94,8 @@ public class ProductSearchFragment extends Fragment {
   private TrendingAdapter trendingAdapter;
   private String searchPhone;
   private Disposable searchDisposable;
+  private final CompositeDisposable viewDisposables = new CompositeDisposable();
+  private TextWatcher searchWatcher;
   private AppCompatEditText searchEditText;
   PublishSubject<String> querySubject;
   private ApiService apiService;
@@ -124,6 +126,7 @@ public class ProductSearchFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.fragment_search_product, container, false);
+    viewDisposables.clear();
 
     // Binding must come first, because search_product_progress has to be bound before
     // progressLayout can be bound inside it.
@@ -133,6 +136,7 @@ public class ProductSearchFragment extends Fragment {
     picasso = ((MainApplication) FacebookSdk.getApplicationContext()).getPicasso();
     // This box belongs to the host activity, not to this fragment's layout. requireNonNull throws
     // if the fragment is not attached.
+    if (searchEditText != null && searchWatcher != null) searchEditText.removeTextChangedListener(searchWatcher);
     searchEditText =
         (AppCompatEditText) Objects.requireNonNull(getActivity()).findViewById(R.id.etSearch);
 
@@ -140,13 +144,14 @@ public class ProductSearchFragment extends Fragment {
     // Text typed in the activity's box passes through querySubject and normalizeQuery and is
     // copied into etValue. The pipeline built from etValue in setupSearchInput then drives the
     // search.
+    if (searchDisposable != null) searchDisposable.dispose();
     querySubject = PublishSubject.create();
     searchDisposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .map((Function<String, String>) ProductSearchFragment::normalizeQuery)
         .toFlowable(BackpressureStrategy.LATEST)
         .subscribe((Consumer<String>) this::setSearchText);
 
-    searchEditText.addTextChangedListener(new TextWatcher() {
+    searchWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every edit is pushed, including the empty string after the box is cleared.
         querySubject.onNext(s.toString());
@@ -157,7 +162,8 @@ public class ProductSearchFragment extends Fragment {
 
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
-    });
+    };
+    searchEditText.addTextChangedListener(searchWatcher);
 
     // Must run after etValue is bound and apiService is set, because searchProducts uses
     // apiService.
@@ -196,17 +202,17 @@ public class ProductSearchFragment extends Fragment {
           return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionPublisherAdHolder<>(v, fbaHolder);
         }
       }, getActivity());
+      // Must be set before setAdapter, since RecyclerView throws IllegalStateException when stable
+      // ids change after observers are registered.
+      suggestionAdapter.setHasStableIds(true);
+    }
       rvSearchSuggestion.addItemDecoration(
           new DividerItemDecoration(rvSearchSuggestion.getContext(), DividerItemDecoration.VERTICAL));
       rvSearchSuggestion.setLayoutManager(
           new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
       rvSearchSuggestion.setItemAnimator(new DefaultItemAnimator());
       rvSearchSuggestion.setNestedScrollingEnabled(false);
-      // Must be set before setAdapter, since RecyclerView throws IllegalStateException when stable
-      // ids change after observers are registered.
-      suggestionAdapter.setHasStableIds(true);
       rvSearchSuggestion.setAdapter(suggestionAdapter);
-    }
 
     appComponent = ((MainApplication) FacebookSdk.getApplicationContext()).getSession();
     cacheDataDao =
@@ -283,20 +289,21 @@ public class ProductSearchFragment extends Fragment {
           return new TrendingAdapter.TrendingViewHolderFactory.TrendingPublisherAdHolder<>(v, fbaHolder);
         }
       }, getActivity());
+      trendingAdapter.setHasStableIds(true);
+    }
 
       rvTrending.setLayoutManager(
           new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
       rvTrending.setItemAnimator(new DefaultItemAnimator());
       rvTrending.setNestedScrollingEnabled(false);
-      trendingAdapter.setHasStableIds(true);
       rvTrending.setAdapter(trendingAdapter);
-    }
 
 
     // Starts hidden and is shown only by showTrending when a non-empty list arrives.
     product_search_ViewTrending.setVisibility(View.GONE);
 
     CompositeDisposable compositeA = new CompositeDisposable();
+    viewDisposables.add(compositeA);
 
     List<CacheData> cachedData = cacheDataDao.queryBuilder()
         .where(CacheDataDao.Properties.UiName.eq("DB_SEARCH_TRENDING"))
@@ -425,7 +432,7 @@ public class ProductSearchFragment extends Fragment {
     return new Observer<List<ProductSearchResponse>>() {
 
       @Override public void onSubscribe(Disposable disposable) {
-
+        viewDisposables.add(disposable);
       }
 
       @Override public void onNext(List<ProductSearchResponse> items) {
@@ -559,10 +566,12 @@ public class ProductSearchFragment extends Fragment {
   }
 
   @Override public void onDestroy() {
+    viewDisposables.dispose();
+    if (searchEditText != null && searchWatcher != null) searchEditText.removeTextChangedListener(searchWatcher);
     // Both binders are null-checked in case onCreateView never ran.
     if(unbinder != null) unbinder.unbind();
     if(progressUnbinder != null) progressUnbinder.unbind();
-    if(!searchDisposable.isDisposed()) searchDisposable.dispose();
+    if(searchDisposable != null && !searchDisposable.isDisposed()) searchDisposable.dispose();
     super.onDestroy();
   }
 }
