@@ -62,6 +62,8 @@ public class ProfileSearchFragment extends Fragment {
   private Unbinder progressUnbinder;
   private AppCompatEditText searchEditText;
   private Disposable searchDisposable;
+  private Disposable inputDisposable;
+  private TextWatcher searchWatcher;
   PublishSubject<String> querySubject;
   private IncludedProgressbarLayout progressLayout;
   private String searchPhone;
@@ -104,7 +106,7 @@ public class ProfileSearchFragment extends Fragment {
       .subscribe(ProfileSearchFragment.this::setQueryText);
     // Every keystroke in the activity's box is pushed into querySubject. The pipeline above writes
     // the result into etValue, which feeds bindSearchInput's stream.
-    searchEditText.addTextChangedListener(new TextWatcher() {
+    searchWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         querySubject.onNext(s.toString());
@@ -119,7 +121,8 @@ public class ProfileSearchFragment extends Fragment {
       public void afterTextChanged(Editable s) {
 
       }
-    });
+    };
+    searchEditText.addTextChangedListener(searchWatcher);
     // The search key only hides the keyboard, because the query already flows through the text
     // watcher.
     searchEditText.setOnEditorActionListener(ProfileSearchFragment.this::onEditorAction);
@@ -167,16 +170,17 @@ public class ProfileSearchFragment extends Fragment {
         }
       }, getActivity());
 
-      rvProfile.addItemDecoration(
-        new DividerItemDecoration(rvProfile.getContext(), DividerItemDecoration.VERTICAL));
-      rvProfile.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-      rvProfile.setItemAnimator(new DefaultItemAnimator());
-      rvProfile.setNestedScrollingEnabled(false);
       // This must come before setAdapter, because RecyclerView refuses to change stable ids once
       // the adapter has observers.
       adapter.setHasStableIds(true);
-      rvProfile.setAdapter(adapter);
     }
+
+    rvProfile.addItemDecoration(
+      new DividerItemDecoration(rvProfile.getContext(), DividerItemDecoration.VERTICAL));
+    rvProfile.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+    rvProfile.setItemAnimator(new DefaultItemAnimator());
+    rvProfile.setNestedScrollingEnabled(false);
+    rvProfile.setAdapter(adapter);
 
     // Pre-filling etValue also fires its text-change stream, so the passed phone is searched
     // straight away.
@@ -243,7 +247,11 @@ public class ProfileSearchFragment extends Fragment {
         showResults();
         return false;
       }
-      return textChangeEvent.text().length() > 2;
+      boolean search = textChangeEvent.text().length() > 2;
+      if (!search) {
+        showResults();
+      }
+      return search;
     } else {
       adapter.setItems(null);
       showResults();
@@ -270,6 +278,7 @@ public class ProfileSearchFragment extends Fragment {
     return new Observer<List<SearchProfileResponse>>() {
       @Override
       public void onSubscribe(Disposable d) {
+        inputDisposable = d;
       }
 
       @Override
@@ -304,6 +313,18 @@ public class ProfileSearchFragment extends Fragment {
   public void showResults() {
     progressLayout.progressBar.setVisibility(View.GONE);
     rvProfile.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    searchEditText.removeTextChangedListener(searchWatcher);
+    searchDisposable.dispose();
+    if (inputDisposable != null) {
+      inputDisposable.dispose();
+    }
+    progressUnbinder.unbind();
+    unbinder.unbind();
   }
 
   @Override
