@@ -44,8 +44,8 @@ public class SearchProfileViewHolder<T>
   }
 
   /**
-   * Each field is set only when the new value is non-empty. A recycled row therefore keeps the
-   * previous image or text when the new profile lacks one.
+   * Each field is set from the new value, or cleared when the new profile lacks one, so a
+   * recycled row shows nothing from the previous profile.
    */
   @Override
   public void bind(SearchProfileResponse profile) {
@@ -57,14 +57,23 @@ public class SearchProfileViewHolder<T>
         .error(R.drawable.icr_no_profile)
         .transform(new CircleTransform())
         .into(profileivProfileImg);
+    } else {
+      if (picasso != null) {
+        picasso.cancelRequest(profileivProfileImg);
+      }
+      profileivProfileImg.setImageResource(R.drawable.icr_no_profile);
     }
     String profileUsername = profile.getUsername();
     if (!TextUtils.isEmpty(profileUsername)) {
       profiletvProfileUsername.setText(profileUsername);
+    } else {
+      profiletvProfileUsername.setText("");
     }
     String profileName = profile.getFirstName();
     if (!TextUtils.isEmpty(profileName)) {
       profiletvProfileName.setText(profileName);
+    } else {
+      profiletvProfileName.setText("");
     }
   }
 
