@@ -154,6 +154,7 @@ public class SearchProductActivity extends BaseActivity {
 
     PublishSubject<String> querySubject;
     private Disposable searchDisposable;
+    private final CompositeDisposable destroyDisposables = new CompositeDisposable();
 
     private SuggestionAdapter suggestionAdapter;
     private TrendingAdapter trendingAdapter;
@@ -486,6 +487,7 @@ public class SearchProductActivity extends BaseActivity {
                 .fetchTrendingProducts(dataManager.getCountryId())
                 .doOnNext((Consumer<List<ProductSearchTrending>>) response -> SearchProductActivity.this.saveTrending(trendingCache, response))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError((Consumer<Throwable>) error -> SearchProductActivity.this.hideTrending(error));
 
         Observable<List<ProductSearchTrending>> getDataList;
@@ -523,7 +525,17 @@ public class SearchProductActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<List<ProductSearchTrending>>) recentProducts -> showTrending(recentProducts),
                         (Consumer<Throwable>) error -> hideTrending(error)));
+        destroyDisposables.add(compositeDisposable);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyDisposables.dispose();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private static void logRecentSaved(Long id) throws Exception {
@@ -609,6 +621,7 @@ public class SearchProductActivity extends BaseActivity {
         return new Observer<List<ProductSearchResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                destroyDisposables.add(d);
             }
 
             @Override
