@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.jalrarel.phonecompare.compare.ComparisionTest.layOut;
 import static com.jalrarel.phonecompare.compare.ComparisionTest.waitFor;
@@ -65,6 +66,19 @@ public class SearchTabsTest {
     public void theProfileTabFindsUsers() {
         SearchActivity screen = search("chen");
         assertEquals(Arrays.asList("Chen"), rows(screen, R.id.search_rvProfile, R.id.search_tvProfileName, 1));
+    }
+
+    /** One or two characters search nothing: the tabs show their lists again, not a spinner. */
+    @Test
+    public void aShortTextLeavesNoSpinner() {
+        SearchActivity screen = search("ca");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        int[][] tabs = {{R.id.search_article_progress, R.id.search_rvArticle},
+                {R.id.search_tag_progress, R.id.search_rvTags}, {R.id.search_profile_progress, R.id.search_rvProfile}};
+        for (int[] tab : tabs) {
+            assertEquals(View.GONE, screen.findViewById(tab[0]).findViewById(R.id.progress).getVisibility());
+            assertEquals(View.VISIBLE, screen.findViewById(tab[1]).getVisibility());
+        }
     }
 
     /** After a search that found phones, one that finds none hides the suggestions again. */

@@ -8,6 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ public class TagSearchFragment extends Fragment {
     private Disposable disposable;
     private IncludedProgressbarLayout progressLayout;
     private Unbinder progressUnbinder;
+    private TextWatcher searchWatcher;
+    private Disposable searchDisposable;
 
     /**
      * The phone string is stored in the arguments so it survives re-creation of the fragment;
@@ -99,18 +102,19 @@ public class TagSearchFragment extends Fragment {
                 .map((Function<String, String>) TagSearchFragment::normalizeQuery)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribe((Consumer<String>) this::showQuery);
-        searchEditText.addTextChangedListener(new TagSearchFragment$2(this));
+        searchWatcher = new TagSearchFragment$2(this);
+        searchEditText.addTextChangedListener(searchWatcher);
 
         setupSearch();
         // The adapter is built only once per fragment instance, the first time a view is created.
         if (adapter == null) {
             adapter = new SearchTagAdapter<>(new TagSearchFragment$1(this), getActivity());
-            rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            rvTag.setItemAnimator(new DefaultItemAnimator());
-            rvTag.setNestedScrollingEnabled(false);
             adapter.setHasStableIds(true);
-            rvTag.setAdapter(adapter);
         }
+        rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        rvTag.setItemAnimator(new DefaultItemAnimator());
+        rvTag.setNestedScrollingEnabled(false);
+        rvTag.setAdapter(adapter);
         // A phone passed to newInstance is pre-filled into the search field. Null or empty leaves
         // the field as inflated.
         if (!TextUtils.isEmpty(searchPhone)) {
@@ -157,6 +161,9 @@ public class TagSearchFragment extends Fragment {
                 showResults();
                 return false;
             } else {
+                if (s.text().length() <= 2) {
+                    showResults();
+                }
                 return s.text().length() > 2;
             }
         }
@@ -205,7 +212,7 @@ public class TagSearchFragment extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                searchDisposable = d;
             }
         };
     }
@@ -222,6 +229,16 @@ public class TagSearchFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposable.dispose();
+        searchDisposable.dispose();
+        searchEditText.removeTextChangedListener(searchWatcher);
+        progressUnbinder.unbind();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     /**
