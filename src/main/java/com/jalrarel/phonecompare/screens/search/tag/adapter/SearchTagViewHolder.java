@@ -65,18 +65,23 @@ public class SearchTagViewHolder<T> extends SearchTagAdapter.BaseViewHolder<AdIt
         }
 
         String tag = response.getTags();
-        // The tags view is hidden on empty or null tags and otherwise just gets the text;
-        // visibility is not set back here.
+        // The tags view is hidden on empty or null tags and otherwise shown with the text.
         if (TextUtils.isEmpty(tag)) {
             tvWriter.setVisibility(View.GONE);
         } else {
+            tvWriter.setVisibility(View.VISIBLE);
             tvWriter.setText(tag);
         }
 
         String imgUrl = response.getImagePath();
-        // Without a loader or an image path, the thumbnail is left as it is.
+        // Without a loader or an image path, the thumbnail is cleared.
         if (picasso != null && !TextUtils.isEmpty(imgUrl)) {
             picasso.load(imgUrl).into(ivThumbnail);
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumbnail);
+            }
+            ivThumbnail.setImageDrawable(null);
         }
 
         itemView.setOnClickListener(view -> openArticle(response, view));
