@@ -82,6 +82,12 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void aLinkToTheTechSectionOpensInTheBrowser() throws Exception {
+        Intent intent = follow("https://www.compare-app.example/tech");
+        assertEquals("https://www.compare-app.example/tech", String.valueOf(intent.getData()));
+    }
+
+    @Test
     public void aShopLinkKeepsItsEscapedQueryAndGetsTheAffiliateTag() throws Exception {
         Intent intent = follow("https://www.amazon.in/s?k=case%26cover");
         assertEquals("https://www.amazon.in/s?k=case%26cover&tag=AMAZON_IN_AFFILIATE_TAG", String.valueOf(intent.getData()));

@@ -68,14 +68,14 @@ public class ShareActivity extends AppCompatActivity {
                      this.startActivity(profileIntent);
                      EventTracker.trackEvent("share_open", "profile", profileTarget);
                      return;
-                  } catch (GeneralSecurityException e) {
+                  } catch (GeneralSecurityException | IndexOutOfBoundsException e) {
                      Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
                      this.openUrl(data.toString());
                      return;
                   }
                }
 
-               if(firstSegment.contains("review")) {
+               if(firstSegment.contains("review") && data.getPathSegments().size() > 1) {
                   List parts = Arrays.asList(((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/").split("_"));
 
                   try {
@@ -99,7 +99,7 @@ public class ShareActivity extends AppCompatActivity {
                   }
                }
 
-               if(firstSegment.contains("tech") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("page") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("tag")) {
+               if(firstSegment.contains("tech") && data.getPathSegments().size() > 1 && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("page") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("tag")) {
                   String articleSlug = (String)this.getIntent().getData().getPathSegments().get(1);
                   RetrofitClient.getClient("https://api.compare-app.example/phone/api/").create(ApiService.class).getSharedArticle("0", articleSlug).enqueue(new Callback<ShareArticleResponse>() {
                      public final void onResponse(Call<ShareArticleResponse> call, Response<ShareArticleResponse> response) {
@@ -117,6 +117,8 @@ public class ShareActivity extends AppCompatActivity {
                            articleIntent.putExtras(extras);
                            ShareActivity.this.startActivity(articleIntent);
                            EventTracker.trackEvent("share_open", "article", sharedArticle.getTitle());
+                        } else {
+                           ShareActivity.this.openUrl("");
                         }
 
                      }
