@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity {
                         isYoutubeEnable = true;
                         YouTubeInitializationResult result = YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this);
                         if (result != YouTubeInitializationResult.SUCCESS
-                                && bundle.getString("activity_extras") == null) {
-                            homeIntent();
+                                || bundle.getString("activity_extras") == null) {
+                            startActivity(homeIntent());
                         }
                         else {
                             startActivity(YouTubeStandalonePlayer.createVideoIntent(this, "YOUR_YOUTUBE_API_KEY", bundle.getString("activity_extras")));
@@ -73,13 +73,15 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     if(isYoutubeEnable) {
-                        // leaves without finish(), the splash screen stays in the back stack
+                        // finishes so the splash screen does not stay in the back stack
+                        finish();
                         return;
                     }
                     else {
                         if(!TextUtils.isEmpty(bundle.getString("activity")) && bundle.getString("activity").equalsIgnoreCase("fishy")) {
                             settings.setFishyEnabled(Boolean.valueOf(Boolean.parseBoolean(bundle.getString("activity_extras"))));
                             startActivity(homeIntent());
+                            finish();
                             return;
                         }
                         else {
@@ -111,6 +113,8 @@ public class SplashActivity extends AppCompatActivity {
                                     Intent intent = buildActivityIntent(bundle.getString("activity"), extrasArrayList);
                                     if (intent != null) {
                                         startActivity(intent);
+                                    } else {
+                                        startActivity(homeIntent());
                                     }
                                 }
 
@@ -119,6 +123,8 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
                     }
+                } else {
+                    startActivity(homeIntent());
                 }
             } else {
                 startActivity(homeIntent());
