@@ -71,6 +71,9 @@ public class TagArticlePresenter<V extends TagArticleView> extends BasePresenter
                     lastPage = response.body().size() < PAGE_SIZE;
                     view.showArticles(response.body());
                 } else {
+                    if (page == requested && requested > 1) {
+                        page--;
+                    }
                     view.showMessage("Could not load the articles.");
                 }
             }
@@ -81,6 +84,9 @@ public class TagArticlePresenter<V extends TagArticleView> extends BasePresenter
                     return;
                 }
                 onPageDone(requested);
+                if (page == requested && requested > 1) {
+                    page--;
+                }
                 view.showMessage("Could not load the articles.");
             }
         });
