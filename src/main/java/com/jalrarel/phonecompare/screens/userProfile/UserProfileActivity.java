@@ -122,17 +122,17 @@ public class UserProfileActivity extends BaseActivity {
 
     /**
      * The first argument is the viewer's id and the second is the profile being viewed. Results go
-     * to bindProfile and failures to showProfileError. Each call replaces the disposables
-     * container, which onPause clears.
+     * to bindProfile and failures to showProfileError. Each call adds to the disposables
+     * container, creating it when there is none; onPause clears it.
      */
     private void loadUserProfile(String id_user, String id_baby) {
         Observable<UserProfileResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class)
                 .getUserProfile(id_user, id_baby)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> showProfileError(throwable));
+                .observeOn(AndroidSchedulers.mainThread());
 
-        disposables = new CompositeDisposable();
+        if (disposables == null)
+            disposables = new CompositeDisposable();
         disposables.add(
                 profileObservable
                         .observeOn(AndroidSchedulers.mainThread())
@@ -265,8 +265,8 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     /**
-     * The result goes to onFollowSuccess and errors go to onFollowError. Like loadUserProfile, it
-     * replaces the disposables container.
+     * The result goes to onFollowSuccess and errors go to onFollowError. It adds to the
+     * disposables container, creating it when there is none.
      */
     private void requestFollowChange(FollowResponse entity) {
 
@@ -274,10 +274,10 @@ public class UserProfileActivity extends BaseActivity {
         Observable<FollowResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class)
                 .updateFollowStatus(entity)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> onFollowError(throwable));
+                .observeOn(AndroidSchedulers.mainThread());
 
-        disposables = new CompositeDisposable();
+        if (disposables == null)
+            disposables = new CompositeDisposable();
         disposables.add(
                 profileObservable
                         .observeOn(AndroidSchedulers.mainThread())
@@ -663,15 +663,15 @@ public class UserProfileActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(statusCode)) {
                 btnFollow.setText("Follow");
-                btnFollow.setAlpha(255);
+                btnFollow.setAlpha(1f);
                 btnFollow.setVisibility(View.VISIBLE);
             } else if (statusCode.equalsIgnoreCase("1")) {
                 btnFollow.setText("UnFollow");
-                btnFollow.setAlpha(125);
+                btnFollow.setAlpha(125 / 255f);
                 btnFollow.setVisibility(View.VISIBLE);
             } else if (statusCode.equalsIgnoreCase("0")) {
                 btnFollow.setText("Follow");
-                btnFollow.setAlpha(255);
+                btnFollow.setAlpha(1f);
                 btnFollow.setVisibility(View.VISIBLE);
             } else {
                 btnFollow.setVisibility(View.GONE);
