@@ -151,7 +151,7 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
 
     private void setupList() {
 
-        // The adapter and layout manager are built only on the first call and reused after that.
+        // The adapter is built only on the first call and reused after that.
         if (adapter == null) {
             // One holder per row kind: story, three ad kinds and the paging spinner. Each wraps
             // its inflated view in a typed holder.
@@ -190,14 +190,16 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
                 }
 
             }, context);
-            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rvList.setLayoutManager(layoutManager);
-            rvList.setItemAnimator(new DefaultItemAnimator());
             // Rows are addressed by adapter position; the like updates below rely on positions,
             // not ids.
             adapter.setHasStableIds(false);
-            rvList.setAdapter(adapter);
+        } else if (adapter.items != null) {
+            adapter.items.clear();
         }
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvList.setLayoutManager(layoutManager);
+        rvList.setItemAnimator(new DefaultItemAnimator());
+        rvList.setAdapter(adapter);
 
         // Runs on every call, handing the presenter the adapter's listener and a scroll listener
         // tied to this layout manager.
@@ -302,7 +304,7 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
         String profileIds = "profileId : "+presenter.getCurrentUserId();
 
         String content= "Device Info -- "+ nl +
-                appVersionName + appVersionCode + deviceName+ nl +
+                appVersionName + nl + appVersionCode + nl + deviceName+ nl +
                 deviceModel+ nl +
                 deviceManufacturer+ nl +
                 deviceLanguage+ nl +
@@ -385,8 +387,14 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
      */
     @Subscribe
     public void onArticleLike(ArticleLikeEvent event) {
+        if (adapter == null || adapter.items == null)
+            return;
         int position = 0;
         for (Object item : adapter.items) {
+            if (!(item instanceof UserProfileArticleResponse.BloggerArticles)) {
+                position++;
+                continue;
+            }
             UserProfileArticleResponse.BloggerArticles articles = (UserProfileArticleResponse.BloggerArticles) (AdItem) item;
             if (articles.getId().equalsIgnoreCase(event.response.getStory_id())) {
 
