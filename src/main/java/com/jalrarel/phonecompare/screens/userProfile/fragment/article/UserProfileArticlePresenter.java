@@ -87,6 +87,9 @@ public class UserProfileArticlePresenter<V extends UserProfileArticleView> exten
                     @Override
                     public void accept(Throwable error) {
                         loading = false;
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
                         if (requested > 1 && adapterListener != null) {
                             adapterListener.setLoading(false);
                         }
