@@ -70,6 +70,9 @@ public class StoryContentViewHolder<T> extends RecyclerView.ViewHolder {
         ivLike.setImageResource("1".equals(article.getIsLike()) ? R.drawable.icr_like_selected : R.drawable.icr_like_unselected);
         if (!TextUtils.isEmpty(article.getImagePath())) {
             Picasso.with(itemView.getContext()).load(article.getImagePath()).into(ivThumbnail);
+        } else {
+            Picasso.with(itemView.getContext()).cancelRequest(ivThumbnail);
+            ivThumbnail.setImageDrawable(null);
         }
     }
 }
