@@ -100,6 +100,9 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_profile_review, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (adapter != null && adapter.items != null) {
+            adapter.items.clear();
+        }
 
         // Marking the view ready before calling loadIfNeeded lets the first fetch start right after
         // inflation if the page is already visible. Otherwise a later loadIfNeeded call starts it.
@@ -253,8 +256,8 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
 
     @Override
     public final void onViewReady(View view) {
-        // The adapter and layout manager are built only once per fragment instance. Later calls
-        // reuse them.
+        // The adapter is built only once per fragment instance and later calls reuse it. Each new
+        // view gets its own layout manager.
         if (adapter == null) {
             // Each view type inflates its own layout. Review holders also get the presenter's
             // review handler and the logged-in profile id.
@@ -328,15 +331,15 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
                     }
                     ,
                     context);
-            // A three-column grid. The same manager is later handed to createScrollListener for
-            // pagination.
-            layoutManager =
-                    new GridLayoutManager(context, 3);
-            rvList.setLayoutManager(layoutManager);
-            rvList.setItemAnimator(new DefaultItemAnimator());
             adapter.setHasStableIds(false);
-            rvList.setAdapter(adapter);
         }
+        // A three-column grid. The same manager is later handed to createScrollListener for
+        // pagination.
+        layoutManager =
+                new GridLayoutManager(context, 3);
+        rvList.setLayoutManager(layoutManager);
+        rvList.setItemAnimator(new DefaultItemAnimator());
+        rvList.setAdapter(adapter);
         // These two lines run on every onViewReady call, not just the first, so each call adds
         // another scroll listener to rvList.
         presenter.setPaginationListener(adapter.paginationListener);
