@@ -90,6 +90,9 @@ public class UserProfileReviewPresenter<V extends UserProfileReviewView> extends
                     @Override
                     public void accept(Throwable error) {
                         loading = false;
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
                         if (requested > 1 && paginationListener != null) {
                             paginationListener.setLoading(false);
                         }
