@@ -63,6 +63,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 ? video.getSnippet().getThumbnails().getMedium().getUrl() : null;
         if (!TextUtils.isEmpty(thumbnail) && picasso != null) {
             picasso.load(thumbnail).error(R.drawable.youtube_logo).into(holder.thumbnail);
+        } else {
+            if (picasso != null) picasso.cancelRequest(holder.thumbnail);
+            holder.thumbnail.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
