@@ -55,7 +55,7 @@ public class RemoteFetchService extends Service {
 
         userDetails = manager.getUserDetails();
         // Without this extra, appWidgetId keeps its previous value, which starts at 0.
-        if (intent.hasExtra("appWidgetId"))
+        if (intent != null && intent.hasExtra("appWidgetId"))
         {
             appWidgetId = intent.getIntExtra("appWidgetId", 0);
         }
@@ -89,7 +89,7 @@ public class RemoteFetchService extends Service {
                         EntityStories obj = response.body().get(i);
                         // Tags are split on runs of whitespace. For example, "5G  camera" gives
                         // "5G" and "camera". A leading space gives an empty first tag.
-                        final String[] splitted_tag = obj.getTags().split("\\s+");
+                        final String[] splitted_tag = obj.getTags() == null ? new String[0] : obj.getTags().split("\\s+");
                         List<Span> span_list  = new ArrayList<>();
                         for (int j = 0;j<splitted_tag.length;j++){
                             final String tag_name = splitted_tag[j];
@@ -168,18 +168,22 @@ public class RemoteFetchService extends Service {
                         listItem.content = entity_stories.getDescription();
                         listItem.imageUrl = entity_stories.getImage_path();
 
-                        Log.i("Heading",listItem.heading);
-                        Log.i("Content",listItem.content);
-                        Log.i("imageUrl",listItem.imageUrl);
+                        Log.i("Heading",String.valueOf(listItem.heading));
+                        Log.i("Content",String.valueOf(listItem.content));
+                        Log.i("imageUrl",String.valueOf(listItem.imageUrl));
                         listItemList.add(listItem);
                     }
                     // The broadcast is sent once, after every story has been added.
                     populateWidget();
                 }
+                else {
+                    stopSelf();
+                }
             }
             // On failure nothing is broadcast, and the list stays empty.
             @Override
             public void onFailure(Call<List<EntityStories>> call, Throwable t) {
+                stopSelf();
 
             }
         });
