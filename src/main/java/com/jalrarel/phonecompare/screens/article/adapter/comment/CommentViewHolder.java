@@ -168,7 +168,7 @@ public class CommentViewHolder<T>
             return;
         }
         // The label and colour change at once, before the listener is called. With likes "4",
-        // liking shows 5 and unliking shows 3. Unliking never goes below 0; null likes show "1"
+        // liking shows 5 and unliking shows 3. Unliking never goes below 0; null or empty likes show "1"
         // on like and "0" on unlike.
         CommentLike commentLike = null;
 
@@ -176,19 +176,19 @@ public class CommentViewHolder<T>
         if (TextUtils.isEmpty(getItem().getLike_id())) {
             commentLike = new CommentLike("", getItem().getComment_id(), "1");
             setLikeColor("1");
-            setLikesText(getItem().getLikes() != null ? String.valueOf(Integer.parseInt(getItem().getLikes()) + 1) : "1");
+            setLikesText(!TextUtils.isEmpty(getItem().getLikes()) ? String.valueOf(Integer.parseInt(getItem().getLikes()) + 1) : "1");
         }
         //Currently liked: unlike
         else if (getItem().getIs_like().equalsIgnoreCase("1")) {
             commentLike = new CommentLike(getItem().getLike_id(), getItem().getComment_id(), "0");
             setLikeColor("0");
-            setLikesText(getItem().getLikes() != null && Integer.parseInt(getItem().getLikes()) > 1 ? String.valueOf(Integer.parseInt(getItem().getLikes()) - 1) : "0");
+            setLikesText(!TextUtils.isEmpty(getItem().getLikes()) && Integer.parseInt(getItem().getLikes()) > 1 ? String.valueOf(Integer.parseInt(getItem().getLikes()) - 1) : "0");
         }
         //Currently not liked: like again
         else if (getItem().getIs_like().equalsIgnoreCase("0")) {
             commentLike = new CommentLike(getItem().getLike_id(), getItem().getComment_id(), "1");
             setLikeColor("1");
-            setLikesText(getItem().getLikes() != null ? String.valueOf(Integer.parseInt(getItem().getLikes()) + 1) : "1");
+            setLikesText(!TextUtils.isEmpty(getItem().getLikes()) ? String.valueOf(Integer.parseInt(getItem().getLikes()) + 1) : "1");
         }
 
         // Pass the like to the listener
