@@ -228,9 +228,9 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
 
         @OnFocusChange(R.id.comment_etNewComment)
         protected void onCommentFocus() {
-            // The binding ignores hasFocus, so this runs when focus is lost as well as when it is
-            // gained.
-            if (presenter.getUserId() == 0L) {
+            // The binding ignores hasFocus, so the field's own focus state is checked and the
+            // prompt is shown only when focus is gained.
+            if (comment_etNewComment.hasFocus() && presenter.getUserId() == 0L) {
                 activity.showLoginPrompt();
             }
         }
