@@ -172,20 +172,20 @@ public class CommentsViewHolder<T> extends CommentsAdapter.ItemHolder<AdItem> {
         if (TextUtils.isEmpty(getResponse().getLike_id())) {
             like = new CommentLike("", getResponse().getComment_id(), "1");
             setLikeColor("1");
-            setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
+            setLikesText(!TextUtils.isEmpty(getResponse().getLikes()) ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
         } else {
 
             // With an existing like id the state flips on is_like. For "1", "0" is sent and the
             // count drops by one but never below zero, e.g. "3" becomes 2 and "1" becomes 0. Any
             // other is_like value leaves like null and nothing is sent.
-            if (getResponse().getIs_like().equalsIgnoreCase("1")) {
+            if ("1".equalsIgnoreCase(getResponse().getIs_like())) {
                 like = new CommentLike(getResponse().getLike_id(), getResponse().getComment_id(), "0");
                 setLikeColor("0");
-                setLikesText(getResponse().getLikes() != null ? (Integer.parseInt(getResponse().getLikes()) > 1 ? String.valueOf(Integer.parseInt(getResponse().getLikes()) - 1) : "0") : "0");
-            } else if (getResponse().getIs_like().equalsIgnoreCase("0")) {
+                setLikesText(!TextUtils.isEmpty(getResponse().getLikes()) ? (Integer.parseInt(getResponse().getLikes()) > 1 ? String.valueOf(Integer.parseInt(getResponse().getLikes()) - 1) : "0") : "0");
+            } else if ("0".equalsIgnoreCase(getResponse().getIs_like())) {
                 like = new CommentLike(getResponse().getLike_id(), getResponse().getComment_id(), "1");
                 setLikeColor("1");
-                setLikesText(getResponse().getLikes() != null ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
+                setLikesText(!TextUtils.isEmpty(getResponse().getLikes()) ? String.valueOf(Integer.parseInt(getResponse().getLikes()) + 1) : "1");
             }
         }
 
