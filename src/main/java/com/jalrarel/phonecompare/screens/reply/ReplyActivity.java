@@ -512,7 +512,8 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
             // Only a pending row with the same post id is swapped, in place at index i. If none
             // matches, the reply is not added.
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (((ReplyResponse) adapter.items.get(i)).getPost_id().equalsIgnoreCase(temp.getPost_id())
+                if (adapter.items.get(i) instanceof ReplyResponse
+                        && ((ReplyResponse) adapter.items.get(i)).getPost_id().equalsIgnoreCase(temp.getPost_id())
                         && ((AdItem) adapter.items.get(i)).getListItemType() == 50) {
                     // Removal and insertion are notified separately, so the animator shows the
                     // posted row as a new one.
