@@ -157,7 +157,7 @@ public class ReplyViewHolder<T> extends ReplyAdapter.ReplyHolderBase<AdItem> {
             //Update Like Color
             updateLikeColor("1");
             //Update Like Value
-            setLikeCount(reply.getLikes() != null ? String.valueOf(Integer.parseInt(reply.getLikes()) + 1) : "1");
+            setLikeCount(!TextUtils.isEmpty(reply.getLikes()) ? String.valueOf(Integer.parseInt(reply.getLikes()) + 1) : "1");
         } else {
             // getIs_like must be non-null here. Unlike never shows a count below zero: likes "1"
             // or "0" shows the zero-like text. A value other than "1" or "0" leaves replyLike
@@ -169,7 +169,7 @@ public class ReplyViewHolder<T> extends ReplyAdapter.ReplyHolderBase<AdItem> {
                 //Update Like Color
                 updateLikeColor("0");
                 //Update Like Value
-                setLikeCount((reply.getLikes() != null && Integer.parseInt(reply.getLikes()) > 1) ? String.valueOf(Integer.parseInt(reply.getLikes()) - 1) : "0");
+                setLikeCount((!TextUtils.isEmpty(reply.getLikes()) && Integer.parseInt(reply.getLikes()) > 1) ? String.valueOf(Integer.parseInt(reply.getLikes()) - 1) : "0");
             } else if (reply.getIs_like().equalsIgnoreCase("0")) {
                 //like
                 replyLike = new ReplyLike(reply.getLike_id(), reply.getReply_id(), "1");
@@ -177,7 +177,7 @@ public class ReplyViewHolder<T> extends ReplyAdapter.ReplyHolderBase<AdItem> {
                 //Update Like Color
                 updateLikeColor("1");
                 //Update Like Value
-                setLikeCount(reply.getLikes() != null ? String.valueOf(Integer.parseInt(reply.getLikes()) + 1) : "1");
+                setLikeCount(!TextUtils.isEmpty(reply.getLikes()) ? String.valueOf(Integer.parseInt(reply.getLikes()) + 1) : "1");
             }
         }
 
