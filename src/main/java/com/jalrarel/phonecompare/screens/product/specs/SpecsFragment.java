@@ -240,14 +240,14 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                 }
 
             }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
-            rvSpecsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            rvSpecsList.setItemAnimator(new DefaultItemAnimator());
-            // Content changes in the adapter do not resize the RecyclerView itself.
-            rvSpecsList.setHasFixedSize(true);
-
-            rvSpecsList.setAdapter(adapter);
-
         }
+        rvSpecsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        rvSpecsList.setItemAnimator(new DefaultItemAnimator());
+        // Content changes in the adapter do not resize the RecyclerView itself.
+        rvSpecsList.setHasFixedSize(true);
+
+        rvSpecsList.setAdapter(adapter);
+
         return view;
     }
 
@@ -509,7 +509,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
         // block touch input while capturing
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         final ScreenshotScroller scroller = new ScreenshotScroller(this, rvSpecsList, container);
-        // A new listener is added for each capture.
+        // A new listener is added for each capture and removed once the end is reached.
         rvSpecsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -523,6 +523,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                 if (visibleItemCount > 0 && endReached) {
                     scroller.capturing = false;
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                    recyclerView.removeOnScrollListener(this);
                 }
             }
         });
@@ -594,13 +595,15 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
             FileOutputStream fos = new FileOutputStream(fullPath);
             BufferedOutputStream bao = new BufferedOutputStream(fos);
 
-            // Writing the bitmap to the output stream
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bao);
-            // The stream is closed before the file length is read below, so SIZE counts every byte
-            // written.
-            bao.flush();
-
-            bao.close();
+            try {
+                // Writing the bitmap to the output stream
+                bm.compress(Bitmap.CompressFormat.PNG, 100, bao);
+                // The stream is closed before the file length is read below, so SIZE counts every byte
+                // written.
+                bao.flush();
+            } finally {
+                bao.close();
+            }
 
             //Insert the Image to Gallery..
             ContentValues values = new ContentValues();
