@@ -28,6 +28,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,6 +164,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     private IncludeProductDeals productDeals;
     private LinearLayoutManager layoutManager;
     private IncludedProgressbarLayout progressbarLayout;
+    private ViewTreeObserver.OnScrollChangedListener scrollEndListener;
     /**
      * True from view creation until populateHeader reaches its last step or loadIfNeeded clears it.
      * If populateHeader throws, the flag stays true.
@@ -904,20 +906,25 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             articleList.addAll(list);
             // an ad slot of the adapter's ad platform goes before every third article of type 25
             if (list.size() > 0) {
-                // Positions are tested against the unmodified list but used as insert indices into
-                // articleList, which has grown by every earlier insert. Each ad item records its
-                // own insert index, and the ad callbacks later refresh that row.
+                // Positions are tested against the unmodified list and shifted by the number of
+                // earlier inserts to index into articleList. Each ad item records its own insert
+                // index, and the ad callbacks later refresh that row.
+                int added = 0;
                 for (int i = 1; i < list.size(); i++) {
                     if (i % 3 == 0 && list.get(i).getListItemType() == 25) {
+                        int pos = i + added;
                         switch (adapter1.adPlatform) {
                             case 2:
-                                articleList.add(i, new FacebookAdItem(i, true));
+                                articleList.add(pos, new FacebookAdItem(pos, true));
+                                added++;
                                 break;
                             case 3:
-                                articleList.add(i, new GoogleAdItem(i));
+                                articleList.add(pos, new GoogleAdItem(pos));
+                                added++;
                                 break;
                             case 4:
-                                articleList.add(i, new PublisherAdsResponse(i, true));
+                                articleList.add(pos, new PublisherAdsResponse(pos, true));
+                                added++;
                                 break;
                         }
                     }
@@ -1215,7 +1222,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
     /**
      * Content ads are stored in contentAd together with the loader that produced them. The
-     * empty-slot test still reads nativeAd, which this method never sets.
+     * empty-slot test reads both nativeAd and contentAd.
      */
     @Override
     public final void onGoogleContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd ad
@@ -1225,7 +1232,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItemViewType(i) == 3) {
                     GoogleAdItem adItem = (GoogleAdItem) adapter.items.get(i);
-                    if (adItem.nativeAd == null) {
+                    if (adItem.nativeAd == null && adItem.contentAd == null) {
                         adItem.contentAd = ad;
                         adItem.adLoaderBuilder = request;
                         adItem.adUnitType = unitType;
@@ -1242,10 +1249,10 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItemViewType(i) == 3) {
                     GoogleAdItem adItem = (GoogleAdItem) adapter.items.get(i);
-                    if (adItem.nativeAd == null) {
+                    if (adItem.nativeAd == null && adItem.contentAd == null) {
                         adItem.contentAd = ad;
                         adItem.adLoaderBuilder = request;
-                        adItem.adUnitType = activityName;
+                        adItem.adUnitType = unitType;
                         adapter.notifyItemChanged(adItem.position);
                         if (i != adapter.getItemCount() - 1) {
                             adapter.adLoader.loadNextAd(adapter.getItemViewType(i), "overview_video");
@@ -1260,10 +1267,10 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItemViewType(i) == 3) {
                     GoogleAdItem adItem = (GoogleAdItem) adapter.items.get(i);
-                    if (adItem.nativeAd == null) {
+                    if (adItem.nativeAd == null && adItem.contentAd == null) {
                         adItem.contentAd = ad;
                         adItem.adLoaderBuilder = request;
-                        adItem.adUnitType = activityName;
+                        adItem.adUnitType = unitType;
                         adapter.notifyItemChanged(adItem.position);
                         if (i != adapter.getItemCount() - 1) {
                             adapter.adLoader.loadNextAd(adapter.getItemViewType(i), "overview_widget");
@@ -1457,7 +1464,10 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     private void saveAndPreview(ProgressDialog progressDialog, Bitmap bitmap) {
         // The save is posted with a delay, so the fragment may have left its activity by the time
         // it runs.
-        if (getActivity() == null) return;
+        if (getActivity() == null) {
+            if (progressDialog.getWindow().getDecorView().getWindowToken() != null) progressDialog.dismiss();
+            return;
+        }
         // Save the screenshot to the MediaStore
         String streamPath = saveBitmap(bitmap, ("Gadgetly_" + overviewResponse.getProductName() + "_" + System.currentTimeMillis() + ".jpg").replaceAll("-", " "));
 
@@ -1503,11 +1513,13 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         ScreenshotScroller screenshotScroller = new ScreenshotScroller(this, parent, container);
-        // Every scroll step checks whether the bottom has been reached. Each capture adds another
-        // such listener.
-        parent.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        // Every scroll step checks whether the bottom has been reached. The listener is removed
+        // once the bottom is reached or the next capture begins.
+        if (scrollEndListener != null) parent.getViewTreeObserver().removeOnScrollChangedListener(scrollEndListener);
+        scrollEndListener = () -> {
             checkScrollEnd(screenshotScroller);
-        });
+        };
+        parent.getViewTreeObserver().addOnScrollChangedListener(scrollEndListener);
         screenshotScroller.start();
     }
 
@@ -1518,6 +1530,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     private void checkScrollEnd(ScreenshotScroller scroller) {
         if (parent.getChildAt(0).getBottom() <= (parent.getHeight() + parent.getScrollY())) {
             scroller.capturing = false;
+            parent.getViewTreeObserver().removeOnScrollChangedListener(scrollEndListener);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
