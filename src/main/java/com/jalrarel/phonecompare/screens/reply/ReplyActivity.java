@@ -136,12 +136,12 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
         }
 
         /**
-         * The bound focus listener ignores the focus flag, so this runs both when focus is gained
-         * and when it is lost.
+         * The bound focus listener ignores the focus flag, so the field's own focus state is
+         * checked and the prompt is shown only when focus is gained.
          */
         @OnFocusChange(R.id.comment_etNewComment)
         protected void onCommentFocus() {
-            if (presenter.getUserId() == 0)
+            if (comment_etNewComment.hasFocus() && presenter.getUserId() == 0)
                 activity.showLoginPrompt();
         }
 
