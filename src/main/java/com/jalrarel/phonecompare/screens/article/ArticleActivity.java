@@ -210,7 +210,8 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
 
         @OnFocusChange(R.id.comment_etNewComment)
         protected void onCommentFocus() {
-            if (((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
+            // The binding ignores hasFocus, so the prompt is shown only when the field has gained it.
+            if (comment_etNewComment.hasFocus() && ((ArticleActivity) view.getContext()).presenter.getUserId() == 0L) {
                 ((ArticleActivity) view.getContext()).showLoginPrompt();
                 return;
             }
