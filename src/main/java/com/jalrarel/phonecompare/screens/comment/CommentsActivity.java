@@ -462,7 +462,8 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
 
         if (newComment.getListItemType() != 48) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                if (((CommentsResponse) adapter.items.get(i)).getPost_id().equalsIgnoreCase(newComment.getPost_id())
+                if (adapter.items.get(i) instanceof CommentsResponse
+                        && ((CommentsResponse) adapter.items.get(i)).getPost_id().equalsIgnoreCase(newComment.getPost_id())
                         && ((AdItem) adapter.items.get(i)).getListItemType() == 48) {
                     adapter.items.remove(i);
                     adapter.items.add(i, newComment);
