@@ -433,6 +433,8 @@ public class FilteredList extends AppCompatActivity {
             // The view with id view is hidden for position 0 only.
             if(position == 0){
                 v.setVisibility(View.INVISIBLE);
+            } else {
+                v.setVisibility(View.VISIBLE);
             }
 
             title.setText(getItem(position));
