@@ -243,8 +243,9 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
             rvArticleList.setAdapter(articleAdapter);
         }
         presenter.bindItemClicks(articleAdapter.itemClicks);
-        // A scroll listener is added on every call, including calls made after a login or
+        // The scroll listener is replaced on every call, including calls made after a login or
         // ad-status event.
+        rvArticleList.clearOnScrollListeners();
         rvArticleList.addOnScrollListener(presenter.createScrollListener(articleLayoutManager));
     }
 
