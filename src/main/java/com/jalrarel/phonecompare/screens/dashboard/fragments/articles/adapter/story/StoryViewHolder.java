@@ -68,10 +68,15 @@ public abstract class StoryViewHolder<T> extends AdSlot<T> {
         tvViews.setText(TextUtils.isEmpty(article.getViews()) ? "0" : article.getViews());
     }
 
-    /** Loads the picture; without a path (or without Picasso) the image view keeps its placeholder. */
+    /** Loads the picture; without a path the image view is cleared (without Picasso it is left as it is). */
     protected final void showImage(AppCompatImageView view, String path) {
         if (picasso != null && !TextUtils.isEmpty(path)) {
             picasso.load(path).error(R.drawable.icr_no_phone).into(view);
+        } else if (TextUtils.isEmpty(path)) {
+            if (picasso != null) {
+                picasso.cancelRequest(view);
+            }
+            view.setImageDrawable(null);
         }
     }
 }
