@@ -37,9 +37,15 @@ public class OverviewDealsImageViewHolder<T> extends DealsAdapter.ItemViewHolder
     public final void bind(ProductOverviewResponse.AffiliateWidget widget) {
         this.widget = widget;
         String posterUrl = widget.getImageUrl();
-        // The poster is requested only when there is a URL and a Picasso instance.
+        // The poster is requested only when there is a URL and a Picasso instance; without a URL
+        // the poster is cleared.
         if (!TextUtils.isEmpty(posterUrl) && picasso != null) {
             picasso.load(posterUrl).into(ivWidgetPoster);
+        } else if (TextUtils.isEmpty(posterUrl)) {
+            if (picasso != null) {
+                picasso.cancelRequest(ivWidgetPoster);
+            }
+            ivWidgetPoster.setImageDrawable(null);
         }
         // The listener is set on every bind, so a click always opens the click URL of the most
         // recent widget.
