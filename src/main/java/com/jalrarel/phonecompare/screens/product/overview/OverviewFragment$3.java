@@ -21,9 +21,9 @@ final class OverviewFragment$3 extends ArrayList<CompetitorItem> {
             ProductOverviewResponse.SimilarProduct product = (ProductOverviewResponse.SimilarProduct) iterator.next();
             CompetitorItem item;
             // The price is filled only when a lowest affiliate price with a non-null affiliate id
-            // exists, and then it comes from the first product detail, so that list must not be
-            // empty. Otherwise the price is "".
-            item = new CompetitorItem(String.valueOf(product.getProductId()), product.getProductName(), "https://api.catalog.example/imgprocess/?url=" + "https://api.catalog.example/products/images/" + product.getProductId() + "/1.jpg" + "&h=400", product.getLowestAffiliatePrice() != null && product.getLowestAffiliatePrice().getAffiliateId() != null ? ((ProductOverviewResponse.ProductDetail2) product.getLowestAffiliatePrice().getProductDetails().get(0)).getNewPriceAmount() : "", String.valueOf(product.getScore()));
+            // and a non-empty product detail list exists, and then it comes from the first product
+            // detail. Otherwise the price is "".
+            item = new CompetitorItem(String.valueOf(product.getProductId()), product.getProductName(), "https://api.catalog.example/imgprocess/?url=" + "https://api.catalog.example/products/images/" + product.getProductId() + "/1.jpg" + "&h=400", product.getLowestAffiliatePrice() != null && product.getLowestAffiliatePrice().getAffiliateId() != null && !product.getLowestAffiliatePrice().getProductDetails().isEmpty() ? ((ProductOverviewResponse.ProductDetail2) product.getLowestAffiliatePrice().getProductDetails().get(0)).getNewPriceAmount() : "", String.valueOf(product.getScore()));
             this.add(item);
         }
 
