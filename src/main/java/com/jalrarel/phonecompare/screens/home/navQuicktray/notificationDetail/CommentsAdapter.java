@@ -168,6 +168,7 @@ class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHolder> {
 
     private void loadPicture(String url, ImageView view) {
         if (TextUtils.isEmpty(url)) {
+            session.getPicasso().cancelRequest(view);
             view.setImageResource(R.drawable.icr_no_profile);
             return;
         }
