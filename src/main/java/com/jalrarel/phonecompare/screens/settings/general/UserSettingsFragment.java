@@ -201,6 +201,14 @@ public class UserSettingsFragment extends PreferenceFragment implements Settings
         dialog.dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /** The list of the country dialog (layout_settings_location_list). */
     static class CountryViewHolder {
         @BindView(R.id.settings_location_list)
