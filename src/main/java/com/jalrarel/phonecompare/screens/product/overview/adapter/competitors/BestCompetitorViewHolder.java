@@ -71,6 +71,11 @@ public class BestCompetitorViewHolder<T> extends CompetitorsAdapter.FeatureViewH
                 // If loading fails, Picasso shows ic_profile instead.
                 picasso.load(imgUrl).error(R.mipmap.ic_profile).into(ivThumbnail);
             }
+        } else {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumbnail);
+            }
+            ivThumbnail.setImageDrawable(null);
         }
         // A non-empty score must be a base-10 integer string, because Integer.parseInt throws on
         // anything else. An empty score shows as 0 on both views.
