@@ -43,6 +43,11 @@ public class OverviewVideoViewHolder<T> extends VideoAdapter.BaseViewHolder<AdIt
         tvTitle.setText(video.title);
         if (!TextUtils.isEmpty(video.imagePath) && picasso != null) {
             picasso.load(video.imagePath).error(R.drawable.youtube_logo).into(ivThumbnail);
+        } else if (TextUtils.isEmpty(video.imagePath)) {
+            if (picasso != null) {
+                picasso.cancelRequest(ivThumbnail);
+            }
+            ivThumbnail.setImageDrawable(null);
         }
     }
 
