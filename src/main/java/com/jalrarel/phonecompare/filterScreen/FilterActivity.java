@@ -252,7 +252,8 @@ public class FilterActivity extends AppCompatActivity implements CommunicateFilt
             @Override
             public void onFailure(Call<List<Entity_Product>> call, Throwable t) {
                 hideLoading();
-
+                t.printStackTrace();
+                Toast.makeText(FilterActivity.this, "Search failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
