@@ -230,7 +230,7 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                         {
                             {
                                 if (categoryData.getCheckedItems() != null && categoryData.getCheckedItems().containsKey(categoryData.getCategory().actual_value)) {
-                                    if (options.isChecked()) {
+                                    if (options.isChecked() && !Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_")).contains(options.getActual_value())) {
                                         categoryData.getCheckedItems().put(categoryData.getCategory().actual_value, categoryData.getCheckedItems().get(categoryData.getCategory().actual_value) + "_" + options.getActual_value());
                                         categoryData.setHasCheckedItems(true);
                                         List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
