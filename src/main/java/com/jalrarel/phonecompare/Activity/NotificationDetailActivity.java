@@ -778,8 +778,8 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
 
 
     /**
-     * Edits always go out with is_emoji "0". The input is cleared whatever the result, and the
-     * review is refetched only when the body reads "success", ignoring case.
+     * Edits always go out with is_emoji "0". The input is cleared and the review is refetched
+     * only when the body reads "success", ignoring case.
      */
     public void EditComment(String comment_id, Comment mComment) {
         final MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
@@ -793,19 +793,19 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
 
 
                 try {
-                    etComment.setText("");
                     if (response.body().string().equalsIgnoreCase("success")) {
+                        etComment.setText("");
                         fetch_review_details(userDetails.get("user_id"), id);
                         Toast.makeText(NotificationDetailActivity.this, " Comment updates successfully ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Toast.makeText(NotificationDetailActivity.this, "Please try again!", Toast.LENGTH_SHORT).show();
             }
         });
 
