@@ -109,6 +109,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     @Inject
     SpecsPresenter<SpecsView> presenter;
     private ProductOverviewResponse overview;
+    private Handler handler;
 
     @Override
     public void onTabSelected(int pageState) {
@@ -273,6 +274,14 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
 
 
@@ -297,7 +306,10 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
 
         // The Handler posts to the current thread's looper. Every call that passes the checks
         // within the delay posts one more showSpecs run, since pendingLoad is cleared only there.
-        new Handler().postDelayed(this::showSpecs, 1000);
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(this::showSpecs, 1000);
 
     }
 
