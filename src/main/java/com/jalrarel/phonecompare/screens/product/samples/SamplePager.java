@@ -81,7 +81,7 @@ public class SamplePager extends AppCompatActivity {
                             15, 15);
             viewParam.setMargins(4, 0, 4, 0);
             iv.setLayoutParams(viewParam);
-            iv.setBackgroundResource(R.drawable.product_overview_indicator_unselected);
+            iv.setBackgroundResource(i == 0 ? R.drawable.product_overview_indicator_selected : R.drawable.product_overview_indicator_unselected);
             indicators.add(iv);
             indicatorLayout.addView(iv);
         }
