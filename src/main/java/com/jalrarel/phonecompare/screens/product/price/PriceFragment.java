@@ -2,6 +2,7 @@ package com.jalrarel.phonecompare.screens.product.price;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -197,7 +198,7 @@ public class PriceFragment extends BaseFragment implements PriceHost, CountrySel
         String searchUrl = shop.getAffiliateSearchUrl();
         String separator = shop.getSeparatorForAffiliateSearchUrl();
         String url = searchUrl == null ? "" : searchUrl.replace("product_name",
-                overview.getProductName().replace(" ", separator == null ? "+" : separator));
+                Uri.encode(overview.getProductName()).replace("%20", separator == null ? "+" : separator));
         return AffiliateWeb.newInstance(url, overview.getProductName(), searchUrl, separator);
     }
 
