@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.Fragments;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -61,9 +62,9 @@ public class PriceWebViewExtension extends Fragment implements View.OnClickListe
 
         // The search URL carries a "product_name" placeholder
         if (!TextUtils.isEmpty(url)) {
-            // productName must be non-null whenever url is set. Spaces become '+' before
-            // substitution, for example "Galaxy S9" becomes "Galaxy+S9".
-            renderWebPage(url.replace("product_name", productName.replace(" ", "+")));
+            // productName must be non-null whenever url is set. It is URL-encoded and spaces become
+            // '+' before substitution, for example "Galaxy S9" becomes "Galaxy+S9".
+            renderWebPage(url.replace("product_name", Uri.encode(productName).replace("%20", "+")));
         }
 
     }
