@@ -234,7 +234,7 @@ public class Stories extends Fragment {
                         EntityStories obj = response.body().get(i);
                         // Tags are split on runs of whitespace, so "#a  #b" gives two tags.
                         // Leading whitespace yields an empty first tag.
-                        String[] splitted_tag = obj.getTags().split("\\s+");
+                        String[] splitted_tag = obj.getTags() == null ? new String[0] : obj.getTags().split("\\s+");
                         List<Span> span_list = new ArrayList<Span>();
                         for(j = 0; j < splitted_tag.length; j++) {
                             final String tag_name = splitted_tag[j];
