@@ -1548,11 +1548,14 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             String path = dir.toString() + File.separator + name;
             FileOutputStream fOut = new FileOutputStream(path);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fOut);
-            // PNG compression is lossless, so the quality value of 100 has no effect on the
-            // output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                // PNG compression is lossless, so the quality value of 100 has no effect on the
+                // output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
 
             // Set the screenshot MIME type to allow gallery apps to see it
             final ContentValues values = new ContentValues();
