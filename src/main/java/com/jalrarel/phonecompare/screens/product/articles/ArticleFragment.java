@@ -69,6 +69,7 @@ implements ArticleView {
      * isVisibleToUser it decides whether loadIfNeeded does anything.
      */
     private boolean loadPending;
+    private Handler handler;
     private ProductOverviewResponse productOverview;
     @Inject
     ArticlePresenter<ArticleView> presenter;
@@ -316,6 +317,14 @@ implements ArticleView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The presenter is torn down before the bus registration from onAttach is dropped.
         this.presenter.detachView();
@@ -331,7 +340,10 @@ implements ArticleView {
             this.showLoading();
             // The list is filled one second later through a Handler on the calling thread's
             // looper.
-            new Handler().postDelayed(() -> this.populateArticles(), 1000L);
+            if (handler == null) {
+                handler = new Handler();
+            }
+            handler.postDelayed(() -> this.populateArticles(), 1000L);
         }
     }
 
