@@ -411,9 +411,13 @@ public class ProductSearchFragment extends Fragment {
       showSuggestions();
       return false;
     }
-    // Only three or more characters reach the API. One or two characters are dropped and the panel
-    // stays as set above.
-    return event.text().length() > 2;
+    // Only three or more characters reach the API. One or two characters are dropped and the
+    // suggestions are shown again.
+    if (event.text().length() > 2) {
+      return true;
+    }
+    showSuggestions();
+    return false;
   }
 
   @NonNull private static String textOf(@NonNull TextViewTextChangeEvent event) throws Exception {
