@@ -579,9 +579,13 @@ public class SearchProductActivity extends BaseActivity {
                             thiz.showSuggestions();
                             return false;
                         }
-                        // For example, "ga" (2 characters) is dropped, while "gal" (3) reaches
-                        // searchProducts.
-                        return event.text().length() > 2;
+                        // For example, "ga" (2 characters) is dropped and the suggestions are
+                        // shown again, while "gal" (3) reaches searchProducts.
+                        if (event.text().length() > 2) {
+                            return true;
+                        }
+                        thiz.showSuggestions();
+                        return false;
                     } else {
                         suggestionAdapter.setItems(null);
                         thiz.showSuggestions();
