@@ -735,8 +735,9 @@ public class AddViewReviewActivity extends BaseActivity implements
     private void setTitle(String title) {
       if (TextUtils.isEmpty(title)) {
         tvTitle.setText(R.string.data_na);
+      } else {
+        tvTitle.setText(title);
       }
-      tvTitle.setText(title);
     }
 
     /**
