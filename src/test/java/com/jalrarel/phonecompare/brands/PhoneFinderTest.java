@@ -53,8 +53,8 @@ public class PhoneFinderTest {
         ((MainApplication) RuntimeEnvironment.getApplication()).getSession().saveCurrency(23, "INR: Indian Rupee");
     }
 
-    @Test
-    public void finderPriceRangeListsOnlyThePhonesInIt() {
+    /** Runs the phone finder's price search up to the given price and returns the screen it starts. */
+    private static Intent findUpTo(int price) {
         HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         host.navigateTo(host.getString(R.string.nav_phone_finder));
         waitFor(() -> host.findViewById(R.id.phone_finder_rvFilters) != null);
@@ -62,12 +62,17 @@ public class PhoneFinderTest {
         waitFor(() -> tiles.getAdapter().getItemCount() == 13);
 
         ((SwitchCompat) host.findViewById(R.id.phone_finder_switchEnablePrice)).setChecked(true);
-        ((CrystalSeekbar) host.findViewById(R.id.phone_finder_sbPriceRange)).setMinStartValue(20000).apply();
+        ((CrystalSeekbar) host.findViewById(R.id.phone_finder_sbPriceRange)).setMinStartValue(price).apply();
         host.findViewById(R.id.phone_finder_ivPriceFind).performClick();
 
         ShadowActivity shadow = shadowOf(host);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent result = shadow.getNextStartedActivity();
+        return shadow.getNextStartedActivity();
+    }
+
+    @Test
+    public void finderPriceRangeListsOnlyThePhonesInIt() {
+        Intent result = findUpTo(20000);
         // Lowest Indian prices from 6499 (the cheapest phone) up to 20000, best score first.
         List<String> expected = Arrays.asList("Orbit Max", "Nova X1 Lite", "Kestrel Neo", "Kestrel Go");
         List<BrandProductsResponse> found = new Gson().fromJson(result.getStringExtra("response_filter"),
@@ -85,20 +90,8 @@ public class PhoneFinderTest {
 
     @Test
     public void finderResultRowsScrolledIntoViewShowTheirOwnDisplayScore() {
-        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        host.navigateTo(host.getString(R.string.nav_phone_finder));
-        waitFor(() -> host.findViewById(R.id.phone_finder_rvFilters) != null);
-        RecyclerView tiles = host.findViewById(R.id.phone_finder_rvFilters);
-        waitFor(() -> tiles.getAdapter().getItemCount() == 13);
-
         // Up to the dearest Indian price: the seven phones sold in India.
-        ((SwitchCompat) host.findViewById(R.id.phone_finder_switchEnablePrice)).setChecked(true);
-        ((CrystalSeekbar) host.findViewById(R.id.phone_finder_sbPriceRange)).setMinStartValue(47999).apply();
-        host.findViewById(R.id.phone_finder_ivPriceFind).performClick();
-        ShadowActivity shadow = shadowOf(host);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-
-        BrandProductActivity activity = Robolectric.buildActivity(BrandProductActivity.class, shadow.getNextStartedActivity()).setup().get();
+        BrandProductActivity activity = Robolectric.buildActivity(BrandProductActivity.class, findUpTo(47999)).setup().get();
         RecyclerView list = activity.findViewById(R.id.brand_product_rvProducts);
         List<AdItem> items = ((ProductListAdapter<?>) list.getAdapter()).items;
         waitFor(() -> list.getChildCount() > 0);

@@ -65,21 +65,8 @@ public class ComparisionTest {
     @Test
     public void aThirdPhoneIsAddedThroughThePicker() {
         ComparisionActivity screen = open("101,104");
-        screen.findViewById(R.id.comparision_fabAddProduct).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(300, pick.requestCode);
-
-        SearchProductActivity picker = Robolectric.buildActivity(SearchProductActivity.class, pick.intent).setup().get();
-        ((EditText) picker.findViewById(R.id.etSearch)).setText("Lumio");
-        final RecyclerView suggestions = picker.findViewById(R.id.product_search_recommended_rvSearchSuggestion);
-        waitFor(() -> suggestions.getAdapter().getItemCount() == 1);
-        layOut(suggestions).getChildAt(0).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
+        Intent result = pickLumio(screen, R.id.comparision_fabAddProduct, 300);
         assertEquals("101,104,108", result.getStringExtra("KEY_COMPARISION_PRODUCT_IDS"));
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, result);
         waitFor(() -> screen.findViewById(R.id.comparision_specs_header_3_tvPhoneNameRight) != null);
         assertEquals("Lumio One", text(screen, R.id.comparision_specs_header_3_tvPhoneNameRight));
         // Not sold in India: no price.
@@ -90,20 +77,11 @@ public class ComparisionTest {
     /** A second phone picked in the one-phone header is not compared yet, so there is nothing to share. */
     @Test
     public void sharingAPickedButNotComparedSecondPhoneAsksForTwoProducts() {
+        // One phone shows no comparison list, so the screen is only set up, not waited for.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComparisionActivity.class)
                 .putExtra("KEY_COMPARISION_PRODUCT_IDS", "101");
         ComparisionActivity screen = Robolectric.buildActivity(ComparisionActivity.class, intent).setup().get();
-        screen.findViewById(R.id.comparision_specs_header_1_tvAddProduct).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(100, pick.requestCode);
-
-        SearchProductActivity picker = Robolectric.buildActivity(SearchProductActivity.class, pick.intent).setup().get();
-        ((EditText) picker.findViewById(R.id.etSearch)).setText("Lumio");
-        final RecyclerView suggestions = picker.findViewById(R.id.product_search_recommended_rvSearchSuggestion);
-        waitFor(() -> suggestions.getAdapter().getItemCount() == 1);
-        layOut(suggestions).getChildAt(0).performClick();
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pickLumio(screen, R.id.comparision_specs_header_1_tvAddProduct, 100);
         ShadowLooper.idleMainLooper();
 
         screen.findViewById(R.id.comparision_fabShare).performClick();
@@ -138,6 +116,25 @@ public class ComparisionTest {
         File picture = new File(preview[0].getStringExtra("filepath"));
         assertTrue(picture.length() > 0);
         assertEquals(picture.getAbsolutePath(), gallery.rows.get(0).getAsString("_data"));
+    }
+
+    /** Taps the add button, picks "Lumio" in the picker that it opens with the given request code, and hands the result back. */
+    static Intent pickLumio(ComparisionActivity screen, int addButton, int requestCode) {
+        screen.findViewById(addButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, pick.requestCode);
+
+        SearchProductActivity picker = Robolectric.buildActivity(SearchProductActivity.class, pick.intent).setup().get();
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("Lumio");
+        final RecyclerView suggestions = picker.findViewById(R.id.product_search_recommended_rvSearchSuggestion);
+        waitFor(() -> suggestions.getAdapter().getItemCount() == 1);
+        layOut(suggestions).getChildAt(0).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        return result;
     }
 
     static ComparisionActivity open(String ids) {
