@@ -20,8 +20,8 @@ public class ProductOverviewResponse$AllAffiliatePrice$$Parcelable implements Pa
     public static final Parcelable.Creator<ProductOverviewResponse$AllAffiliatePrice$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$AllAffiliatePrice$$Parcelable>() {
         @Override
         public ProductOverviewResponse$AllAffiliatePrice$$Parcelable createFromParcel(Parcel parcel) {
-            // Each top-level unparcel starts with a fresh a_2, so identities never carry over from
-            // another parcel.
+            // Each top-level unparcel starts with a fresh IdentityCollection, so identities never carry
+            // over from another parcel.
             return new ProductOverviewResponse$AllAffiliatePrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 

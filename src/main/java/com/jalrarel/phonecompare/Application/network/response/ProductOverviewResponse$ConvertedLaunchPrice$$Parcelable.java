@@ -18,7 +18,7 @@ public class ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable implements
     public static final Parcelable.Creator<ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable>() {
         @Override
         public ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable createFromParcel(Parcel parcel) {
-            // A fresh a_2 per top-level read keeps identities scoped to this one parcel.
+            // A fresh IdentityCollection per top-level read keeps identities scoped to this one parcel.
             return new ProductOverviewResponse$ConvertedLaunchPrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 

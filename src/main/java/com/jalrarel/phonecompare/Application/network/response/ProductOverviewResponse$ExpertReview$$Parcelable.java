@@ -18,7 +18,7 @@ public class ProductOverviewResponse$ExpertReview$$Parcelable implements Parcela
     public static final Parcelable.Creator<ProductOverviewResponse$ExpertReview$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$ExpertReview$$Parcelable>() {
         @Override
         public ProductOverviewResponse$ExpertReview$$Parcelable createFromParcel(Parcel parcel) {
-            // A new a_2 for each top-level read, never one shared across parcels.
+            // A new IdentityCollection for each top-level read, never one shared across parcels.
             return new ProductOverviewResponse$ExpertReview$$Parcelable(read(parcel, new IdentityCollection()));
         }
 

@@ -20,7 +20,7 @@ public class ProductOverviewResponse$LowestAffiliatePrice$$Parcelable implements
     public static final Parcelable.Creator<ProductOverviewResponse$LowestAffiliatePrice$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$LowestAffiliatePrice$$Parcelable>() {
         @Override
         public ProductOverviewResponse$LowestAffiliatePrice$$Parcelable createFromParcel(Parcel parcel) {
-            // Fresh a_2 per top-level unparcel, so identities start over for each parcel.
+            // Fresh IdentityCollection per top-level unparcel, so identities start over for each parcel.
             return new ProductOverviewResponse$LowestAffiliatePrice$$Parcelable(read(parcel, new IdentityCollection()));
         }
 

@@ -21,7 +21,7 @@ public class ProductOverviewResponse$MultipleImage$$Parcelable implements Parcel
     public static final Parcelable.Creator<ProductOverviewResponse$MultipleImage$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$MultipleImage$$Parcelable>() {
         @Override
         public ProductOverviewResponse$MultipleImage$$Parcelable createFromParcel(Parcel parcel) {
-            // A new a_2 for every top-level read.
+            // A new IdentityCollection for every top-level read.
             return new ProductOverviewResponse$MultipleImage$$Parcelable(read(parcel, new IdentityCollection()));
         }
 

@@ -21,7 +21,7 @@ public class ProductOverviewResponse$PricesData$$Parcelable implements Parcelabl
     public static final Parcelable.Creator<ProductOverviewResponse$PricesData$$Parcelable> CREATOR = new Parcelable.Creator<ProductOverviewResponse$PricesData$$Parcelable>() {
         @Override
         public ProductOverviewResponse$PricesData$$Parcelable createFromParcel(Parcel parcel) {
-            // Fresh a_2 per top-level unparcel, so identities are local to one parcel.
+            // Fresh IdentityCollection per top-level unparcel, so identities are local to one parcel.
             return new ProductOverviewResponse$PricesData$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
