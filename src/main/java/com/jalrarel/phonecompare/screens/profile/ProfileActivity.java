@@ -240,7 +240,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     }
 
-    @OnClick({2131362926, 2131362921})
+    @OnClick({R.id.profile_tvChangePhoto, R.id.profile_ivProfileImg})
     @Optional
     void takePicture() {
         final com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.SingleSelectionBuilder<ProfileActivity> paparazzo = com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo.single(this);
