@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.browser.AffiliateWebView;
-import com.jalrarel.phonecompare.ext.utils.browser.AffiliateWebView$1;
-import com.jalrarel.phonecompare.ext.utils.browser.AffiliateWebView$2;
 import com.jalrarel.phonecompare.screens.events.SearchQueryEvent;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
 
@@ -82,8 +80,8 @@ public class AffiliateWeb extends BaseFragment {
      */
     private void loadUrl(String url) {
         this.affiliate_webView.setProgressBar(this.affiliate_webView_pb);
-        this.affiliate_webView.setWebChromeClient(new AffiliateWebView$2(this.affiliate_webView));
-        this.affiliate_webView.setWebViewClient(new AffiliateWebView$1(this.affiliate_webView));
+        this.affiliate_webView.setWebChromeClient(new AffiliateWebView.ChromeClient(this.affiliate_webView));
+        this.affiliate_webView.setWebViewClient(new AffiliateWebView.PageClient(this.affiliate_webView));
         this.affiliate_webView.getSettings().setJavaScriptEnabled(true);
         this.affiliate_webView.getSettings().setLoadWithOverviewMode(true);
         this.affiliate_webView.getSettings().setUseWideViewPort(true);
