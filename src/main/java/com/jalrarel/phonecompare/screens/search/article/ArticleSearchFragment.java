@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -18,14 +19,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.facebook.FacebookSdk;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.SearchArticleResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.search.article.adapter.ArticleAdapter;
+import com.jalrarel.phonecompare.screens.search.article.adapter.SearchArticleViewHolder;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.ObservableSource;
@@ -110,14 +118,14 @@ public class ArticleSearchFragment extends Fragment {
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribe((Consumer<String>) query -> setQueryText(query));
 
-        searchWatcher = new ArticleSearchFragment$2(this);
+        searchWatcher = new SearchTextWatcher(this);
         searchEditText.addTextChangedListener(searchWatcher);
 
         setupSearchPipeline();
 
         // The adapter is kept on the fragment and built only once per instance.
         if (adapter == null) {
-            adapter = new ArticleAdapter<>(new ArticleSearchFragment$1(this), getActivity());
+            adapter = new ArticleAdapter<>(new ArticleHolderFactory(this), getActivity());
             adapter.setHasStableIds(true);
         }
         rvArticle.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -270,5 +278,70 @@ public class ArticleSearchFragment extends Fragment {
     static class IncludedProgressbarLayout {
         @BindView(R.id.progress)
         ProgressBar progressBar;
+    }
+
+    /**
+     * Creates the article list's holders: article rows and three kinds of ad rows. Each one inflates
+     * against parent without attaching, so the list can add the view itself.
+     */
+    static final class ArticleHolderFactory implements ArticleAdapter.ArticleAdapterViewTypes<AdItem> {
+        final ArticleSearchFragment fragment;
+
+        ArticleHolderFactory(final ArticleSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ArticleAdapter.ArticleAdapterViewTypes.ArticleViewHolder<AdItem> createArticleHolder(final ViewGroup parent) {
+            final View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_article_content_similar_article_child, parent, false);
+            // The value returned by FacebookSdk.getApplicationContext() must be the MainApplication instance, or this cast throws.
+            return new ArticleAdapter.ArticleAdapterViewTypes.ArticleViewHolder<AdItem>(view, new SearchArticleViewHolder<AdItem>(view, ((MainApplication) FacebookSdk.getApplicationContext()).getPicasso()));
+        }
+
+        @Override
+        public final ArticleAdapter.ArticleAdapterViewTypes.FacebookViewHolder<AdItem> createFacebookAdHolder(final ViewGroup parent) {
+            final View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_facebook, parent, false);
+            // The Facebook ad holder wraps the same inflated view as the outer holder.
+            return new ArticleAdapter.ArticleAdapterViewTypes.FacebookViewHolder<AdItem>(view, new FacebookAdViewHolder2<AdItem>(view));
+        }
+
+        @Override
+        public final ArticleAdapter.ArticleAdapterViewTypes.GoogleViewHolder<AdItem> createGoogleAdHolder(final ViewGroup parent) {
+            final View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, parent, false);
+            return new ArticleAdapter.ArticleAdapterViewTypes.GoogleViewHolder<AdItem>(view, new GoogleAdViewHolder2<AdItem>(view));
+        }
+
+        @Override
+        public final ArticleAdapter.ArticleAdapterViewTypes.PublisherViewHolder<AdItem> createPublisherAdHolder(final ViewGroup parent) {
+            final View view = this.fragment.getLayoutInflater().inflate(R.layout.layout_ad_publisher, parent, false);
+            // The publisher ad holder also wraps the view it is inflated into.
+            return new ArticleAdapter.ArticleAdapterViewTypes.PublisherViewHolder<AdItem>(view, new PublisherAdsViewHolder<AdItem>(view));
+        }
+    }
+
+    /**
+     * Forwards each change in the activity's search box to the fragment.
+     */
+    static final class SearchTextWatcher implements TextWatcher {
+        final ArticleSearchFragment fragment;
+
+        SearchTextWatcher(final ArticleSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+            // Sends the full current text, not only the changed part. querysubject must be set before
+            // this watcher is registered.
+            this.fragment.querysubject.onNext(charSequence.toString());
+        }
+
+        @Override
+        public final void afterTextChanged(final Editable editable) {
+        }
+
+        @Override
+        public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
+        }
     }
 }
