@@ -7,6 +7,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -19,13 +20,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.facebook.FacebookSdk;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
+import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.SearchTagResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import com.jalrarel.phonecompare.screens.ads.AdItem;
+import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
+import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.search.tag.adapter.SearchTagAdapter;
+import com.jalrarel.phonecompare.screens.search.tag.adapter.SearchTagViewHolder;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observer;
@@ -102,13 +110,13 @@ public class TagSearchFragment extends Fragment {
                 .map((Function<String, String>) TagSearchFragment::normalizeQuery)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribe((Consumer<String>) this::showQuery);
-        searchWatcher = new TagSearchFragment$2(this);
+        searchWatcher = new SearchTextWatcher(this);
         searchEditText.addTextChangedListener(searchWatcher);
 
         setupSearch();
         // The adapter is built only once per fragment instance, the first time a view is created.
         if (adapter == null) {
-            adapter = new SearchTagAdapter<>(new TagSearchFragment$1(this), getActivity());
+            adapter = new SearchTagAdapter<>(new TagHolderFactory(this), getActivity());
             adapter.setHasStableIds(true);
         }
         rvTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -247,5 +255,77 @@ public class TagSearchFragment extends Fragment {
     static class IncludedProgressbarLayout {
         @BindView(R.id.progress)
         ProgressBar progressBar;
+    }
+
+    /**
+     * Builds the row holders for SearchTagAdapter: tag rows plus three kinds of ad rows. Each one is
+     * inflated from its own layout into the given container without being attached.
+     */
+    static final class TagHolderFactory implements SearchTagAdapter.ViewHolderFactory<AdItem> {
+        final TagSearchFragment fragment;
+
+        TagHolderFactory(TagSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ItemHolder<AdItem> createItemHolder(ViewGroup container) {
+            // attachToRoot is false because the RecyclerView attaches the row itself.
+            View view = fragment.getLayoutInflater().inflate(R.layout.layout_search_tag, container, false);
+            // Picasso comes from the application object reached through FacebookSdk's context, so that
+            // context must be a MainApplication or the cast throws.
+            return new ItemHolder<>(view, new SearchTagViewHolder<>(view,
+                    ((MainApplication) FacebookSdk.getApplicationContext())
+                            .getPicasso()));
+        }
+
+        @Override
+        public final FacebookHolder<AdItem> createFacebookHolder(ViewGroup container) {
+            View view = fragment.getLayoutInflater().inflate(R.layout.layout_ad_facebook, container, false);
+            return new FacebookHolder<>(view,
+                    new FacebookAdViewHolder2<>(view));
+        }
+
+        @Override
+        public final GoogleHolder<AdItem> createGoogleHolder(ViewGroup container) {
+            View view = fragment.getLayoutInflater().inflate(R.layout.layout_ad_google_app_install, container, false);
+            return new GoogleHolder<>(view,
+                    new GoogleAdViewHolder2<>(view));
+        }
+
+        @Override
+        public final PublisherHolder<AdItem> createPublisherHolder(ViewGroup container) {
+            View view = fragment.getLayoutInflater().inflate(R.layout.layout_ad_publisher, container, false);
+            return new PublisherHolder<>(view,
+                    new PublisherAdsViewHolder<>(view));
+        }
+    }
+
+    /**
+     * Forwards every change in the activity's search field into querySubject; only onTextChanged is
+     * used.
+     */
+    static final class SearchTextWatcher implements TextWatcher {
+        final TagSearchFragment fragment;
+
+        SearchTextWatcher(TagSearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Fires on each edit and passes the full current text, not just the changed part.
+            fragment.querySubject.onNext(s.toString());
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
     }
 }
