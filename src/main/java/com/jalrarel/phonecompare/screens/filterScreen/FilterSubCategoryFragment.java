@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -93,5 +94,52 @@ public class FilterSubCategoryFragment extends Fragment implements ListView.OnIt
         // new state.
         filterActivity.updateCategory(((Entity_FilterCategoryOptions) adapterView.getItemAtPosition(i)).getActual_value(),
                 ((Entity_FilterCategoryOptions) adapterView.getItemAtPosition(i)).isChecked());
+    }
+
+    /**
+     * Ties the price switch to the price controls and to the state of the first option.
+     */
+    static final class PriceSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final FilterSubCategoryFragment subCategoryFragment;
+        final ArrayList options;
+
+        PriceSwitchListener(FilterSubCategoryFragment fragment, ArrayList list) {
+            subCategoryFragment = fragment;
+            options = list;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Turning the switch off disables both the seek bar and the two inputs, and the inputs
+            // also stop taking focus.
+            subCategoryFragment.priceRangeSeekbar.setEnabled(isChecked);
+            subCategoryFragment.leftPriceInput.setEnabled(isChecked);
+            subCategoryFragment.leftPriceInput.setFocusable(isChecked);
+            subCategoryFragment.rightPriceInput.setEnabled(isChecked);
+            subCategoryFragment.rightPriceInput.setFocusable(isChecked);
+
+            ((Entity_FilterCategoryOptions) options.get(0)).setChecked(isChecked);
+        }
+    }
+
+    /**
+     * Copies seek bar changes into the two price inputs and the first option.
+     */
+    static final class PriceRangeListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
+        final FilterSubCategoryFragment subCategoryFragment;
+        final ArrayList options;
+
+        PriceRangeListener(FilterSubCategoryFragment fragment, ArrayList list) {
+            subCategoryFragment = fragment;
+            options = list;
+        }
+
+        @Override
+        public final void valueChanged(Number minValue, Number maxValue) {
+            subCategoryFragment.leftPriceInput.setText(String.valueOf(minValue));
+            subCategoryFragment.rightPriceInput.setText(String.valueOf(maxValue));
+
+            ((Entity_FilterCategoryOptions) options.get(0)).setActual_value(minValue + "_" + maxValue);
+        }
     }
 }
