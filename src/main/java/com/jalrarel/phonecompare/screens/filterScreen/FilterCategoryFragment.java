@@ -16,6 +16,7 @@ import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRootResponse;
 import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.facebook.FacebookSdk;
@@ -285,5 +286,25 @@ public class FilterCategoryFragment extends Fragment implements ListView.OnItemC
 
     final void requestFilteredPhones(JSONObject filters, ArrayList<Entity_FilterCategoryData> categories) {
         activity.searchPhones(filters, categories);
+    }
+
+    /**
+     * A one-entry map of category key to "_"+option value. It uses the same leading-underscore form as
+     * the checked-items strings, so a single option counts as 1.
+     */
+    static final class SingleOptionMap extends HashMap<String, String> {
+        final FilterCategoryFragment fragment;
+        final Entity_FilterCategoryData data;
+        final Entity_FilterCategoryOptions options;
+
+        SingleOptionMap(FilterCategoryFragment fragment, Entity_FilterCategoryData data, Entity_FilterCategoryOptions options) {
+            super();
+            this.fragment = fragment;
+            this.data = data;
+            this.options = options;
+            // Called from the constructor, so the map already holds its only entry when it is first
+            // used.
+            put(data.getCategory().actual_value, "_" + options.getActual_value());
+        }
     }
 }
