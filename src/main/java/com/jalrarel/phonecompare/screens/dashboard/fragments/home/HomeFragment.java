@@ -14,6 +14,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,15 +28,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.db.model.RecentSearchHistory;
 import com.jalrarel.phonecompare.Application.network.ApiService;
 import com.jalrarel.phonecompare.Application.network.response.AffiliatePriceRootResponse;
+import com.jalrarel.phonecompare.Application.network.response.BrandProductsResponse;
+import com.jalrarel.phonecompare.Application.network.response.ChatFCMToken;
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
 import com.jalrarel.phonecompare.Application.network.response.HomeResponse;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
+import com.jalrarel.phonecompare.Database.Entity_FilterCategoryOptions;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
@@ -44,6 +54,7 @@ import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
+import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
 import com.jalrarel.phonecompare.screens.comparision.ComparisionActivity;
 import com.jalrarel.phonecompare.screens.dashboard.Dashboard;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
@@ -67,6 +78,7 @@ import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.search.searchSingleProduct.SearchProductActivity;
 import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +87,8 @@ import javax.inject.Inject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 /**
  * The dashboard's Home tab: banners, the price finder ("phones around" a price), the two-phone
@@ -262,7 +276,7 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
 
     /**
      * Looks for the phones from the bottom of the price bar up to its thumb, in the viewer's
-     * country and currency; HomeFragment$1 opens the result.
+     * country and currency; PriceFinderCallback opens the result.
      */
     public void onPriceFindFilter() {
         if (homeResponse == null) {
@@ -272,10 +286,10 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
         apiService.findPhonesInPriceRange(PRICE_FINDER_QUERY,
                 String.valueOf((int) seekbarPriceRange.getMinValue()),
                 String.valueOf(seekbarPriceRange.getSelectedMinValue().intValue()),
-                session.getCountryId(), session.getCurrencyId()).enqueue(new HomeFragment$1(this));
+                session.getCountryId(), session.getCurrencyId()).enqueue(new PriceFinderCallback(this));
     }
 
-    /** Stores the signed-in user's push token under user-fcm/&lt;userId&gt; (HomeFragment$4). */
+    /** Stores the signed-in user's push token under user-fcm/&lt;userId&gt; (FcmTokenWriter). */
     private void saveFcmToken() {
         Integer userId = session.getUserId();
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -284,7 +298,7 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
         }
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
         reference.child("user-fcm").child(String.valueOf(userId))
-                .addListenerForSingleValueEvent(new HomeFragment$4(this, String.valueOf(userId), token, reference));
+                .addListenerForSingleValueEvent(new FcmTokenWriter(this, String.valueOf(userId), token, reference));
     }
 
     private void openSearch() {
@@ -531,5 +545,145 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
             tvProductRight.setText(TextUtils.isEmpty(name) ? getString(R.string.home_compare_add_phone) : name);
             tvProductPriceRight.setText(price == null ? "" : price.trim());
         }
+    }
+
+    /**
+     * Handles the phone finder product search; a usable result opens BrandProductActivity with the
+     * chosen price filter.
+     */
+    static final class PriceFinderCallback
+            implements Callback<List<BrandProductsResponse>> {
+        final HomeFragment fragment;
+
+        PriceFinderCallback(HomeFragment homeFragment) {
+            this.fragment = homeFragment;
+        }
+
+        /**
+         * A failed call only hides the progress view and shows no message.
+         */
+        @Override
+        public final void onFailure(Call<List<BrandProductsResponse>> call, Throwable throwable) {
+            this.fragment.hideProgress();
+        }
+
+        @Override
+        public final void onResponse(Call<List<BrandProductsResponse>> call, Response<List<BrandProductsResponse>> response) {
+            // Any exception while building the intent is printed and swallowed, and the progress view
+            // is hidden.
+            try {
+                // An unsuccessful status only hides the progress view; the toast appears when the body
+                // is null or the list is empty.
+                if (response.raw().isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.raw().code() == 200) {
+                            if (response.body().size() > 0) {
+                                Gson gson = new Gson();
+                                Type type = new ProductListType(this).getType();
+                                // The string form of the list is logged and passed on as the
+                                // response_filter extra.
+                                String json = gson.toJson(response.body(), type);
+                                Log.i("activity_send", json);
+                                ArrayList selectedFilters = new ArrayList();
+                                // The options are copied into a new list, so inserting at index 0
+                                // below leaves the home response's own list unchanged; its entries
+                                // move to index 1 onward.
+                                selectedFilters.addAll(this.fragment.homeResponse.getAffiliatePriceRange().getFilterOptions());
+                                // The first entry carries the price range picked on the seek bar
+                                selectedFilters.add(0, new Entity_FilterCategoryData());
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).setOptions(new ArrayList());
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().add(new Entity_FilterCategoryOptions());
+                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMinValue().intValue());
+                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMin_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()));
+                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMax_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMaxValue()));
+                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setChecked(true);
+                                // actual_value above joins the bar's minimum bound and the selected
+                                // maximum, e.g. 0 and 25000 give "0_25000", while min_value and
+                                // max_value hold the bar's bounds.
+                                Intent intent = new Intent(this.fragment.getActivity(), BrandProductActivity.class);
+                                intent.putExtra("toolbar_title", "Phone Finder");
+                                intent.putExtra("selected_filter_items", selectedFilters);
+                                intent.putExtra("selected_filter_items_count", 0);
+                                intent.putExtra("response_filter", json);
+                                this.fragment.startActivity(intent);
+                                // Progress is hidden here, for an empty list, an unsuccessful status,
+                                // an exception and on failure.
+                                this.fragment.hideProgress();
+                            }
+                            else {
+                                this.fragment.hideProgress();
+                                Toast.makeText(this.fragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                    else {
+                        HomeFragment homeFragment = this.fragment;
+                        Toast.makeText(homeFragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+                else {
+                    this.fragment.hideProgress();
+                }
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                this.fragment.hideProgress();
+            }
+        }
+
+        /**
+         * Subclassing keeps the generic List<BrandProductsResponse> type available at runtime.
+         */
+        static final class ProductListType
+                extends TypeToken<List<BrandProductsResponse>> {
+            final PriceFinderCallback outer;
+
+            ProductListType(PriceFinderCallback callback) {
+                this.outer = callback;
+            }
+        }
+    }
+
+    /**
+     * Carries the user id and FCM token to write once the stored entry has been read.
+     */
+    static final class FcmTokenWriter
+    implements ValueEventListener
+    {
+      final HomeFragment fragment;
+      final String userId;
+      final String fcmToken;
+      final DatabaseReference reference;
+
+      FcmTokenWriter(HomeFragment homeFragment, String userId, String fcmToken, DatabaseReference reference)
+      {
+        this.fragment = homeFragment;
+        this.userId = userId;
+        this.fcmToken = fcmToken;
+        this.reference = reference;
+      }
+
+      @Override
+      public final void onDataChange(DataSnapshot snapshot)
+      {
+        // No stored entry yet: create one, otherwise only refresh the token
+        if (!snapshot.exists())
+        {
+          ChatFCMToken token = new ChatFCMToken(userId, fcmToken);
+          reference.child("user-fcm").child(userId).setValue(token);
+          return;
+        }
+        snapshot.getRef().child("fcm").setValue(fcmToken);
+      }
+
+      /**
+       * On error the failure is handed on and nothing is written.
+       */
+      @Override
+      public final void onCancelled(DatabaseError error)
+      {
+        Timber.e(error.getMessage());
+      }
     }
 }
