@@ -401,7 +401,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             OverviewAdapter adapter;
             // One image URL per image the product has, numbered from 1. A count that is not a
             // number throws, which ends populateHeader through the outer catch.
-            ArrayList<String> urlList = new OverviewFragment$2(this);
+            ArrayList<String> urlList = new OverviewImageUrlList(this);
             String productId = overviewResponse.getProductId();
             String fileName = overviewResponse.getProductName();
 
@@ -421,7 +421,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productHeader.product_overview_vpProductImg.setAdapter(adapter);
 
 
-            productHeader.product_overview_vpProductImg.addOnPageChangeListener(new OverviewFragment$1(this));
+            productHeader.product_overview_vpProductImg.addOnPageChangeListener(new OverviewImagePageListener(this));
 
 
             populateKeyFeatures();
@@ -483,7 +483,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 // The adapter is built and attached only on the first call. Its ad loader is
                 // registered with the presenter so that ads can be requested for it.
                 if (competitorsAdapter == null) {
-                    competitorsAdapter = new CompetitorsAdapter(new OverviewFragment$10(this), new CompetitorsAdapter.CompetitorsAdapterListener() {
+                    competitorsAdapter = new CompetitorsAdapter(new OverviewCompetitorsHolderFactory(this), new CompetitorsAdapter.CompetitorsAdapterListener() {
                         @Override
                         public void navigateToProduct(String productId, String productName) {
                             ((ProductActivity) getActivity()).setProduct(productId, productName);
@@ -512,7 +512,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 CompetitorsAdapter adapter1 = competitorsAdapter;
 
                 // Similar products become competitor cards in their original order.
-                List<AdItem> competitorsList = new ArrayList<AdItem>(new OverviewFragment$3(this));
+                List<AdItem> competitorsList = new ArrayList<AdItem>(new OverviewCompetitorList(this));
 
 
                 // Items are only filled into an empty adapter. On a second call the first list
@@ -539,7 +539,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 // Tapping "all reviews" switches the host to tab 4, the same tab the section's own
                 // "see all" link opens.
                 if (reviewsAdapter == null) {
-                    reviewsAdapter = new ReviewsAdapter(new OverviewFragment$11(this), new ReviewsAdapter.ReviewsAdapterListener() {
+                    reviewsAdapter = new ReviewsAdapter(new OverviewReviewsHolderFactory(this), new ReviewsAdapter.ReviewsAdapterListener() {
                         @Override
                         public void navigateToAllReview() {
                             ((ProductActivity) getActivity()).selectTab(4);
@@ -561,7 +561,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 ReviewsAdapter adapter1 = reviewsAdapter;
 
                 // User reviews become review cards in response order.
-                List<AdItem> reviewList = new ArrayList<AdItem>(new OverviewFragment$4(this));
+                List<AdItem> reviewList = new ArrayList<AdItem>(new OverviewReviewList(this));
 
                 if (adapter1.items.size() == 0) {
                     adapter1.items.clear();
@@ -586,7 +586,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
 
                 if (similarAdapter == null) {
-                    similarAdapter = new SimilarAdapter(new OverviewFragment$12(this), new SimilarAdapter.SimilarAdapterListener() {
+                    similarAdapter = new SimilarAdapter(new OverviewSimilarHolderFactory(this), new SimilarAdapter.SimilarAdapterListener() {
                         @Override
                         public void navigateToProduct(String productId, String productName) {
                             ((ProductActivity) getActivity()).setProduct(productId, productName);
@@ -694,7 +694,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             // The listener's navigation callback is empty, so tapping a video does nothing through
             // this listener.
             if (videoAdapter == null) {
-                videoAdapter = new VideoAdapter(new OverviewFragment$7(this), new VideoAdapter.VideoAdapterListener() {
+                videoAdapter = new VideoAdapter(new OverviewVideoHolderFactory(this), new VideoAdapter.VideoAdapterListener() {
                     @Override
                     public void navigateToHeroesVideos(int position) {
 
@@ -739,7 +739,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productPrice = new IncludeProductPrice(layout_product_overview_price);
 
             if (priceAdapter == null) {
-                priceAdapter = new PriceAdapter(new OverviewFragment$8(this), new PriceAdapter.PriceAdapterListener() {
+                priceAdapter = new PriceAdapter(new OverviewPriceHolderFactory(this), new PriceAdapter.PriceAdapterListener() {
                     @Override
                     public void showMoreDeets() {
                         ((ProductActivity) activity).selectTab(1);
@@ -798,7 +798,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productSpecs = new IncludeProductSpecs(layout_product_overview_specs);
 
             if (specsAdapter == null) {
-                specsAdapter = new SpecsAdapter(new OverviewFragment$9(this), new SpecsAdapter.SpecsAdapterListener() {
+                specsAdapter = new SpecsAdapter(new OverviewSpecsHolderFactory(this), new SpecsAdapter.SpecsAdapterListener() {
                     @Override
                     public void viewAllSpecs() {
                         ((ProductActivity) activity).selectTab(2);
@@ -875,7 +875,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productArticles = new IncludeProductArticles(layout_product_overview_articles);
 
             if (articleAdapter == null) {
-                articleAdapter = new ArticleAdapter(new OverviewFragment$6(this), new ArticleAdapter.ArticleAdapterListener() {
+                articleAdapter = new ArticleAdapter(new OverviewArticleHolderFactory(this), new ArticleAdapter.ArticleAdapterListener() {
                     @Override
                     public void showMoreArticle() {
                         ((ProductActivity) activity).selectTab(3);
@@ -971,7 +971,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             productDeals = new IncludeProductDeals(layout_product_overview_deals);
 
             if (dealsAdapter == null) {
-                dealsAdapter = new DealsAdapter(new OverviewFragment$13(this), new DealsAdapter.DealsAdapterListener() {
+                dealsAdapter = new DealsAdapter(new OverviewDealsHolderFactory(this), new DealsAdapter.DealsAdapterListener() {
                     @Override
                     public void showMorePrice() {
                         ((ProductActivity) activity).selectTab(1);

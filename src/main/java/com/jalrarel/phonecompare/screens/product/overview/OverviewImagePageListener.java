@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
  * Keeps the page indicator in step with the pager. Only a completed page selection matters, so the
  * scroll callbacks do nothing.
  */
-final class OverviewFragment$1 implements ViewPager.OnPageChangeListener {
+final class OverviewImagePageListener implements ViewPager.OnPageChangeListener {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$1(OverviewFragment fragment) {
+    OverviewImagePageListener(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 

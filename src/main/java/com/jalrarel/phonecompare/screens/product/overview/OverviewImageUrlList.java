@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Holds the product image URLs numbered from 1.
  */
-final class OverviewFragment$2 extends ArrayList<String> {
+final class OverviewImageUrlList extends ArrayList<String> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$2(OverviewFragment fragment) {
+    OverviewImageUrlList(OverviewFragment fragment) {
         this.fragment = fragment;
         // The count arrives as a string and is parsed, so a non-numeric value throws
         // NumberFormatException. A count of 0 leaves the list empty. A count of 3 gives images

@@ -16,11 +16,11 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.specs.SpecsAda
  * Builds the specs list, which has two row types: category headers and the property rows under
  * them. Ad holders come from the fragment's shared factory methods.
  */
-final class OverviewFragment$9 implements SpecsAdapter.ViewHolderFactory<AdItem> {
+final class OverviewSpecsHolderFactory implements SpecsAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$9(OverviewFragment fragment) {
+    OverviewSpecsHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 

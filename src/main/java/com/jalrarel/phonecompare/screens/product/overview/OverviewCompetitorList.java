@@ -9,11 +9,11 @@ import java.util.Iterator;
 /**
  * Converts each similar product into a competitor row, using image 1.jpg as its thumbnail.
  */
-final class OverviewFragment$3 extends ArrayList<CompetitorItem> {
+final class OverviewCompetitorList extends ArrayList<CompetitorItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$3(OverviewFragment fragment) {
+    OverviewCompetitorList(OverviewFragment fragment) {
         this.fragment = fragment;
         Iterator iterator = fragment.overviewResponse.getSimilarProducts().iterator();
 

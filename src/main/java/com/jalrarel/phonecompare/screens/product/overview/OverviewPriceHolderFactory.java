@@ -8,25 +8,25 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.similar.OverviewSimilarViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.similar.SimilarAdapter;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.price.OverviewPriceViewHolder;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.price.PriceAdapter;
 
 /**
- * Builds the similar-product rows. Ad holders come from the fragment's shared factory methods.
+ * Builds the price rows. Ad holders come from the fragment's shared factory methods.
  */
-final class OverviewFragment$12 implements SimilarAdapter.ViewHolderFactory<AdItem> {
+final class OverviewPriceHolderFactory implements PriceAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$12(OverviewFragment fragment) {
+    OverviewPriceHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final SimilarAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
-        // Reuses the best-competitors row layout, so a change to that layout changes both lists.
-        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_best_competitors_items, group, false);
-        return new SimilarAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewSimilarViewHolder<>(view, this.fragment.presenter.getPicasso()));
+    public final PriceAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
+        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_price_items, group, false);
+        // The row holder gets no item listener, so price rows pass no clicks on to the presenter.
+        return new PriceAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewPriceViewHolder<>(view));
     }
 
     @Override

@@ -9,11 +9,11 @@ import java.util.Iterator;
 /**
  * Converts each user review into a review row, in response order.
  */
-final class OverviewFragment$4 extends ArrayList<ReviewItem> {
+final class OverviewReviewList extends ArrayList<ReviewItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$4(OverviewFragment fragment) {
+    OverviewReviewList(OverviewFragment fragment) {
         this.fragment = fragment;
         Iterator iterator = fragment.overviewResponse.getUserReviews().iterator();
 

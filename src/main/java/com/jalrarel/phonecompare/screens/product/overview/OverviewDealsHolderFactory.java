@@ -17,11 +17,11 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.deals.Overview
  * Builds the deals rows. Unlike most lists here, it makes its own ad holders with no-card layouts
  * instead of the fragment's shared ones, and has a separate image-row type.
  */
-final class OverviewFragment$13 implements DealsAdapter.ViewHolderFactory<AdItem> {
+final class OverviewDealsHolderFactory implements DealsAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$13(OverviewFragment fragment) {
+    OverviewDealsHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,25 +8,26 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.price.OverviewPriceViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.price.PriceAdapter;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.reviews.OverviewReviewViewHolder;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.reviews.ReviewsAdapter;
 
 /**
- * Builds the price rows. Ad holders come from the fragment's shared factory methods.
+ * Builds the user-review rows. Ad holders come from the fragment's shared factory methods.
  */
-final class OverviewFragment$8 implements PriceAdapter.ViewHolderFactory<AdItem> {
+final class OverviewReviewsHolderFactory implements ReviewsAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$8(OverviewFragment fragment) {
+    OverviewReviewsHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final PriceAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
-        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_price_items, group, false);
-        // The row holder gets no item listener, so price rows pass no clicks on to the presenter.
-        return new PriceAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewPriceViewHolder<>(view));
+    public final ReviewsAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
+        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_user_reviews_items, group, false);
+        // Product id and name are read from overviewResponse each time a holder is created. The
+        // response must already be set before the list creates its holders, or this throws.
+        return new ReviewsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewReviewViewHolder<>(view, this.fragment.presenter.getPicasso(), this.fragment.overviewResponse.getProductId(), this.fragment.overviewResponse.getProductName()));
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.competitors.Co
  * Builds the best-competitor rows. Ad holders come from the fragment's shared factory methods, so
  * ads in this list look like ads in the lists that share them.
  */
-final class OverviewFragment$10 implements CompetitorsAdapter.ViewHolderFactory<AdItem> {
+final class OverviewCompetitorsHolderFactory implements CompetitorsAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$10(OverviewFragment fragment) {
+    OverviewCompetitorsHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,26 +8,25 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.FacebookAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.GoogleAdViewHolder;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.PublisherAdViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.reviews.OverviewReviewViewHolder;
-import com.jalrarel.phonecompare.screens.product.overview.adapter.reviews.ReviewsAdapter;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.similar.OverviewSimilarViewHolder;
+import com.jalrarel.phonecompare.screens.product.overview.adapter.similar.SimilarAdapter;
 
 /**
- * Builds the user-review rows. Ad holders come from the fragment's shared factory methods.
+ * Builds the similar-product rows. Ad holders come from the fragment's shared factory methods.
  */
-final class OverviewFragment$11 implements ReviewsAdapter.ViewHolderFactory<AdItem> {
+final class OverviewSimilarHolderFactory implements SimilarAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$11(OverviewFragment fragment) {
+    OverviewSimilarHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final ReviewsAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
-        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_user_reviews_items, group, false);
-        // Product id and name are read from overviewResponse each time a holder is created. The
-        // response must already be set before the list creates its holders, or this throws.
-        return new ReviewsAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewReviewViewHolder<>(view, this.fragment.presenter.getPicasso(), this.fragment.overviewResponse.getProductId(), this.fragment.overviewResponse.getProductName()));
+    public final SimilarAdapter.ViewHolderFactory.ItemViewHolder<AdItem> createItemViewHolder(ViewGroup group) {
+        // Reuses the best-competitors row layout, so a change to that layout changes both lists.
+        View view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.layout_product_overview_best_competitors_items, group, false);
+        return new SimilarAdapter.ViewHolderFactory.ItemViewHolder<>(view, new OverviewSimilarViewHolder<>(view, this.fragment.presenter.getPicasso()));
     }
 
     @Override

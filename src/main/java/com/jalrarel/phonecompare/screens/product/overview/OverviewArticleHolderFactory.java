@@ -16,11 +16,11 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.article.Overvi
  * Builds the article rows and their ad holders, using container layouts rather than the no-card
  * ones in the deals list.
  */
-final class OverviewFragment$6 implements ArticleAdapter.ViewHolderFactory<AdItem> {
+final class OverviewArticleHolderFactory implements ArticleAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$6(OverviewFragment fragment) {
+    OverviewArticleHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 

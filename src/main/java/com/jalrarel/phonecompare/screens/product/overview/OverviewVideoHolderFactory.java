@@ -15,11 +15,11 @@ import com.jalrarel.phonecompare.screens.product.overview.adapter.video.VideoAda
 /**
  * Builds the video rows and their ad holders.
  */
-final class OverviewFragment$7 implements VideoAdapter.ViewHolderFactory<AdItem> {
+final class OverviewVideoHolderFactory implements VideoAdapter.ViewHolderFactory<AdItem> {
 
     final OverviewFragment fragment;
 
-    OverviewFragment$7(OverviewFragment fragment) {
+    OverviewVideoHolderFactory(OverviewFragment fragment) {
         this.fragment = fragment;
     }
 
