@@ -209,7 +209,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                             // all at once.
                             presenter.loadNextAd(viewType);
                         }
-                    }, new ComparisionActivity$1(this), presenter.getAdapterConfig(), (AdsPresenter) presenter);
+                    }, new ComparisionHolderFactory(this), presenter.getAdapterConfig(), (AdsPresenter) presenter);
 
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rvView.setLayoutManager(layoutManager);

@@ -29,14 +29,14 @@ import com.jalrarel.phonecompare.screens.comparision.adapter.widget.WidgetDealsV
  * inflates a fresh row and pairs it with the inner holder that binds AdItem data into that view.
  * The adapter decides which method runs for a given row type.
  */
-final class ComparisionActivity$1 implements ComparisionAdapter.ViewHolderFactory<AdItem> {
+final class ComparisionHolderFactory implements ComparisionAdapter.ViewHolderFactory<AdItem> {
     /**
      * The layout inflater and presenter are read from the activity on every call, so the presenter
      * must be set before the adapter creates its first row.
      */
     final ComparisionActivity activity;
 
-    ComparisionActivity$1(final ComparisionActivity activity) {
+    ComparisionHolderFactory(final ComparisionActivity activity) {
         this.activity = activity;
     }
 
