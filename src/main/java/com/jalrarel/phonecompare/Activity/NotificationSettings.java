@@ -44,7 +44,7 @@ public class NotificationSettings extends AppCompatActivity
      * fragment transaction is committed, so the fragment's fetch finds it set.
      */
     static ProgressBar pbLoader;
-    private UserPreferenceFragment classObj;
+    private UserPreferenceFragment preferenceFragment;
     //Switch
     private Switch switchForActionBar;
     /**
@@ -70,8 +70,8 @@ public class NotificationSettings extends AppCompatActivity
         pbLoader.setVisibility(View.GONE);
 
         // Kept so the action-bar switch can reach the fragment's preference screen.
-        classObj = new UserPreferenceFragment();
-        getFragmentManager().beginTransaction().replace(R.id.fragment_container, classObj).commit();
+        preferenceFragment = new UserPreferenceFragment();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_container, preferenceFragment).commit();
     }
 
     @Override
@@ -100,10 +100,10 @@ public class NotificationSettings extends AppCompatActivity
                 // Only the stored flag and the screen's enabled state change here. Each item's FCM
                 // topic subscription is left as it is.
                 if(isChecked) {
-                    classObj.preferenceScreen.setEnabled(true);
+                    preferenceFragment.preferenceScreen.setEnabled(true);
                     manager.setSubNotificationPrefEnable(PREF_STATUS, true);
                 } else {
-                    classObj.preferenceScreen.setEnabled(false);
+                    preferenceFragment.preferenceScreen.setEnabled(false);
                     manager.setSubNotificationPrefEnable(PREF_STATUS,false);
                 }
             }
