@@ -8,29 +8,29 @@ public class ReviewSummaryItem implements AdItem {
     public static final int TYPE = 81;
 
     /** The average rating. */
-    public final String a;
+    public final String averageRating;
     /** The number of reviews. */
-    public final String b;
+    public final String reviewCount;
     /** The reviews of one star. */
-    public final int c;
+    public final int oneStar;
     /** Of two stars. */
-    public final int d;
+    public final int twoStars;
     /** Of three stars. */
-    public final int e;
+    public final int threeStars;
     /** Of four stars. */
-    public final int f;
+    public final int fourStars;
     /** Of five stars. */
-    public final int g;
+    public final int fiveStars;
 
     public ReviewSummaryItem(String averageRating, String reviewCount, int oneStar, int twoStars, int threeStars,
                              int fourStars, int fiveStars) {
-        this.a = averageRating;
-        this.b = reviewCount;
-        this.c = oneStar;
-        this.d = twoStars;
-        this.e = threeStars;
-        this.f = fourStars;
-        this.g = fiveStars;
+        this.averageRating = averageRating;
+        this.reviewCount = reviewCount;
+        this.oneStar = oneStar;
+        this.twoStars = twoStars;
+        this.threeStars = threeStars;
+        this.fourStars = fourStars;
+        this.fiveStars = fiveStars;
     }
 
     @Override

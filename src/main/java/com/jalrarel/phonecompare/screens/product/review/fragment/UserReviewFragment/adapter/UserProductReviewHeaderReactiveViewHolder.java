@@ -61,7 +61,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         UserProductReviewHeaderReactiveViewHolder.Rating rating4 = new UserProductReviewHeaderReactiveViewHolder.Rating(rating_4);
         UserProductReviewHeaderReactiveViewHolder.Rating rating5 = new UserProductReviewHeaderReactiveViewHolder.Rating(rating_5);
 
-        String avgRating = item.a;
+        String avgRating = item.averageRating;
         // A null or empty average shows "0" rather than a blank label.
         if (TextUtils.isEmpty(avgRating)) {
             tvAverageReview.setText(String.valueOf("0"));
@@ -69,7 +69,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
             tvAverageReview.setText(avgRating);
         }
 
-        String totalRating = item.b;
+        String totalRating = item.reviewCount;
         // A null or empty total shows "No Reviews"; otherwise, for example, "Based on 12 rating".
         if (TextUtils.isEmpty(totalRating)) {
             tvReviewCount.setText("No Reviews");
@@ -78,8 +78,8 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         }
 
         // With no ratings every bar stays at zero
-        int totalCount = TextUtils.isEmpty(item.b) ? 0 : Integer.parseInt(item.b);
-        int oneCount = item.c;
+        int totalCount = TextUtils.isEmpty(item.reviewCount) ? 0 : Integer.parseInt(item.reviewCount);
+        int oneCount = item.oneStar;
         // The percentage is truncated by integer division: 3 of 7 ratings gives 300 / 7 = 42. A
         // bar stays within 0 to 100 only while its count does not exceed the total.
         int onePer = totalCount == 0 ? 0 : (oneCount * 100) / totalCount;
@@ -90,7 +90,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         rating1.product_review_tvRatingIndex.setText("1");
 
 
-        int twoCOunt = item.d;
+        int twoCOunt = item.twoStars;
         int twoPer = totalCount == 0 ? 0 : (twoCOunt * 100) / totalCount;
         Timber.i(" -- P " + twoPer);
         rating2.product_review_progress.setProgress(twoPer);
@@ -98,7 +98,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         rating2.product_review_tvRatingIndex.setText("2");
 
 
-        int threeCount = item.e;
+        int threeCount = item.threeStars;
         int threePer = totalCount == 0 ? 0 : (threeCount * 100) / totalCount;
         Timber.i(" -- P " + threePer);
         rating3.product_review_progress.setProgress(threePer);
@@ -106,14 +106,14 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         rating3.product_review_tvRatingIndex.setText("3");
 
 
-        int fourCount = item.f;
+        int fourCount = item.fourStars;
         int fourPer = totalCount == 0 ? 0 : (fourCount * 100) / totalCount;
         Timber.i(" -- P " + fourPer);
         rating4.product_review_progress.setProgress(fourPer);
         rating4.product_review_tvRatingValue.setText(String.valueOf(fourCount));
         rating4.product_review_tvRatingIndex.setText("4");
 
-        int fiveCount = item.g;
+        int fiveCount = item.fiveStars;
         int fivePer = totalCount == 0 ? 0 : (fiveCount * 100) / totalCount;
         Timber.i(" -- P " + fivePer);
         rating5.product_review_progress.setProgress(fivePer);
