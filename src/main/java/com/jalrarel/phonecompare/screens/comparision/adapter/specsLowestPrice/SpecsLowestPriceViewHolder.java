@@ -42,11 +42,8 @@ public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.Lowe
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceRight.setVisibility(View.VISIBLE);
-            item.keys.get(0);
             bindLeftPrice(item.prices.get(0));
-            item.keys.get(1);
             bindCenterPrice(item.prices.get(1));
-            item.keys.get(2);
             // The right column is bound inline, with the same rules as bindLeftPrice and
             // bindCenterPrice.
             ComparisionResponse.LowestAffiliatePrice mPrice = item.prices.get(2);
@@ -60,16 +57,13 @@ public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.Lowe
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceRight.setVisibility(View.GONE);
-            item.keys.get(0);
             bindLeftPrice(item.prices.get(0));
-            item.keys.get(1);
             bindCenterPrice(item.prices.get(1));
 
         } else if (item.keys.size() == 1) {
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.GONE);
             viewHolder.llLowestPriceRight.setVisibility(View.GONE);
-            item.keys.get(0);
             bindLeftPrice(item.prices.get(0));
         }
     }
