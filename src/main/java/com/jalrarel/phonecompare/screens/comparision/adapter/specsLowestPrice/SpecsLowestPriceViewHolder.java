@@ -15,7 +15,7 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.comparision.adapter.ComparisionAdapter;
 
 /**
- * Shows up to three lowest-price columns (left, center, right). The number of keys in the bound
+ * Shows up to three lowest-price columns (left, center, right). The number of allAffiliatePrices entries in the bound
  * SpecsLowestPriceItem decides how many columns are visible.
  */
 public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.LowestPriceHolder<AdItem> {
@@ -31,14 +31,14 @@ public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.Lowe
     }
 
     /**
-     * keys.size() drives the layout: 3 shows all columns, 2 hides the right one, and 1 shows only
+     * allAffiliatePrices.size() drives the layout: 3 shows all columns, 2 hides the right one, and 1 shows only
      * the left one. Any other size leaves the visibility and texts from the previous bind in
-     * place. prices needs at least as many entries as keys, with entry i feeding column i.
+     * place. prices needs at least as many entries as allAffiliatePrices, with entry i feeding column i.
      */
     @Override
     public final void bind(SpecsLowestPriceItem item) {
         this.item = item;
-        if (item.keys.size() == 3) {
+        if (item.allAffiliatePrices.size() == 3) {
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceRight.setVisibility(View.VISIBLE);
@@ -53,14 +53,14 @@ public final class SpecsLowestPriceViewHolder<T> extends ComparisionAdapter.Lowe
             // The lambda captures this bind's mPrice, so each rebind replaces the listener with
             // one for the current price.
             viewHolder.btnBuyRight.setOnClickListener((View v) -> onBuyRightClick(mPrice,v));
-        } else if (item.keys.size() == 2) {
+        } else if (item.allAffiliatePrices.size() == 2) {
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceRight.setVisibility(View.GONE);
             bindLeftPrice(item.prices.get(0));
             bindCenterPrice(item.prices.get(1));
 
-        } else if (item.keys.size() == 1) {
+        } else if (item.allAffiliatePrices.size() == 1) {
             viewHolder.llLowestPriceLeft.setVisibility(View.VISIBLE);
             viewHolder.llLowestPriceCenter.setVisibility(View.GONE);
             viewHolder.llLowestPriceRight.setVisibility(View.GONE);
