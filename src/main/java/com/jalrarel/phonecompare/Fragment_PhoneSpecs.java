@@ -249,7 +249,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
 
         //Parallax ListView.
         observablelistview_phonedescription = (ObservableListView) view.findViewById(R.id.observablelistview_phonedescription);
-        observablelistview_phonedescription_background = (View) view.findViewById(R.id.observablelistview_phonedescription_background);
+        observablelistview_phonedescription_background = view.findViewById(R.id.observablelistview_phonedescription_background);
 
         //Toolbar and Fab Heights.
         toolbar_height = 38;
@@ -520,7 +520,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
         fab_menu.setScaleY(0f);
 
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             observablelistview_phonedescription.setNestedScrollingEnabled(true);
         }
 
@@ -586,14 +586,14 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bla_bla_bla();
+                    captureScreenshot();
                 }
             }, 800);
         }
     }
 
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -691,7 +691,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bla_bla_bla();
+                    captureScreenshot();
                 }
             }, 800);
         }
@@ -707,7 +707,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
     }
 
     //Actual screenshot function
-    private void bla_bla_bla() {
+    private void captureScreenshot() {
 
         // Renders the title header, the squared product image, every list row and the watermark
         // icon stacked vertically into one bitmap. It then saves the bitmap and opens the preview.
@@ -808,8 +808,8 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
             Bitmap bmp = bmps.get(i);
             // Each bitmap is centred horizontally and placed directly below the previous one. A
             // bitmap wider than the canvas gets a negative x and is cut equally on both sides.
-            int centreX = (int)(bigcanvas.getWidth() - bmp.getWidth())/2;
-            int centreY = (int)(bigcanvas.getHeight() - iHeight)/2;
+            int centreX = (bigcanvas.getWidth() - bmp.getWidth())/2;
+            int centreY = (bigcanvas.getHeight() - iHeight)/2;
             bigcanvas.drawBitmap(bmp,centreX, iHeight, paint);
             iHeight+=bmp.getHeight();
         }
@@ -892,7 +892,7 @@ public class Fragment_PhoneSpecs extends Fragment implements ObservableScrollVie
                     .toLowerCase().hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName()
                     .toLowerCase());
-            image.put("_size", parent.length());
+            image.put(MediaStore.Images.ImageColumns.SIZE, parent.length());
             image.put(MediaStore.Images.ImageColumns.DATA, parent.getAbsolutePath());
 
             //Registering the saved file with the media store
