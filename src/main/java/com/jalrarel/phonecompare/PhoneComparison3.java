@@ -162,8 +162,8 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
 
         // Each name is capped at 40% of the screen width, 432 px on a 1080 px screen, so the two
         // names fit side by side.
-        textview_product1.setMaxWidth((int) (0.4 * (double) screen_width));
-        textview_product2.setMaxWidth((int) (0.4 * (double) screen_width));
+        textview_product1.setMaxWidth((int) (0.4 * screen_width));
+        textview_product2.setMaxWidth((int) (0.4 * screen_width));
 
 
         textview_product1.setText(product1);
@@ -688,7 +688,7 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             pd.show();
 
             Handler handler = new Handler();
-            Runnable R = new Runnable() {
+            Runnable capture = new Runnable() {
                 @Override
                 public void run() {
                     getWholeListViewItemsToBitmap(observablelistview_phonecomparison3);
@@ -696,14 +696,14 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             };
             // Handler() binds to the main looper, so the capture runs on the UI thread one second
             // after the progress dialog is shown.
-            handler.postDelayed(R, 1000);
+            handler.postDelayed(capture, 1000);
         }
     }
     //Take phone comparison screen screenshot code ends here
 
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
@@ -728,13 +728,13 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             pd.show();
 
             Handler handler = new Handler();
-            Runnable R = new Runnable() {
+            Runnable capture = new Runnable() {
                 @Override
                 public void run() {
                     getWholeListViewItemsToBitmap(observablelistview_phonecomparison3);
                 }
             };
-            handler.postDelayed(R, 1000) ;
+            handler.postDelayed(capture, 1000) ;
         } else {
             new AlertDialog.Builder(this).setTitle("")
                     .setMessage("You need to allow Storage Permission for Screenshot")
@@ -933,8 +933,8 @@ public class PhoneComparison3 extends AppCompatActivity implements ObservableScr
             // lowercased folder name.
             image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
             image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
-            image.put("_size", parent.length());
-            image.put("_data", parent.getAbsolutePath());
+            image.put(MediaStore.Images.ImageColumns.SIZE, parent.length());
+            image.put(MediaStore.Images.ImageColumns.DATA, parent.getAbsolutePath());
 
             ContentResolver cr = getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
