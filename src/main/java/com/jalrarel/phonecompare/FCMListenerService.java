@@ -178,16 +178,16 @@ public class FCMListenerService extends FirebaseMessagingService {
      * Returns the mapped value as a string, or "" when the key is absent or maps to null. It never
      * returns null.
      */
-    public String isValid(String data, Map array) {
+    public String isValid(String key, Map map) {
 
-        String a = "";
+        String value = "";
 
-        if (array.get(data) == null)
-            a = "";
+        if (map.get(key) == null)
+            value = "";
         else
 
-            a = array.get(data).toString();
-        return a;
+            value = map.get(key).toString();
+        return value;
     }
 
 
