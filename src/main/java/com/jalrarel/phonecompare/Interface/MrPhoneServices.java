@@ -384,13 +384,13 @@ public interface MrPhoneServices {
                                       @Header("Authorization") String auth_token,
                                       @Part("profile_image_file\"; filename=\"pop.jpg\" ") RequestBody avatar,
                                       @Part("firebase_id") RequestBody firebase_id,
-                                      @Part("login_token") RequestBody email,
-                                      @Part("login_type") RequestBody name,
-                                      @Part("first_name") RequestBody timestamp,
+                                      @Part("login_token") RequestBody login_token,
+                                      @Part("login_type") RequestBody login_type,
+                                      @Part("first_name") RequestBody first_name,
                                       @Part("username") RequestBody username,
                                       @Part("last_name") RequestBody last_name,
                                       @Part("mobile") RequestBody mobile,
-                                      @Part("email") RequestBody email1,
+                                      @Part("email") RequestBody email,
                                       @Part("DOB") RequestBody dob,
                                       @Part("gender") RequestBody gender,
                                       @Part("about_me") RequestBody about_me,
@@ -435,13 +435,13 @@ public interface MrPhoneServices {
     @POST("profile/new")
     Call<LoginResponse> createUserProfile(@Header("Authorization") String auth_token,
                                       @Part("firebase_id") RequestBody firebase_id,
-                                      @Part("login_token") RequestBody email,
-                                      @Part("login_type") RequestBody name,
-                                      @Part("first_name") RequestBody timestamp,
+                                      @Part("login_token") RequestBody login_token,
+                                      @Part("login_type") RequestBody login_type,
+                                      @Part("first_name") RequestBody first_name,
                                       @Part("username") RequestBody username,
                                       @Part("last_name") RequestBody last_name,
                                       @Part("mobile") RequestBody mobile,
-                                      @Part("email") RequestBody email1,
+                                      @Part("email") RequestBody email,
                                       @Part("DOB") RequestBody dob,
                                       @Part("gender") RequestBody gender,
                                       @Part("about_me") RequestBody about_me,
@@ -537,13 +537,13 @@ public interface MrPhoneServices {
                                         @Path("profile_id") String  profile_id,
                                         @Part("profile_image_file\"; filename=\"pop.jpg\" ") RequestBody avatar,
                                          @Part("firebase_id") RequestBody firebase_id,
-                                         @Part("login_token") RequestBody email,
-                                         @Part("login_type") RequestBody name,
-                                         @Part("first_name") RequestBody timestamp,
+                                         @Part("login_token") RequestBody login_token,
+                                         @Part("login_type") RequestBody login_type,
+                                         @Part("first_name") RequestBody first_name,
                                          @Part("username") RequestBody username,
                                          @Part("last_name") RequestBody last_name,
                                          @Part("mobile") RequestBody mobile,
-                                         @Part("email") RequestBody email1,
+                                         @Part("email") RequestBody email,
                                          @Part("DOB") RequestBody dob,
                                          @Part("gender") RequestBody gender,
                                          @Part("about_me") RequestBody about_me,
@@ -661,11 +661,11 @@ public interface MrPhoneServices {
      * Same endpoint as fetch_Story_detial, but the body comes back raw so the caller parses it and
      * must close it.
      */
-    @GET("story/fetch_by_v2/{param1}/{param2}/{param3}")
+    @GET("story/fetch_by_v2/{product_id}/{order}/{profile_id}")
     Call<ResponseBody> fetch_product_linked_stories(
-            @Path("param1") String product_id,
-            @Path("param2") String order,
-            @Path("param3") String profile_id,
+            @Path("product_id") String product_id,
+            @Path("order") String order,
+            @Path("profile_id") String profile_id,
             @Query("page_no") int page_no
     );
 
