@@ -30,9 +30,9 @@ public class ReviewObserver extends Observable {
     /**
      * A null review is ignored and nothing is notified.
      */
-    public void setmReview(Review mStories) {
-        if(mStories != null) {
-            this.mReview = mStories;
+    public void setmReview(Review review) {
+        if(review != null) {
+            this.mReview = review;
             setChanged();
             notifyObservers();
         }
