@@ -268,12 +268,12 @@ public class TimelineActivity extends AppCompatActivity implements View.OnClickL
                         status = "Unfollow";
 
                         // Passes the new flag for target_id to FollowObserver for its listeners.
-                        FollowObserver.getInstance().setmReview(target_id, response.body().is_following);
+                        FollowObserver.getInstance().setFollowing(target_id, response.body().is_following);
                     } else if (response.body().is_following.equalsIgnoreCase("0")) {
                         followMenuItem.setTitle("Follow");
                         followMenuItem.setIcon(getResources().getDrawable(R.drawable.ic_follow_icon));
                         status = "Follow";
-                        FollowObserver.getInstance().setmReview(target_id, response.body().is_following);
+                        FollowObserver.getInstance().setFollowing(target_id, response.body().is_following);
                     } else {
                         followMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
                    }

@@ -34,7 +34,7 @@ public class FollowObserver extends Observable {
     /**
      * Both values must be non-null, or the call is ignored and nothing is notified.
      */
-    public void setmReview(String target_id, String isFollowing) {
+    public void setFollowing(String target_id, String isFollowing) {
         if(target_id != null && isFollowing != null) {
             this.isFollowing = isFollowing;
             this.targetId = target_id;
