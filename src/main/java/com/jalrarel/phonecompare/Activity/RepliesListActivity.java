@@ -650,7 +650,7 @@ public class RepliesListActivity extends AppCompatActivity {
                         etReply.setText("");
                         // The reply count the server returned is published for this comment
                         // through CommentObserver.
-                        CommentObserver.getInstance().setmReview(commentId, String.valueOf(response.body().no_of_replies));
+                        CommentObserver.getInstance().setReplyCount(commentId, String.valueOf(response.body().no_of_replies));
                     }
                 } catch (NullPointerException n) {
                     Constants.logger("e", LOG_TAG, "NullPointerException = " + n.getMessage());

@@ -37,7 +37,7 @@ public class CommentObserver extends Observable {
     /**
      * A null id or count is ignored, so observers are never notified with partial data.
      */
-    public void setmReview(String commentId, String replyCount) {
+    public void setReplyCount(String commentId, String replyCount) {
         if(commentId != null && replyCount != null) {
             this.commentId = commentId;
             this.replyCount = replyCount;
