@@ -87,7 +87,7 @@ public class SessionManager {
     }
 
     // Shared pref mode
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * The first caller's application Context is kept for the life of the process, and later arguments are
@@ -249,9 +249,9 @@ public void isEmojiDownloaded(Boolean status){
         redirectOnLogout(MainActivity.class);
     }
 
-    public void redirectOnLogout(Class LoginActivity) {
+    public void redirectOnLogout(Class targetActivity) {
         // After logout redirect user to Loing Activity
-        Intent i = new Intent(context, LoginActivity);
+        Intent i = new Intent(context, targetActivity);
         // Closing all the Activities
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -363,13 +363,13 @@ public void isEmojiDownloaded(Boolean status){
         editor.commit();
     }
 
-    public void setDeveloperStatus(Boolean notificationStatus) {
-        editor.putBoolean(KEY_DEVELOPER, notificationStatus);
+    public void setDeveloperStatus(Boolean developerStatus) {
+        editor.putBoolean(KEY_DEVELOPER, developerStatus);
 
 
         editor.putBoolean(KEY_DEVELOPER_STATUS_CHANGED, true);
         editor.commit();
-        if (notificationStatus) {
+        if (developerStatus) {
             // This assigns a static field, so the URL change holds only in memory for this
             // process.
             Constants.LOGIN_URL = "http://developers.comparehub.example/apii/v1/";
@@ -383,9 +383,9 @@ public void isEmojiDownloaded(Boolean status){
 
     }
 
-    public void setDeveloperStatusChange(Boolean notificationStatus) {
+    public void setDeveloperStatusChange(Boolean statusChanged) {
 
-        editor.putBoolean(KEY_DEVELOPER_STATUS_CHANGED, notificationStatus);
+        editor.putBoolean(KEY_DEVELOPER_STATUS_CHANGED, statusChanged);
         editor.commit();
 
     }
@@ -586,7 +586,7 @@ public void isEmojiDownloaded(Boolean status){
     public static   void setPublisherPlacementList(AdDataControl currentUser,Context ctx,String PlacementId)
     {
         try {
-            PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,PlacementId,0);
+            PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,PlacementId,Context.MODE_PRIVATE);
 
             publisherAdsPreference.putObject("object_value",currentUser);
             publisherAdsPreference.commit();
@@ -600,7 +600,7 @@ public void isEmojiDownloaded(Boolean status){
     {
         AdDataControl adDataControl=null;
         try {
-                 PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,placementId,0);
+                 PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,placementId,Context.MODE_PRIVATE);
                  // Returns null when nothing is stored or anything in the read throws.
                  adDataControl= publisherAdsPreference.getObject("object_value",AdDataControl.class);
 
@@ -614,7 +614,7 @@ public void isEmojiDownloaded(Boolean status){
     public static   void clearPublisherPlacementList(Context ctx,String placementId)
     {
         // Unlike the setter and getter, exceptions here reach the caller.
-        PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,placementId,0);
+        PublisherAdsPreference publisherAdsPreference=  PublisherAdsPreference.getPublisherAdsPreference(ctx,placementId,Context.MODE_PRIVATE);
         publisherAdsPreference.clearObject();
         publisherAdsPreference.commit();
     }
