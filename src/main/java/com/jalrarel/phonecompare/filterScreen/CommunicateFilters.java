@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public interface CommunicateFilters {
     void previousSelectedFilter(ArrayList<Entity_FilterCategoryData> filterCategoryDatas);
-    void CategoryToSubCategory(ArrayList<Entity_FilterCategoryOptions> mSubNotification, String mCat, String preBrandVal);
+    void CategoryToSubCategory(ArrayList<Entity_FilterCategoryOptions> options, String mCat, String preBrandVal);
     void SubCategoryToCategory(String mCat, boolean from);
     void clearAll();
     void apply();

@@ -88,7 +88,7 @@ public class FilterActivity extends AppCompatActivity implements CommunicateFilt
     }
 
     @Override
-    public void previousSelectedFilter(ArrayList<Entity_FilterCategoryData> mSubNotification) {
+    public void previousSelectedFilter(ArrayList<Entity_FilterCategoryData> selectedFilterItems) {
 
         FilterCategoryFragment frag = (FilterCategoryFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.frameCategory);
@@ -97,11 +97,11 @@ public class FilterActivity extends AppCompatActivity implements CommunicateFilt
     }
 
     @Override
-    public void CategoryToSubCategory(ArrayList<Entity_FilterCategoryOptions> mSubNotification, String mCat, String preBrandVal) {
+    public void CategoryToSubCategory(ArrayList<Entity_FilterCategoryOptions> options, String mCat, String preBrandVal) {
 
         FilterSubCategoryFragment frag = (FilterSubCategoryFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.frameSubCategory);
-        frag.changeSubCategory(mSubNotification, mCat, preBrandVal);
+        frag.changeSubCategory(options, mCat, preBrandVal);
 
     }
 

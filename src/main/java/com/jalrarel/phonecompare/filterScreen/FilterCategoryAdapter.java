@@ -65,14 +65,14 @@ public class FilterCategoryAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void addAllItems(Collection<Entity_FilterCategoryData> mSubNotification) {
+    public void addAllItems(Collection<Entity_FilterCategoryData> categories) {
         listItems.clear();
 
-        if (mSubNotification != null) {
+        if (categories != null) {
             // Options are pre-checked only when a brand was passed in; otherwise the categories
             // are added as given.
             if (!TextUtils.isEmpty(((FilterActivity) context).getBrandSelectedItem())) {
-                for (final Entity_FilterCategoryData mCategory : mSubNotification) {
+                for (final Entity_FilterCategoryData mCategory : categories) {
                     for (final Entity_FilterCategoryOptions options : mCategory.getOptions()) {
                         if (((FilterActivity) context).getBrandSelectedItem().equalsIgnoreCase(options.getActual_value())) {
 
@@ -93,7 +93,7 @@ public class FilterCategoryAdapter extends BaseAdapter {
                 }
             }
 
-            listItems.addAll(mSubNotification);
+            listItems.addAll(categories);
 
         }
         notifyDataSetChanged();
