@@ -33,8 +33,8 @@ public class FilterSubCategoryAdapter extends ArrayAdapter<Entity_FilterCategory
     }
 
     private class ViewHolder {
-        TextView code;
-        CheckBox name;
+        TextView tvSubCategory;
+        CheckBox cbSubCategory;
     }
 
     @Override
@@ -57,11 +57,11 @@ public class FilterSubCategoryAdapter extends ArrayAdapter<Entity_FilterCategory
             convertView = vi.inflate(R.layout.layout_filter_sub_category, null);
 
             holder = new ViewHolder();
-            holder.code = convertView.findViewById(R.id.tvSubCategory);
-            holder.name = convertView.findViewById(R.id.cbSubCategory);
+            holder.tvSubCategory = convertView.findViewById(R.id.tvSubCategory);
+            holder.cbSubCategory = convertView.findViewById(R.id.cbSubCategory);
             convertView.setTag(holder);
 
-            holder.name.setOnClickListener(new View.OnClickListener() {
+            holder.cbSubCategory.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     CheckBox cb = (CheckBox) v;
                     // The listener is attached once per inflated row and reads the option from the
@@ -77,12 +77,12 @@ public class FilterSubCategoryAdapter extends ArrayAdapter<Entity_FilterCategory
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Entity_FilterCategoryOptions country = optionsList.get(position);
-        holder.name.setText(country.getDisplay_value());
+        Entity_FilterCategoryOptions option = optionsList.get(position);
+        holder.cbSubCategory.setText(option.getDisplay_value());
         // setChecked does not fire the click listener, so binding a row never reports a change
         // back to the activity.
-        holder.name.setChecked(country.isChecked());
-        holder.name.setTag(country);
+        holder.cbSubCategory.setChecked(option.isChecked());
+        holder.cbSubCategory.setTag(option);
 
         return convertView;
 
