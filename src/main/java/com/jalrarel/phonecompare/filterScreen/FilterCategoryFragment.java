@@ -124,10 +124,10 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                         selectedItem.setCheckedItemCount((itemList.size() - 1));
                     }else{
 
-                        String hm = selectedItem.getCheckedItems().get(selectedItem.getCategory().actual_value);
+                        String checkedValues = selectedItem.getCheckedItems().get(selectedItem.getCategory().actual_value);
                         // Drops every whole "_value" entry. If the result is "", nothing is left
                         // checked, so the key is removed rather than storing an empty string.
-                        String new_string = (hm + "_").replace("_"+Subcategory+"_","_");
+                        String new_string = (checkedValues + "_").replace("_"+Subcategory+"_","_");
                         new_string = new_string.substring(0, new_string.length() - 1);
 
                         if(new_string.equalsIgnoreCase("")){
@@ -227,8 +227,6 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
 
                 for (Entity_FilterCategoryOptions options : categoryData.getOptions()) {
                     if (options.isChecked()) {
-                        {
-                            {
                                 if (categoryData.getCheckedItems() != null && categoryData.getCheckedItems().containsKey(categoryData.getCategory().actual_value)) {
                                     if (options.isChecked() && !Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_")).contains(options.getActual_value())) {
                                         categoryData.getCheckedItems().put(categoryData.getCategory().actual_value, categoryData.getCheckedItems().get(categoryData.getCategory().actual_value) + "_" + options.getActual_value());
@@ -248,8 +246,6 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                                     List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
                                     categoryData.setCheckedItemCount((itemList.size() - 1));
                                 }
-                            }
-                        }
                     }
 
                 }
@@ -300,8 +296,7 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                     // Every checked value list becomes a single "match" clause
 
                     Set<String> keys = category.getCheckedItems().keySet();
-                    for (Object key1 : keys) {
-                        String key = (String) key1;
+                    for (String key : keys) {
                         String value = category.getCheckedItems().get(key);
                         List<String> itemList = new LinkedList<>(Arrays.asList(value.split("_")));
                         // Drops the empty first element left by the leading underscore, so "_a_b"
@@ -315,8 +310,7 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
                     // Every checked option becomes a "range" clause, grouped in one "bool"/"should" item
 
                     Set<String> keys = category.getCheckedItems().keySet();
-                    for (Object key1 : keys) {
-                        String key = (String) key1;
+                    for (String key : keys) {
 
                         if (key.equalsIgnoreCase(category.getCategory().actual_value)) {
                             String value = category.getCheckedItems().get(key);
