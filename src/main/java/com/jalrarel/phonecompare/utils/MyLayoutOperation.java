@@ -130,15 +130,15 @@ public class MyLayoutOperation {
      */
     public static void showCons(final Activity activity , String[] cons) {
 
-        LinearLayout llPros= (LinearLayout)activity.findViewById(R.id.llCons);
-        llPros.removeAllViews();
+        LinearLayout llCons= (LinearLayout)activity.findViewById(R.id.llCons);
+        llCons.removeAllViews();
         for(String str : cons) {
             View newView = activity.getLayoutInflater().inflate(R.layout.review_form_pros, null);
             TextView tvTitle = (TextView) newView.findViewById(R.id.tvTitle);
             ImageView ivImage = (ImageView) newView.findViewById(R.id.ivImage);
             tvTitle.setText(""+str);
             ivImage.setBackgroundResource(R.drawable.icr_close);
-            llPros.addView(newView);
+            llCons.addView(newView);
         }
     }
 
@@ -170,8 +170,8 @@ public class MyLayoutOperation {
      */
     public static void showEditCons(final Activity activity , String[] cons) {
 
-        final LinearLayout llPros= (LinearLayout)activity.findViewById(R.id.llCons);
-        llPros.removeAllViews();
+        final LinearLayout llCons= (LinearLayout)activity.findViewById(R.id.llCons);
+        llCons.removeAllViews();
         for(String str : cons) {
             final RelativeLayout newView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.layout_review_form_add_pros, null);
             TextView tvTitle = (TextView) newView.findViewById(R.id.editDescricao);
@@ -180,11 +180,11 @@ public class MyLayoutOperation {
 
                 @Override
                 public void onClick(View v) {
-                    llPros.removeView(newView);
+                    llCons.removeView(newView);
                 }
             });
             tvTitle.setText(""+str);
-            llPros.addView(newView);
+            llCons.addView(newView);
         }
     }
 
