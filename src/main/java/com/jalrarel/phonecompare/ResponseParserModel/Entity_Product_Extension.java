@@ -127,17 +127,17 @@ public class Entity_Product_Extension implements Serializable {
 			        // SimpleDateFormat is not thread-safe. Each call builds its own so the shared
 			        // static comparator can be used from several threads.
 			        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-			        String dob1=s1.getAnnounce_date();
-			        String dob2=s2.getAnnounce_date();
-			         if(dob1==null && dob2==null)
+			        String announceDate1=s1.getAnnounce_date();
+			        String announceDate2=s2.getAnnounce_date();
+			         if(announceDate1==null && announceDate2==null)
 			         {
 			            result=0;
 			         }
-			         else if(dob1==null && dob2!=null)
+			         else if(announceDate1==null && announceDate2!=null)
 			         {
 			             result=1;
 			         }
-			         else if(dob1!=null && dob2==null)
+			         else if(announceDate1!=null && announceDate2==null)
 			         {
 			             result=-1;
 			         }
@@ -150,7 +150,7 @@ public class Entity_Product_Extension implements Serializable {
 							result=sdf.parse(s1.getAnnounce_date()).compareTo(sdf.parse(s2.getAnnounce_date()));
 						} catch (ParseException e) {
 							e.printStackTrace();
-							result=parseRank(sdf, dob1)-parseRank(sdf, dob2);
+							result=parseRank(sdf, announceDate1)-parseRank(sdf, announceDate2);
 						}
 			         }
 					return result;
@@ -167,17 +167,17 @@ public class Entity_Product_Extension implements Serializable {
 
 						  int result = -1;
 					        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-					        String dob1=s1.getAnnounce_date();
-					        String dob2=s2.getAnnounce_date();
-					         if(dob1==null && dob2==null)
+					        String announceDate1=s1.getAnnounce_date();
+					        String announceDate2=s2.getAnnounce_date();
+					         if(announceDate1==null && announceDate2==null)
 					         {
 					            result=0;
 					         }
-					         else if(dob1==null && dob2!=null)
+					         else if(announceDate1==null && announceDate2!=null)
 					         {
 					             result=1;
 					         }
-					         else if(dob1!=null && dob2==null)
+					         else if(announceDate1!=null && announceDate2==null)
 					         {
 					             result=-1;
 					         }
@@ -187,7 +187,7 @@ public class Entity_Product_Extension implements Serializable {
 									result=sdf.parse(s2.getAnnounce_date()).compareTo(sdf.parse(s1.getAnnounce_date()));
 								} catch (ParseException e) {
 									e.printStackTrace();
-									result=parseRank(sdf, dob1)-parseRank(sdf, dob2);
+									result=parseRank(sdf, announceDate1)-parseRank(sdf, announceDate2);
 								}
 					         }
 							return result;
