@@ -70,7 +70,7 @@ public class Events extends Fragment {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                if(scrollState == 1){
+                if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
                     scrolling_started = true;
                 }
 
