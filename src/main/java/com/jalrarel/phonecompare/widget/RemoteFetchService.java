@@ -55,14 +55,14 @@ public class RemoteFetchService extends Service {
 
         userDetails = manager.getUserDetails();
         // Without this extra, appWidgetId keeps its previous value, which starts at 0.
-        if (intent != null && intent.hasExtra("appWidgetId"))
+        if (intent != null && intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID))
         {
-            appWidgetId = intent.getIntExtra("appWidgetId", 0);
+            appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
         }
         // Any value except "0" (in any case) sends the real user id. Otherwise "0" is sent in its
         // place.
         if (!manager.enableEngagement().equalsIgnoreCase("0"))
-            fetch_stories(userDetails.get("user_id"));
+            fetch_stories(userDetails.get(SessionManager.KEY_USER_ID));
         else
             fetch_stories("0");
         return super.onStartCommand(intent, flags, startId);
@@ -193,7 +193,7 @@ public class RemoteFetchService extends Service {
     private void populateWidget()
     {
         Intent widgetUpdateIntent = new Intent();
-        widgetUpdateIntent.setAction("com.jalrarel.phonecompare.widget.DATA_FETCHED");
+        widgetUpdateIntent.setAction(WidgetProvider.DATA_FETCHED);
         widgetUpdateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         // Addressed to this app, so the manifest-declared WidgetProvider receives it (implicit
         // broadcasts do not reach manifest receivers from Android 8 on).
