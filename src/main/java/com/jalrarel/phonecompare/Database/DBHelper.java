@@ -120,7 +120,7 @@ public class DBHelper extends SQLiteOpenHelper
 
             // insert returns -1 on a SQLite error, so a result of 0 means failure, not a
             // duplicate.
-            if (db.insert("favourites", null, values) != -1)
+            if (db.insert(KEY_TABLE_NAME, null, values) != -1)
             {
                 db.close();
                 success = 1;
