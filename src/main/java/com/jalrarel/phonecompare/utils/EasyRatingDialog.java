@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.RateAppHelper;
@@ -43,7 +44,7 @@ public class EasyRatingDialog {
         }
         int launchTimes = prefs.getInt(RateAppHelper.KEY_LAUNCH_TIMES, 0);
         long firstHitDate = prefs.getLong(RateAppHelper.KEY_FIRST_HIT_DATE, 0L);
-        long days = (new Date().getTime() - firstHitDate) / 86400000L;
+        long days = (new Date().getTime() - firstHitDate) / DateUtils.DAY_IN_MILLIS;
         int minLaunchTimes = helper.context.getResources().getInteger(R.integer.pref_rate_launch_times);
         int maxDaysAfter = helper.context.getResources().getInteger(R.integer.pref_rate_max_days_after);
         if (days > maxDaysAfter || launchTimes > minLaunchTimes) {
