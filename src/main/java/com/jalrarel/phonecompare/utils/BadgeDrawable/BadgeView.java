@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.utils.BadgeDrawable;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ public class BadgeView {
     private final float density;
     private int widthDp = FrameLayout.LayoutParams.WRAP_CONTENT;
     private int heightDp = FrameLayout.LayoutParams.WRAP_CONTENT;
-    private int badgeColor = 0xFFFF0000;
+    private int badgeColor = Color.RED;
     private int shape = SHAPE_CIRCLE;
     private int gravity = Gravity.TOP | Gravity.RIGHT;
     private int spaceXDp = 0;
@@ -37,7 +38,7 @@ public class BadgeView {
         density = context.getResources().getDisplayMetrics().density;
         badge = new TextView(context);
         badge.setGravity(Gravity.CENTER);
-        badge.setTextColor(0xFFFFFFFF);
+        badge.setTextColor(Color.WHITE);
     }
 
     public BadgeView setTextColor(int color) {
