@@ -62,9 +62,9 @@ public class TrendingFragment extends BaseFragment implements SwipeRefreshLayout
 
 
     @Override
-    public final void onTabSelected(final int i) {
-        // Only tab index 2 selects this fragment's section.
-        if (i == 2) {
+    public final void onTabSelected(final int event) {
+        // Only a pager showing this page leads to screen tracking.
+        if (event == SCREEN_EVENT_SHOWN) {
             trackScreen(getClass().getSimpleName());
         }
     }
