@@ -96,9 +96,9 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     @Override
-    public final void onTabSelected(int position) {
-        // The screen is tracked only when the tab at index 2 is selected.
-        if (position == 2) {
+    public final void onTabSelected(int event) {
+        // The screen is tracked only when a pager shows this page.
+        if (event == SCREEN_EVENT_SHOWN) {
             trackScreen(getClass().getSimpleName());
         }
     }
