@@ -66,14 +66,14 @@ public class BrandFragment extends BaseFragment implements BrandView {
     //----------------------------------------------------------------
 
     /*
-    * Method called when a tab is selected. Tracks this screen when the tab at position 1 is selected
+    * Method called with a screen event. Tracks this screen when the fragment resumes while visible
     * */
     @Override
-    public void onTabSelected(int position) {
+    public void onTabSelected(int event) {
 
-        // Only tab position 1 triggers tracking; the screen name is this runtime class's simple
+        // Only the resume event triggers tracking; the screen name is this runtime class's simple
         // name.
-        if (position == 1) {
+        if (event == SCREEN_EVENT_RESUMED) {
             trackScreen(getClass().getSimpleName());
         }
 
