@@ -131,11 +131,11 @@ public class PhoneFinderFragment extends BaseFragment
 
 
     /**
-     * Only tab position 1 updates the title.
+     * Only the resume event updates the title.
      */
     @Override
-    public void onTabSelected(int position) {
-        if (position == 1) {
+    public void onTabSelected(int event) {
+        if (event == SCREEN_EVENT_RESUMED) {
             final String tag = getClass().getSimpleName();
             setTitle(tag);
         }
