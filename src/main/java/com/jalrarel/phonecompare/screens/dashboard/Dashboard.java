@@ -153,7 +153,7 @@ public class Dashboard extends BaseFragment implements AHBottomNavigation.OnTabS
     }
 
     @Override
-    public final void onTabSelected(int position) {
+    public final void onTabSelected(int event) {
 
     }
 
