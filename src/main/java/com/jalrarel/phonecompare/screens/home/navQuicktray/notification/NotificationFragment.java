@@ -328,7 +328,7 @@ public class NotificationFragment extends BaseFragment implements
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabSelected(int event) {
     }
 
     @Subscribe
