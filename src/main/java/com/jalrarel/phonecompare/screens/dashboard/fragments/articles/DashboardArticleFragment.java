@@ -658,8 +658,8 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
 
     @Override
     public final void onTabSelected(final int event) {
-        // Only event 2 leads to screen tracking; every other value is ignored.
-        if (event != 1 && event == 2) {
+        // Only SCREEN_EVENT_SHOWN leads to screen tracking; every other value is ignored.
+        if (event == SCREEN_EVENT_SHOWN) {
             trackScreen(getClass().getSimpleName());
         }
     }
