@@ -950,10 +950,10 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
 
     @Override
-    public final void onTabSelected(int index) {
-        if (index == 1) {
+    public final void onTabSelected(int event) {
+        if (event == SCREEN_EVENT_RESUMED) {
             trackScreen(getClass().getSimpleName());
-        } else if (index == 2) {
+        } else if (event == SCREEN_EVENT_SHOWN) {
             trackScreen(getClass().getSimpleName());
         }
     }
