@@ -29,8 +29,8 @@ public class ProductImageFragment extends BaseFragment {
     private boolean viewCreated;
 
     @Override
-    public final void onTabSelected(int position) {
-        if (position == 1) {
+    public final void onTabSelected(int event) {
+        if (event == SCREEN_EVENT_RESUMED) {
             trackScreen(getClass().getSimpleName());
         }
     }
