@@ -118,7 +118,7 @@ public class AffiliateWeb extends BaseFragment {
     }
 
     @Override
-    public final void onTabSelected(int position) {
+    public final void onTabSelected(int event) {
 
     }
 
