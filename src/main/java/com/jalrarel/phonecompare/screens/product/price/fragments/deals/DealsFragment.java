@@ -104,13 +104,13 @@ public class DealsFragment extends BaseFragment implements DealsView {
     }
 
     @Override
-    public final void onTabSelected(int page) {
-        // Only page 2 reports the screen name to analytics. Page 1 and any other number do
-        // nothing.
-        switch (page) {
-            case 1:
+    public final void onTabSelected(int event) {
+        // Only SCREEN_EVENT_SHOWN reports the screen name to analytics. SCREEN_EVENT_RESUMED and
+        // any other number do nothing.
+        switch (event) {
+            case SCREEN_EVENT_RESUMED:
                 break;
-            case 2:
+            case SCREEN_EVENT_SHOWN:
                 trackScreen(getClass().getSimpleName());
                 break;
         }
