@@ -44,9 +44,9 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   SettingsPresenter<PriceSettingsView> presenter;
 
   @Override
-  public final void onTabSelected(int position) {
-    // Visibility is reported only when pager position 1, this page, is selected.
-    if (position == 1) {
+  public final void onTabSelected(int event) {
+    // Visibility is reported only when the fragment resumes while visible.
+    if (event == SCREEN_EVENT_RESUMED) {
       trackScreen(getClass().getSimpleName());
     }
   }
