@@ -112,10 +112,10 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
     private Handler handler;
 
     @Override
-    public void onTabSelected(int pageState) {
+    public void onTabSelected(int event) {
 
-        // Only page state 2 counts as entering the page. Every other state is ignored.
-        if (pageState == 2) {
+        // Only SCREEN_EVENT_SHOWN counts as entering the page. Every other event is ignored.
+        if (event == SCREEN_EVENT_SHOWN) {
 
             trackScreen(getClass().getSimpleName());
 
