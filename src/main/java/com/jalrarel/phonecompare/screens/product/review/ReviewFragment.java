@@ -33,9 +33,9 @@ public class ReviewFragment extends BaseFragment implements ReviewView {
   ReviewPresenter<ReviewView> presenter;
 
   @Override
-  public final void onTabSelected(int position) {
-    // Visibility is reported only when pager position 2, this page, is selected.
-    if (position == 2) {
+  public final void onTabSelected(int event) {
+    // Visibility is reported only when a pager shows this page.
+    if (event == SCREEN_EVENT_SHOWN) {
       trackScreen(getClass().getSimpleName());
     }
   }
