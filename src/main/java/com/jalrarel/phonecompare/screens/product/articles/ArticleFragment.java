@@ -535,8 +535,8 @@ implements ArticleView {
 
     @Override
     public final void onTabSelected(int event) {
-        // Only event 2 reports a screen view, named by this class's simple name.
-        if (event == 2) {
+        // Only SCREEN_EVENT_SHOWN reports a screen view, named by this class's simple name.
+        if (event == SCREEN_EVENT_SHOWN) {
             this.trackScreen(this.getClass().getSimpleName());
         }
     }
