@@ -425,8 +425,8 @@ public class UserProductReviewFragment extends BaseFragment
 
     @Override
     public final void onTabSelected(int eventType) {
-        // Screen tracking fires only for event type 2.
-        if (eventType != 1 && eventType == 2) {
+        // Screen tracking fires only for SCREEN_EVENT_SHOWN.
+        if (eventType == SCREEN_EVENT_SHOWN) {
             trackScreen(getClass().getSimpleName());
         }
     }
