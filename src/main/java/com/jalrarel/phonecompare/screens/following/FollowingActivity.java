@@ -160,7 +160,7 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
     }
 
     @Override
-    public final void removeAd() {
+    public final void removeLoadingItem() {
         FollowingAdapter adapter = this.adapter;
         // The adapter's count is used as the list size, so the last index is count - 1. For
         // example, 5 items give index 4.

@@ -43,7 +43,7 @@ public class FollowingPresenter<V extends FollowingView> extends BasePresenter<V
                     public void accept(List<FollowingResponse> followings) {
                         if (view != null) {
                             view.hideProgress();
-                            view.removeAd();
+                            view.removeLoadingItem();
                             view.showFollowings(followings);
                         }
                     }

@@ -15,7 +15,7 @@ public interface FollowingView {
     void showFollowings(List<FollowingResponse> followings);
 
     /** Takes the pagination footer off the end of the list. */
-    void removeAd();
+    void removeLoadingItem();
 
     void showError(String message);
 }
