@@ -35,15 +35,15 @@ public class ProfileViewHolder<T> extends FollowingAdapter.BaseViewHolder<AdItem
 
     private View view;
     private Picasso picasso;
-    private int index;
+    private int loggedInUserId;
 
     private FollowingResponse response;
 
-    public ProfileViewHolder(View view, Picasso picasso, int index) {
+    public ProfileViewHolder(View view, Picasso picasso, int loggedInUserId) {
         super(view);
         this.view = view;
         this.picasso = picasso;
-        this.index = index;
+        this.loggedInUserId = loggedInUserId;
         ButterKnife.bind(this, view);
     }
 
