@@ -23,10 +23,9 @@ import com.facebook.FacebookSdk;
 public class ProductListFragment extends BaseFragment {
 
     @Override
-    public final void onTabSelected(int pos) {
-        // Only position 1 reports a screen view. This must match this fragment's tab index in the
-        // host.
-        if (pos == 1) {
+    public final void onTabSelected(int event) {
+        // Only the resumed event (1, SCREEN_EVENT_RESUMED) reports a screen view.
+        if (event == 1) {
             trackScreen(ProductListFragment.this.getClass().getSimpleName());
         }
     }
