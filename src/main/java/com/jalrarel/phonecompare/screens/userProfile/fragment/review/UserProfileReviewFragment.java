@@ -46,9 +46,10 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
     private boolean viewReady = false;
 
     @Override
-    public final void onTabSelected(int position) {
-        // Only page position 1 counts as this screen for tracking. Other positions are ignored.
-        if (position == 1) {
+    public final void onTabSelected(int event) {
+        // Only the resumed event (1, SCREEN_EVENT_RESUMED) counts as this screen for tracking.
+        // Other events are ignored.
+        if (event == 1) {
             trackScreen(getClass().getSimpleName());
         }
     }
