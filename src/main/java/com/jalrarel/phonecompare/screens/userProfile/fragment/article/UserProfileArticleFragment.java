@@ -411,11 +411,12 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
     }
 
     /**
-     * Only pager position 2 records a screen view. Position 1 does nothing.
+     * Only the shown event (2, SCREEN_EVENT_SHOWN) records a screen view. The resumed event (1)
+     * does nothing.
      */
     @Override
-    public void onTabSelected(int position) {
-        switch (position) {
+    public void onTabSelected(int event) {
+        switch (event) {
             case 1:
                 break;
             case 2:
