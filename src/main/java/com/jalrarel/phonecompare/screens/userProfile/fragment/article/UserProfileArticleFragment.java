@@ -73,13 +73,12 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
     private LinearLayoutManager layoutManager;
 
     /**
-     * The argument is stored under "profileId", which onCreate reads back, so callers must pass a
-     * profile id here whatever the parameter name says.
+     * The argument is stored under "profileId", which onCreate reads back.
      */
-    public static UserProfileArticleFragment newInstance(String pageTitle) {
+    public static UserProfileArticleFragment newInstance(String profileId) {
         UserProfileArticleFragment profileFragment = new UserProfileArticleFragment();
         Bundle args = new Bundle();
-        args.putString("profileId", pageTitle);
+        args.putString("profileId", profileId);
         profileFragment.setArguments(args);
         return profileFragment;
     }
