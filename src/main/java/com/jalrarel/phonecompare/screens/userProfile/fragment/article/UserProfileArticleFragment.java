@@ -212,8 +212,8 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
      * after the append.
      */
     @Override
-    public void showArticles(UserProfileArticleResponse newsDetailResponse) {
-        List<UserProfileArticleResponse.BloggerArticles> allArticles = newsDetailResponse.getAllArticles();
+    public void showArticles(UserProfileArticleResponse response) {
+        List<UserProfileArticleResponse.BloggerArticles> allArticles = response.getAllArticles();
         // The item list is created on the first response.
         if (adapter.items == null) {
             adapter.items = new ArrayList<>();
