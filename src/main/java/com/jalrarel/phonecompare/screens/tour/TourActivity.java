@@ -171,12 +171,9 @@ public class TourActivity extends BaseActivity implements TourView {
         startActivity(new Intent(TourActivity.this, RegionActivity.class));
     }
 
-    /**
-     * Despite its name, the argument is the target page index, not a count.
-     */
     @Override
-    public final void setPage(int pageCount) {
-        tour_vp.setCurrentItem(pageCount);
+    public final void setPage(int position) {
+        tour_vp.setCurrentItem(position);
     }
 
     /**
