@@ -125,9 +125,9 @@ public class UserProfileActivity extends BaseActivity {
      * to bindProfile and failures to showProfileError. Each call adds to the disposables
      * container, creating it when there is none; onPause clears it.
      */
-    private void loadUserProfile(String id_user, String id_baby) {
+    private void loadUserProfile(String userId, String profileId) {
         Observable<UserProfileResponse> profileObservable = NetworkUtils.getClient("https://api.app.example/phone/api/").create(ApiService.class)
-                .getUserProfile(id_user, id_baby)
+                .getUserProfile(userId, profileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -196,10 +196,10 @@ public class UserProfileActivity extends BaseActivity {
         }
 
 
-        String id_baby = entity.getProfile_id();
+        String profileId = entity.getProfile_id();
 
         UserProfilePagerAdapter sectionsPagerAdapter =
-                new UserProfilePagerAdapter(getSupportFragmentManager(), id_baby);
+                new UserProfilePagerAdapter(getSupportFragmentManager(), profileId);
         mViewPager.setAdapter(sectionsPagerAdapter);
         // Keeps two pages on each side of the current one alive, so switching tabs does not
         // rebuild them.
