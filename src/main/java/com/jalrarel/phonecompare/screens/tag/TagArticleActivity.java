@@ -207,15 +207,15 @@ public class TagArticleActivity extends BaseActivity implements
 
     @Override
     public final void updateLike(StoryLikeResponse response) {
-        ArticleListResponse responseList = (ArticleListResponse) adapter.getItem(response.getAdapterPosition());
-        responseList.setLikeId(response.getId());
-        responseList.setIsLike(response.getIs_like());
-        int likes = TextUtils.isEmpty(responseList.getLikes()) ? 0 : Integer.parseInt(responseList.getLikes());
-        responseList.setLikes(String.valueOf(
+        ArticleListResponse article = (ArticleListResponse) adapter.getItem(response.getAdapterPosition());
+        article.setLikeId(response.getId());
+        article.setIsLike(response.getIs_like());
+        int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
+        article.setLikes(String.valueOf(
                 response.getIs_like().equalsIgnoreCase("1")
                         ? likes + 1
                         : likes - 1));
-        adapter.updateItem(response.getAdapterPosition(), responseList);
+        adapter.updateItem(response.getAdapterPosition(), article);
     }
 
     @Override
@@ -224,12 +224,12 @@ public class TagArticleActivity extends BaseActivity implements
     }
 
     @Override
-    public final void playVideo(String responseList) {
+    public final void playVideo(String videoId) {
         if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(this) != YouTubeInitializationResult.SUCCESS) {
             showMessage("Youtube Player Error");
             return;
         }
-        startActivity(YouTubeStandalonePlayer.createVideoIntent(this, "YOUR_YOUTUBE_API_KEY", responseList));
+        startActivity(YouTubeStandalonePlayer.createVideoIntent(this, "YOUR_YOUTUBE_API_KEY", videoId));
     }
 
     @Override
