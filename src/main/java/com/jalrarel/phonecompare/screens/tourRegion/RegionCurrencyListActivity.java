@@ -108,14 +108,14 @@ public class RegionCurrencyListActivity extends BaseActivity {
             final CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) holder;
             // Every bind rewrites the holder's id and name, because a recycled holder still
             // carries the values of an earlier row.
-            final CurrencyListResponse regionName = currencies.get(position);
-            String currencyName = regionName.getCurrency();
-                if (regionName.getCurrency().equalsIgnoreCase(selectedCurrencyName)) {
+            final CurrencyListResponse currency = currencies.get(position);
+            String currencyName = currency.getCurrency();
+                if (currency.getCurrency().equalsIgnoreCase(selectedCurrencyName)) {
 
             }
             currencyViewHolder.tvRegionItem.setText(currencyName);
-            currencyViewHolder.currencyId = regionName.getCurrency_id();
-            currencyViewHolder.currencyName = regionName.getCurrency();
+            currencyViewHolder.currencyId = currency.getCurrency_id();
+            currencyViewHolder.currencyName = currency.getCurrency();
         }
 
         /**
