@@ -99,9 +99,9 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
             action_switch.setVisibility(View.VISIBLE);
             SharedPreferences UserSettingPrefs = getSharedPreferences("pref_mrphone", 0);
             // With no stored value, notifications count as on.
-            boolean silent = UserSettingPrefs.getBoolean("PREF_KEY_NOTIFICATION", true);
+            boolean notificationsEnabled = UserSettingPrefs.getBoolean("PREF_KEY_NOTIFICATION", true);
 
-            action_switch.setChecked(silent);
+            action_switch.setChecked(notificationsEnabled);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -183,12 +183,12 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
         return getFragmentManager().findFragmentById(settingsContainer.getId());
     }
 
-    private void onNotificationToggled(CompoundButton item, boolean action_switch) {
+    private void onNotificationToggled(CompoundButton item, boolean isChecked) {
         // Toggles are ignored unless the notification settings are showing.
         if (getCurrentFragment() instanceof NotificationSettingsFragment) {
             NotificationSettingsFragment notificationFragment = (NotificationSettingsFragment) getCurrentFragment();
-            notificationFragment.getPreferenceScreen().setEnabled(action_switch);
-            notificationFragment.presenter.setNotificationsEnabled(action_switch);
+            notificationFragment.getPreferenceScreen().setEnabled(isChecked);
+            notificationFragment.presenter.setNotificationsEnabled(isChecked);
         }
     }
 
