@@ -265,22 +265,22 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
      * blank. Text that is not numeric throws NumberFormatException.
      */
     @Override
-    public final void showRatingSummary(String ratingCount) {
-        if (TextUtils.isEmpty(ratingCount)) {
+    public final void showRatingSummary(String averageRating) {
+        if (TextUtils.isEmpty(averageRating)) {
             tvRatingCount.setText("0");
             tvRatingType.setText("--");
         } else {
-            Float rating = Float.valueOf(ratingCount);
+            Float rating = Float.valueOf(averageRating);
             String ratingType = "";
-            if ((int) Float.parseFloat(ratingCount) >= 0 && (int) Float.parseFloat(ratingCount) < 2) {
+            if ((int) Float.parseFloat(averageRating) >= 0 && (int) Float.parseFloat(averageRating) < 2) {
                 ratingType = "Terrible";
-            } else if ((int) Float.parseFloat(ratingCount) >= 2 && (int) Float.parseFloat(ratingCount) < 3) {
+            } else if ((int) Float.parseFloat(averageRating) >= 2 && (int) Float.parseFloat(averageRating) < 3) {
                 ratingType = "Poor";
-            } else if ((int) Float.parseFloat(ratingCount) >= 3 && (int) Float.parseFloat(ratingCount) < 4) {
+            } else if ((int) Float.parseFloat(averageRating) >= 3 && (int) Float.parseFloat(averageRating) < 4) {
                 ratingType = "Average";
-            } else if ((int) Float.parseFloat(ratingCount) >= 4 && (int) Float.parseFloat(ratingCount) < 5) {
+            } else if ((int) Float.parseFloat(averageRating) >= 4 && (int) Float.parseFloat(averageRating) < 5) {
                 ratingType = "Good";
-            } else if ((int) Float.parseFloat(ratingCount) == 5) {
+            } else if ((int) Float.parseFloat(averageRating) == 5) {
                 ratingType = "Excellent";
             }
             tvRatingType.setText(ratingType);
