@@ -36,13 +36,13 @@ public class ViewReviewActivity$ReviewBottomView_ViewBinding implements Unbinder
     target.tvLike = Utils.findRequiredViewAsType(source, R.id.review_tvLike, "field 'tvLike'", AppCompatTextView.class);
     target.tvDisLike = Utils.findRequiredViewAsType(source, R.id.review_tvDisLike, "field 'tvDisLike'", AppCompatTextView.class);
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.review_tvComment, "field 'tvComment'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.review_llShare, "field 'llShare' and method 'onReviewClicked'");
+    view = Utils.findRequiredView(source, R.id.review_llShare, "field 'llShare' and method 'onShareClicked'");
     target.llShare = Utils.castView(view, R.id.review_llShare, "field 'llShare'", LinearLayout.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
-        target.onReviewClicked();
+        target.onShareClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.review_llLike, "field 'review_llLike' and method 'onLikeClicked'");

@@ -955,7 +955,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
         }
 
         @OnClick(R.id.review_llShare)
-        public void onReviewClicked() {
+        public void onShareClicked() {
             ShareHelper.shareReview(view.getContext(), review.getReview_id(), review.getProduct_name(), review.getProduct_id(), review.getProfile_id());
         }
     }
