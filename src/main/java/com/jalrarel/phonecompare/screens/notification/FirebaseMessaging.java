@@ -122,9 +122,9 @@ public class FirebaseMessaging extends FirebaseMessagingService
 
 		if (!TextUtils.isEmpty(activityValue) && activityValue.equalsIgnoreCase("youtube.video"))
 		{
-			String customPlayerActivity = customData.get("activity_extras").toString();
+			String videoId = customData.get("activity_extras").toString();
 
-			canShowYoutubePlayer = handleYoutube(data, activityValue, customPlayerActivity);
+			canShowYoutubePlayer = handleYoutube(data, activityValue, videoId);
 
 			if (canShowYoutubePlayer)
 				return;
