@@ -85,10 +85,10 @@ public class SplashActivity extends AppCompatActivity {
                             return;
                         }
                         else {
-                            Type type1 = new TypeToken<ArrayList<NotificationDao.NotificationDaoExtras>>() {
+                            Type listType = new TypeToken<ArrayList<NotificationDao.NotificationDaoExtras>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            ArrayList<NotificationDao.NotificationDaoExtras> extrasArrayList = gson.fromJson(bundle.getString("activity_extras"), type1);
+                            ArrayList<NotificationDao.NotificationDaoExtras> extrasArrayList = gson.fromJson(bundle.getString("activity_extras"), listType);
                             if (!TextUtils.isEmpty(bundle.getString("activity"))) {
                                 if (bundle.getString("activity").equalsIgnoreCase("URL")
                                         && bundle.getString("activity_extras") != null) {
