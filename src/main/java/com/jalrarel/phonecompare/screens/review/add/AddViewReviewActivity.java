@@ -333,10 +333,10 @@ public class AddViewReviewActivity extends BaseActivity implements
     try {
       SimpleDateFormat fromUser =
           new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-      Date date1 = fromUser.parse(date);
+      Date parsedDate = fromUser.parse(date);
       SimpleDateFormat targetFormat =
           new SimpleDateFormat("MMM dd, yyyy", Locale.US);
-      String formattedDate = targetFormat.format(date1);
+      String formattedDate = targetFormat.format(parsedDate);
       etDate.setText(formattedDate);
       etDate.setError(null);
     } catch (Exception e) {
@@ -646,11 +646,11 @@ public class AddViewReviewActivity extends BaseActivity implements
   public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
     // Plain mean over all six bars, unrated ones counting as 0. Example: display 4, camera 5,
     // battery 3, the rest 0 gives 12 / 6 = 2.0, shown as "2.0/5" and "Poor".
-    Float aFloat =
+    Float averageRating =
         (displayRatingBar.getRating() + 0 + cameraRatingBar.getRating()
             + performanceRatingBar.getRating() + interfaceRatingBar.getRating()
             + designRatingBar.getRating() + batteryRatingBar.getRating()) / 6;
-    setOverallRating(String.valueOf(aFloat));
+    setOverallRating(String.valueOf(averageRating));
   }
 
   @OnClick(R.id.review_add_pros) public void onAddProsClicked() {
