@@ -126,14 +126,14 @@ public class NotificationDao {
 
                 // Parses the same text a second time into an array; this result is only logged and
                 // never stored.
-                NotificationDaoExtras[] testing12 =  new GsonBuilder().create().fromJson(map.get("activity_extras").toString(), NotificationDaoExtras[].class);
+                NotificationDaoExtras[] extrasArray =  new GsonBuilder().create().fromJson(map.get("activity_extras").toString(), NotificationDaoExtras[].class);
 
                 // Logs each parsed entry, once from the list and once from the array.
                 for (NotificationDaoExtras obj : activity_extras) {
                     Logger.log("result 1 "+obj.toString());
                 }
 
-                for (NotificationDaoExtras obj : testing12) {
+                for (NotificationDaoExtras obj : extrasArray) {
                     Logger.log("result 2  "+obj.toString());
                 }
 
