@@ -536,10 +536,10 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
 
     @Override
-    public final void trackScreen(Tracker Tracker) {
+    public final void trackScreen(Tracker tracker) {
         // The screen name sent is the class's simple name.
-        Tracker.setScreenName(getClass().getSimpleName());
-        Tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName(getClass().getSimpleName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     static class IncludedToolbarLayout {
