@@ -217,7 +217,7 @@ public class ComparisionAdapter<T> extends RecyclerView.Adapter<ComparisionAdapt
             super(itemView);
         }
 
-        public abstract void setAdapter(SpecsScoreItem item);
+        public abstract void setItem(SpecsScoreItem item);
 
         public abstract void setLeftScore(String score);
 
@@ -227,7 +227,7 @@ public class ComparisionAdapter<T> extends RecyclerView.Adapter<ComparisionAdapt
 
         /** The colours first, as each score's ring takes its colour when the score is set. */
         public void bind(SpecsScoreItem item) {
-            setAdapter(item);
+            setItem(item);
             setLeftScore(item.leftScore);
             setMiddleScore(item.middleScore);
             setRightScore(item.rightScore);

@@ -23,7 +23,7 @@ public final class SpecsScoreViewHolder<T> extends ComparisionAdapter.ScoreBase<
     private String leftScore;
     private String middleScore;
     private String rightScore;
-    private SpecsScoreItem adapter;
+    private SpecsScoreItem item;
 
     public SpecsScoreViewHolder(View view) {
         super(view);
@@ -48,7 +48,7 @@ public final class SpecsScoreViewHolder<T> extends ComparisionAdapter.ScoreBase<
         // The same string drives both the label and the ring. For example, "72.5" shows "72.5" and
         // sets progress to 72.5.
         viewHolder.pbScoreRight.setProgress(Float.parseFloat(rightScore));
-        viewHolder.pbScoreRight.setForegroundStrokeColor(Color.parseColor(adapter.colorCode3));
+        viewHolder.pbScoreRight.setForegroundStrokeColor(Color.parseColor(item.colorCode3));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SpecsScoreViewHolder<T> extends ComparisionAdapter.ScoreBase<
         this.middleScore = middleScore;
         viewHolder.tvSpecScoreMiddle.setText(middleScore);
         viewHolder.pbScoreMiddle.setProgress(Float.parseFloat(middleScore));
-        viewHolder.pbScoreMiddle.setForegroundStrokeColor(Color.parseColor(adapter.colorCode2));
+        viewHolder.pbScoreMiddle.setForegroundStrokeColor(Color.parseColor(item.colorCode2));
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class SpecsScoreViewHolder<T> extends ComparisionAdapter.ScoreBase<
         this.leftScore = leftScore;
         viewHolder.tvSpecScoreLeft.setText(leftScore);
         viewHolder.pbScoreLeft.setProgress(Float.parseFloat(leftScore));
-        viewHolder.pbScoreLeft.setForegroundStrokeColor(Color.parseColor(adapter.colorCode1));
+        viewHolder.pbScoreLeft.setForegroundStrokeColor(Color.parseColor(item.colorCode1));
     }
 
     @Override
-    public final void setAdapter(SpecsScoreItem adapter) {
-        this.adapter = adapter;
+    public final void setItem(SpecsScoreItem item) {
+        this.item = item;
     }
 
     /**
