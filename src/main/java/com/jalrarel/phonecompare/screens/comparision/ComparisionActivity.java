@@ -217,7 +217,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             rvView.setNestedScrollingEnabled(true);
             rvView.setAdapter(adapter);
         }
-        presenter.bindAdapter(adapter.listener);
+        presenter.bindAdapter(adapter.adSlots);
 
         // The presenter's listener gets the same layout manager as rvView.
         rvView.addOnScrollListener(presenter.createScrollListener(layoutManager));

@@ -75,7 +75,7 @@ public class ComparisionAdapter<T> extends RecyclerView.Adapter<ComparisionAdapt
     private final int adConfig;
     private final AdsPresenter adsPresenter;
 
-    public final AdSlots listener = new AdSlots() {
+    public final AdSlots adSlots = new AdSlots() {
         @Override
         public boolean hasEmptySlot(int viewType) {
             if (viewType != adConfig) {
