@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * Lists the profiles followed by the profile passed as "source_id", one page at a time. Pages are
- * numbered from 1, and each page is appended to mFollowerResponses, which backs the adapter.
+ * numbered from 1, and each page is appended to mFollowingResponses, which backs the adapter.
  */
 public class FollowingActivity extends AppCompatActivity {
 
@@ -49,10 +49,10 @@ public class FollowingActivity extends AppCompatActivity {
     private FollowingAdapter mAdapter;
     MrPhoneServices service;
     /**
-     * mFollowerResponses holds all rows loaded so far. Following holds only the latest page and is
+     * mFollowingResponses holds all rows loaded so far. Following holds only the latest page and is
      * null until the first 200 response.
      */
-    List<FollowingResponse> mFollowerResponses, Following;
+    List<FollowingResponse> mFollowingResponses, Following;
 
     /**
      * Set before a scroll-triggered request. A non-empty page, an empty first page or a refresh
@@ -81,8 +81,8 @@ public class FollowingActivity extends AppCompatActivity {
         progress.setVisibility(View.GONE);
         tvEmpty.setVisibility(View.GONE);
         mGridFollowers = (GridView) findViewById(R.id.follower_profile);
-        mFollowerResponses = new ArrayList<>();
-        mAdapter = new FollowingAdapter(this,R.layout.layout_follower, mFollowerResponses);
+        mFollowingResponses = new ArrayList<>();
+        mAdapter = new FollowingAdapter(this,R.layout.layout_follower, mFollowingResponses);
         mGridFollowers.setAdapter(mAdapter);
 
         getIntentValues();
@@ -118,7 +118,7 @@ public class FollowingActivity extends AppCompatActivity {
                 refresh_count++;
                 mAdapter.clear();
                 mAdapter.notifyDataSetChanged();
-                fetchFollowers(source_id);
+                fetchFollowings(source_id);
                 // The spinner closes immediately, before the reload answers.
                 swiperefreshlayout_stories.setRefreshing(false);
             }
@@ -138,9 +138,9 @@ public class FollowingActivity extends AppCompatActivity {
                 // Requests the next page when the last loaded row is visible. Example: 30 rows,
                 // first visible 24, 6 visible gives 30 ≥ 30. Following.size() is reached only
                 // after the other conditions hold.
-                if (((visibleItemCount + firstVisibleItem) >= mFollowerResponses.size()) && !is_loading && page_to_be_loaded != 0 && scrolling_started && Following != null && Following.size() > 0) {
+                if (((visibleItemCount + firstVisibleItem) >= mFollowingResponses.size()) && !is_loading && page_to_be_loaded != 0 && scrolling_started && Following != null && Following.size() > 0) {
                     is_loading = true;
-                    fetchFollowers(source_id);
+                    fetchFollowings(source_id);
                 }
                 // Refresh is enabled only with the first row flush at the top; an empty grid
                 // counts as top 0.
@@ -158,7 +158,7 @@ public class FollowingActivity extends AppCompatActivity {
         source_id = this.getIntent().getExtras().getString("source_id");
         target_id = this.getIntent().getExtras().getString("target_id");
         profilename = this.getIntent().getExtras().getString("profile_name");
-        fetchFollowers(source_id);
+        fetchFollowings(source_id);
     }
 
     private void setToolbar() {
@@ -187,18 +187,18 @@ public class FollowingActivity extends AppCompatActivity {
      * Alias, location and the false flag are fixed literals; the name is first and last joined by
      * a space.
      */
-    private ArrayList<Followers> getData(List<FollowingResponse> mFollowerResponses) {
+    private ArrayList<Followers> getData(List<FollowingResponse> mFollowingResponses) {
         ArrayList<Followers> data = new ArrayList<>();
 
-        for(int i = 0; i < mFollowerResponses.size(); i++) {
-            FollowingResponse item = mFollowerResponses.get(i);
+        for(int i = 0; i < mFollowingResponses.size(); i++) {
+            FollowingResponse item = mFollowingResponses.get(i);
             Followers follower = new Followers(item.profileId, item.profileImageUrl, item.firstName+" "+item.lastName, "@alias",false,"location",item.aboutMe);
             data.add(follower);
         }
         return data;
     }
 
-    public void fetchFollowers(String profile_id){
+    public void fetchFollowings(String profile_id){
         // No progress is shown while this request runs; only onFailure touches the progress view.
         Call<List<FollowingResponse>> mRequest = service.view_user_followings(profile_id, page_to_be_loaded);
         final int request_generation = refresh_count;
@@ -212,7 +212,7 @@ public class FollowingActivity extends AppCompatActivity {
                 Log.d("ggggggggggggggggg", "onResponse: "+(response.body() != null ? response.body().size() : 0));
                 if(response.code()==200){
                     if(response.body().size()>0){
-                        mFollowerResponses.addAll(response.body());
+                        mFollowingResponses.addAll(response.body());
                         tvEmpty.setVisibility(View.GONE);
                         mAdapter.notifyDataSetChanged();
                         // Only a non-empty page moves the counter forward.
