@@ -292,18 +292,18 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         llView.removeAllViews();
-        for (OldDevice mCurrentDevice : oldDevices) {
+        for (OldDevice mOldDevice : oldDevices) {
             View rowView = inflater.inflate(R.layout.layout_current_devices, null);
             final TextView tvPhoneName = (TextView) rowView.findViewById(R.id.tvPhoneName);
             ImageView ivPhoneImage = (ImageView) rowView.findViewById(R.id.ivProfileImage);
             TextView tvProductId = (TextView) rowView.findViewById(R.id.product_id);
-            tvProductId.setText(mCurrentDevice.productId.toString().trim());
-            tvPhoneName.setText(mCurrentDevice.productName.toUpperCase());
+            tvProductId.setText(mOldDevice.productId.toString().trim());
+            tvPhoneName.setText(mOldDevice.productName.toUpperCase());
             Picasso.with(this)
-                    .load("https://api.catalog.example/images/" + mCurrentDevice.productId + "/1.jpg")
+                    .load("https://api.catalog.example/images/" + mOldDevice.productId + "/1.jpg")
                     .error(R.drawable.no_thumbnail)
                     .into(ivPhoneImage);
-            rowView.setTag(mCurrentDevice.review_id + "_" + mCurrentDevice.productId.toString().trim());
+            rowView.setTag(mOldDevice.review_id + "_" + mOldDevice.productId.toString().trim());
             llView.addView(rowView);
         }
         setClicklistnerToView(llView, "old");
@@ -425,7 +425,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         startActivity(mIntent);
     }
 
-    private void uploadUserData(String viewer_id, String view_id) {
+    private void fetchUserData(String viewer_id, String view_id) {
         Call<ViewUserProfileResponse> mViewProfile = service.view_user_profile(viewer_id, view_id);
         mViewProfile.enqueue(new Callback<ViewUserProfileResponse>() {
             @Override
@@ -477,7 +477,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<ViewUserProfileResponse> call, Throwable t) {
                 // A network failure swaps the content for the error text and retry button. Retry
-                // calls uploadUserData again and restores the spinner.
+                // calls fetchUserData again and restores the spinner.
                 svProfile.setVisibility(View.GONE);
                 progress.setVisibility(View.GONE);
                 tvError.setVisibility(View.VISIBLE);
@@ -572,7 +572,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             // Retry is also handled here in case it arrives as a menu item; the steps match the
             // btnRetry case in onClick.
             case R.id.btnRetry:
-                uploadUserData(source_id, target_id);
+                fetchUserData(source_id, target_id);
                 progress.setVisibility(View.VISIBLE);
                 tvError.setVisibility(View.GONE);
                 btnRetry.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btnRetry:
-                uploadUserData(source_id, target_id);
+                fetchUserData(source_id, target_id);
                 progress.setVisibility(View.VISIBLE);
                 tvError.setVisibility(View.GONE);
                 btnRetry.setVisibility(View.GONE);
@@ -630,6 +630,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // The profile is fetched on every resume, including the first one right after onCreate, so
         // data edited on another screen shows up on return. onCreate only sets up the loading
         // state.
-        uploadUserData(source_id, target_id);
+        fetchUserData(source_id, target_id);
     }
 }
