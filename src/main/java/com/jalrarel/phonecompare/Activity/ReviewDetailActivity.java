@@ -138,14 +138,14 @@ public class ReviewDetailActivity extends AppCompatActivity implements View.OnCl
     private void setToolbar(String first_name, String productName){
         String sub_title = productName;
         String title = "Review by " + first_name;
-        View findId = findViewById(R.id.toolbar);
-        tvToolTitle = (TextView) findId.findViewById(R.id.toolbar_title);
-        tvToolSubTitle = (TextView) findId.findViewById(R.id.toolbar_sub_title);
-        toolbar = (Toolbar) findId.findViewById(R.id.toolbar_top);
+        View toolbarView = findViewById(R.id.toolbar);
+        tvToolTitle = (TextView) toolbarView.findViewById(R.id.toolbar_title);
+        tvToolSubTitle = (TextView) toolbarView.findViewById(R.id.toolbar_sub_title);
+        toolbar = (Toolbar) toolbarView.findViewById(R.id.toolbar_top);
 
-        ivBack = (ImageView)findId.findViewById(R.id.ivBack);
-        ivCheck = (ImageView)findId.findViewById(R.id.ivCheck);
-        ivEdit = (ImageView) findId.findViewById(R.id.ivEdit);
+        ivBack = (ImageView)toolbarView.findViewById(R.id.ivBack);
+        ivCheck = (ImageView)toolbarView.findViewById(R.id.ivCheck);
+        ivEdit = (ImageView) toolbarView.findViewById(R.id.ivEdit);
         ivCheck.setVisibility(View.GONE);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -312,21 +312,21 @@ public class ReviewDetailActivity extends AppCompatActivity implements View.OnCl
      * The order here is the display order. Six items fill two rows of three, which the height
      * calculation steps through. The UI score is labelled "Interface".
      */
-    private ArrayList<ReviewGridItems> setGridItems(ReviewDetails mObj) {
+    private ArrayList<ReviewGridItems> setGridItems(ReviewDetails review) {
 
         ArrayList<ReviewGridItems> mGrid = new ArrayList<>();
-        ReviewGridItems reviews = new ReviewGridItems(mObj.getDisplay()," Display ");
-        ReviewGridItems followers = new ReviewGridItems(mObj.getCamera(), " Camera ");
-        ReviewGridItems following = new ReviewGridItems(mObj.getPerformance(), " Performance ");
-        ReviewGridItems comment = new ReviewGridItems(mObj.getUI(), " Interface ");
-        ReviewGridItems shared = new ReviewGridItems(mObj.getDesign(), " Design ");
-        ReviewGridItems like = new ReviewGridItems(mObj.getBattery(), " Battery ");
-        mGrid.add(reviews);
-        mGrid.add(followers);
-        mGrid.add(following);
-        mGrid.add(comment);
-        mGrid.add(shared);
-        mGrid.add(like);
+        ReviewGridItems display = new ReviewGridItems(review.getDisplay()," Display ");
+        ReviewGridItems camera = new ReviewGridItems(review.getCamera(), " Camera ");
+        ReviewGridItems performance = new ReviewGridItems(review.getPerformance(), " Performance ");
+        ReviewGridItems ui = new ReviewGridItems(review.getUI(), " Interface ");
+        ReviewGridItems design = new ReviewGridItems(review.getDesign(), " Design ");
+        ReviewGridItems battery = new ReviewGridItems(review.getBattery(), " Battery ");
+        mGrid.add(display);
+        mGrid.add(camera);
+        mGrid.add(performance);
+        mGrid.add(ui);
+        mGrid.add(design);
+        mGrid.add(battery);
         return mGrid;
     }
 
