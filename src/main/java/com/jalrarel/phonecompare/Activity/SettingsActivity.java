@@ -152,14 +152,14 @@ public class SettingsActivity extends AppCompatActivity{
             inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             manager = SessionManager.getInstance(getActivity());
             preferenceScreen = (PreferenceScreen) findPreference("PreferenceScreen");
-            prefnotification = (Preference) findPreference("cb_notification");
+            prefnotification = findPreference("cb_notification");
             prefdeveloper = (SwitchPreference) findPreference("cb_developer");
             prefCatDeveloper = (PreferenceCategoryTitle) findPreference("cat_developer");
             prefCatIcon = (PreferenceCategoryTitle) findPreference("cat_icon");
-            prefIconPhoneFinder = (Preference) findPreference("pref_icon_pack_phone_finder");
-            prefIconProduct = (Preference) findPreference("pref_icon_pack_product");
-            prefRegionCountry = (Preference) findPreference("pref_region_country");
-            prefRegionCurrency = (Preference)findPreference("pref_region_currency");
+            prefIconPhoneFinder = findPreference("pref_icon_pack_phone_finder");
+            prefIconProduct = findPreference("pref_icon_pack_product");
+            prefRegionCountry = findPreference("pref_region_country");
+            prefRegionCurrency = findPreference("pref_region_currency");
             prefRegionCountry.setOnPreferenceClickListener(this);
             prefRegionCurrency.setOnPreferenceClickListener(this);
             prefIconPhoneFinder.setOnPreferenceClickListener(this);
@@ -341,8 +341,8 @@ public class SettingsActivity extends AppCompatActivity{
             MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
             pbCountryFetch = ProgressDialog.show(getActivity(), "Fetching Countries", "Please wait...");
             pbCountryFetch.show();
-            Call<ArrayList<CountryModel>> brands = service.fetch_country();
-            brands.enqueue(new Callback<ArrayList<CountryModel>>() {
+            Call<ArrayList<CountryModel>> countries_call = service.fetch_country();
+            countries_call.enqueue(new Callback<ArrayList<CountryModel>>() {
                                @Override
                                public void onResponse(Call<ArrayList<CountryModel>> call, Response<ArrayList<CountryModel>> response) {
                                    try {
@@ -381,8 +381,8 @@ public class SettingsActivity extends AppCompatActivity{
             pbCurrencyFetch = ProgressDialog.show(getActivity(), "Fetching Currency", "Please wait...");
             pbCurrencyFetch.show();
 
-            Call<ArrayList<CurrencyModel>> brands = service.fetch_currency();
-            brands.enqueue(new Callback<ArrayList<CurrencyModel>>() {
+            Call<ArrayList<CurrencyModel>> currencies_call = service.fetch_currency();
+            currencies_call.enqueue(new Callback<ArrayList<CurrencyModel>>() {
                                @Override
                                public void onResponse(Call<ArrayList<CurrencyModel>> call, Response<ArrayList<CurrencyModel>> response) {
                                    try {
