@@ -174,14 +174,14 @@ public class TrendingCategoriesValues extends AppCompatActivity implements Obser
 
         // countryId must parse as an int; a non-numeric value throws here, outside the response's
         // try block.
-        Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> new_releases = service.trending_categories_values(category_id, page_no, Integer.parseInt(countryId));
-        currentCall = new_releases;
+        Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> values_call = service.trending_categories_values(category_id, page_no, Integer.parseInt(countryId));
+        currentCall = values_call;
         // The full-screen progressBar is for page 1; later pages use the smaller progressView.
         if (page_no == 1)
             progressBar.setVisibility(View.VISIBLE);    /*if first time data load and next page fetch*/
         else
             progressView.setVisibility(View.VISIBLE);
-        new_releases.enqueue(new Callback<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>>() {
+        values_call.enqueue(new Callback<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>>() {
             @Override
             public void onResponse(Call<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> call, Response<List<com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues>> response) {
                 try {
