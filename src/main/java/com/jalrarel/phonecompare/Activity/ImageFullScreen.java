@@ -31,7 +31,6 @@ import com.jalrarel.phonecompare.Interface.MrPhoneServices;
 import com.jalrarel.phonecompare.Pojo.PublisherAd;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.AdDataControl;
-import com.jalrarel.phonecompare.ResponseParserModel.PublisherActivityExtra;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.facebook.ads.Ad;
@@ -169,7 +168,6 @@ public class ImageFullScreen extends AppCompatActivity
             // This clears banner_container_1, not l. With the single caller they are the same
             // view.
             banner_container_1.removeAllViews();
-            AdView finalAd = ad1;
             ad1.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
@@ -184,7 +182,7 @@ public class ImageFullScreen extends AppCompatActivity
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    l.addView(finalAd);
+                    l.addView(ad1);
                 }
 
                 @Override
@@ -265,9 +263,9 @@ public class ImageFullScreen extends AppCompatActivity
     {
         String placement_id = "pub_phone_fullscreen_001";
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<ArrayList<PublisherAd>> news_stories = service.fetch_publisher_ads(countryId,1,placement_id);
+        Call<ArrayList<PublisherAd>> publisher_ads_call = service.fetch_publisher_ads(countryId,1,placement_id);
 
-        news_stories.enqueue(new retrofit2.Callback<ArrayList<PublisherAd>>() {
+        publisher_ads_call.enqueue(new retrofit2.Callback<ArrayList<PublisherAd>>() {
 
             @Override
             public void onResponse(Call<ArrayList<PublisherAd>> call, Response<ArrayList<PublisherAd>> response)
@@ -276,11 +274,11 @@ public class ImageFullScreen extends AppCompatActivity
                 {
                     // body() is null for a non-2xx reply. The loop then throws, and the exception
                     // is caught and printed below.
-                    for (PublisherAd mSpecs : response.body()) {
-                        if (mSpecs != null)
+                    for (PublisherAd publisherAd : response.body()) {
+                        if (publisherAd != null)
                         {
                                 //Load publisher ads from response
-                                setPublisherAdsValue(mSpecs);
+                                setPublisherAdsValue(publisherAd);
                         }
                     }
                 }
@@ -296,7 +294,7 @@ public class ImageFullScreen extends AppCompatActivity
         });
     }
 
-    private void setPublisherAdsValue(PublisherAd mSpecs)
+    private void setPublisherAdsValue(PublisherAd publisherAd)
     {
         try
         {
@@ -307,8 +305,8 @@ public class ImageFullScreen extends AppCompatActivity
                 {
                     if (screenNumberPrevious == screenNumberCurrent)
                     {
-                        String ActionImpressionPlacement = "Placement Name = " + mSpecs.getAdPlacementName() + " , Placement ID = " + mSpecs.getAdPlacementId();
-                        String LabelImpressionPlacement = "Ad-Unit Type = " + mSpecs.getAdUnitType() + " , Ad-Unit ID = " + mSpecs.getAdUnitId() + " , Ad Title = " + mSpecs.getAdTitle() + " , Ad Height = " + mSpecs.getAd_height() + " , Ad ID = " + mSpecs.getAdId();
+                        String ActionImpressionPlacement = "Placement Name = " + publisherAd.getAdPlacementName() + " , Placement ID = " + publisherAd.getAdPlacementId();
+                        String LabelImpressionPlacement = "Ad-Unit Type = " + publisherAd.getAdUnitType() + " , Ad-Unit ID = " + publisherAd.getAdUnitId() + " , Ad Title = " + publisherAd.getAdTitle() + " , Ad Height = " + publisherAd.getAd_height() + " , Ad ID = " + publisherAd.getAdId();
 
                         CommonMethods.sendPublisherAdsImpressions(LabelImpressionPlacement, ActionImpressionPlacement);
                         screenNumberCurrent++;
@@ -320,11 +318,11 @@ public class ImageFullScreen extends AppCompatActivity
 
             // A null or empty unit type renders nothing and leaves the current container contents
             // in place.
-            if(!TextUtils.isEmpty(mSpecs.getAdUnitType()))
+            if(!TextUtils.isEmpty(publisherAd.getAdUnitType()))
             {
                 // "native", in any letter case, uses the native layout. Every other non-empty type
                 // is drawn as an image banner.
-                if(mSpecs.getAdUnitType().equalsIgnoreCase("native"))
+                if(publisherAd.getAdUnitType().equalsIgnoreCase("native"))
                 {
                     LayoutInflater inflater = LayoutInflater.from(ImageFullScreen.this);
                     RelativeLayout adView = (RelativeLayout) inflater.inflate(R.layout.publisher_ads_native, banner_container_1, false);
@@ -340,7 +338,7 @@ public class ImageFullScreen extends AppCompatActivity
                     LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.publisher_ad_choices_container);
 
                     // With no title the spinner stays visible in place of the ad content.
-                    if(mSpecs.getAdTitle() == null)
+                    if(publisherAd.getAdTitle() == null)
                     {
                         loadAds.setVisibility(View.VISIBLE);
                         Ads.setVisibility(View.GONE);
@@ -355,30 +353,30 @@ public class ImageFullScreen extends AppCompatActivity
                     {
                         // String concatenation turns a null title or description into the text
                         // "null".
-                        nativeAdTitle.setText(""+mSpecs.getAdTitle());
-                        nativeAdBody.setText(""+mSpecs.getAdDescription());
+                        nativeAdTitle.setText(""+publisherAd.getAdTitle());
+                        nativeAdBody.setText(""+publisherAd.getAdDescription());
 
-                        if(!TextUtils.isEmpty(mSpecs.getAd_call_to_action()))
-                            nativeAdCallToAction.setText(""+mSpecs.getAd_call_to_action());
+                        if(!TextUtils.isEmpty(publisherAd.getAd_call_to_action()))
+                            nativeAdCallToAction.setText(""+publisherAd.getAd_call_to_action());
                         else
                             nativeAdCallToAction.setVisibility(View.GONE);
 
                         // Without an AdChoices icon URL, nativeAdIcon keeps whatever the layout
                         // gives it.
-                        if(!TextUtils.isEmpty(mSpecs.getAdChoicesIcon()))
-                            Picasso.with(ImageFullScreen.this).load(mSpecs.getAdChoicesIcon()).into(nativeAdIcon);
+                        if(!TextUtils.isEmpty(publisherAd.getAdChoicesIcon()))
+                            Picasso.with(ImageFullScreen.this).load(publisherAd.getAdChoicesIcon()).into(nativeAdIcon);
 
                         nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
 
                         adChoicesContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
                     }catch (Exception e)
@@ -392,14 +390,14 @@ public class ImageFullScreen extends AppCompatActivity
                     banner_container_1.addView(adView);
                     ImageView iv = (ImageView)adView.findViewById(R.id.pub_banner);
                     // ad_height goes straight into LayoutParams, which take pixels, not dp.
-                    RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mSpecs.getAd_height());
+                    RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, publisherAd.getAd_height());
                     iv.setLayoutParams(parms);
 
-                    if(!TextUtils.isEmpty(mSpecs.getBannerAdsImageUrl()))
+                    if(!TextUtils.isEmpty(publisherAd.getBannerAdsImageUrl()))
                     {
                         // The white background is set only after the image loads successfully. A
                         // load error leaves the layout's background unchanged.
-                        Picasso.with(ImageFullScreen.this).load(mSpecs.getBannerAdsImageUrl()).into(iv, new com.squareup.picasso.Callback() {
+                        Picasso.with(ImageFullScreen.this).load(publisherAd.getBannerAdsImageUrl()).into(iv, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
                                 adView.setBackgroundColor(Color.WHITE);
@@ -417,7 +415,7 @@ public class ImageFullScreen extends AppCompatActivity
                     adView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            registerCallToAction(v,mSpecs);
+                            registerCallToAction(v,publisherAd);
                         }
                     });
                 }
@@ -453,7 +451,7 @@ public class ImageFullScreen extends AppCompatActivity
                 // the catch below and is only logged, so the click does nothing visible.
                 for (int i = 0; i<mPublisher.getActivityExtras().size();i++)
                 {
-                    toScreen.putExtra(((PublisherActivityExtra) mPublisher.getActivityExtras().get(i)).getExtrasKeyName(), ((PublisherActivityExtra) mPublisher.getActivityExtras().get(i)).getExtrasKeyValue());
+                    toScreen.putExtra(mPublisher.getActivityExtras().get(i).getExtrasKeyName(), mPublisher.getActivityExtras().get(i).getExtrasKeyValue());
                 }
                 startActivity(toScreen);
             }
@@ -470,12 +468,12 @@ public class ImageFullScreen extends AppCompatActivity
      */
     public void open_link_in_chrome_custom_tab(Context context, String link)
     {
-        final Intent intent2 = new Intent(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, link);
-        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+        PendingIntent pending_intent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        CustomTabsIntent intent3 = new CustomTabsIntent.Builder()
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R.color.theme1_dark_blue))
                 .setShowTitle(true)
                 .enableUrlBarHiding()
@@ -484,7 +482,7 @@ public class ImageFullScreen extends AppCompatActivity
                 .addMenuItem("Share", pending_intent)
                 .build();
 
-        intent3.launchUrl(context, Uri.parse(link));
+        customTabsIntent.launchUrl(context, Uri.parse(link));
     }
     /**
      * The interstitial is shown from onAdLoaded, so it appears as soon as it is ready. Every
