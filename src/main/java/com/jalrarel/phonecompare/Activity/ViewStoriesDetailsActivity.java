@@ -135,7 +135,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
     ProgressBar lineProgress;
     SessionManager manager;
     HashMap<String, String> userDetails;
-    ArrayList<Comment> mObj;
+    ArrayList<Comment> mCommentList;
     String id;
     private CommentListAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -250,8 +250,8 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
         mLayoutManager.setReverseLayout(true);
         mLayoutManager.setStackFromEnd(true);
         rvComments.setLayoutManager(mLayoutManager);
-        mObj = new ArrayList<>();
-        mAdapter = new CommentListAdapter(this, mObj, rvComments);
+        mCommentList = new ArrayList<>();
+        mAdapter = new CommentListAdapter(this, mCommentList, rvComments);
         rvComments.setAdapter(mAdapter);
         // Nested scrolling is off, so the comment list scrolls as part of the outer ScrollView.
         rvComments.setNestedScrollingEnabled(false);
@@ -443,14 +443,14 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                 // id stays null until the detail response has been handled, so neither path can
                 // send before then. cisEditing, when the picked comment is listed on this screen,
                 // chooses between posting a new comment and editing the one picked earlier.
-                boolean editingHere = cisEditing && cposition >= 0 && cposition < mObj.size() && ccommentId != null && ccommentId.equals(mObj.get(cposition).comment_id);
+                boolean editingHere = cisEditing && cposition >= 0 && cposition < mCommentList.size() && ccommentId != null && ccommentId.equals(mCommentList.get(cposition).comment_id);
                 if (!editingHere && id != null)
                     send_new_comment(new Comment("", id, userDetails.get("user_id"), etComment.getText().toString().trim(), DeviceInformation.getInfosAboutDevice()), "0");
                 else if (editingHere && id != null) {
                     // The new text is sent, and the listed Comment takes it only once the server
                     // accepts it. cisEditing is cleared right after queuing, without waiting for
                     // the reply.
-                    Comment c1 = mObj.get(cposition);
+                    Comment c1 = mCommentList.get(cposition);
                     String savedText = c1.comment;
                     c1.comment = etComment.getText().toString().trim();
                     EditCommnet(ccommentId, c1, cposition);
@@ -801,10 +801,10 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
      */
     public void open_link_in_chrome_custom_tab(Context mContext, String link_url) {
         PendingIntent pending_intent;
-        Intent intent2 = new Intent(Intent.ACTION_SEND);
-        intent2.setType("text/plain");
-        intent2.putExtra(Intent.EXTRA_TEXT, link_url);
-        pending_intent = PendingIntent.getActivity(mContext, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, link_url);
+        pending_intent = PendingIntent.getActivity(mContext, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         CustomTabsIntent custom_tab_intent = new CustomTabsIntent.Builder().setToolbarColor(ContextCompat.getColor(mContext, R.color.theme1_dark_blue)).setShowTitle(true).enableUrlBarHiding().setStartAnimations(mContext, R.anim.slide_in_right, R.anim.slide_out_left).setExitAnimations(mContext, R.anim.slide_in_left, R.anim.slide_out_right).addMenuItem("Share", pending_intent).build();
         custom_tab_intent.launchUrl(mContext, Uri.parse(link_url));
@@ -849,7 +849,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         }
                     });
 
-                    tvDate.setText(convertDate(mResponse.getCreated_at()) + "");
+                    tvDate.setText(convertDate(mResponse.getCreated_at()));
 
                     if (mResponse.getTag() != null) {
                         // Tags are split on runs of whitespace, and each becomes its own clickable
@@ -859,13 +859,13 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         List<Span> span_list = new ArrayList<>();
 
                         for (int j = 0; j < splitted_tag.length; j++) {
-                            final String finalTagName1 = splitted_tag[j];
+                            final String tag_name = splitted_tag[j];
 
-                            span_list.add(new Span.Builder(finalTagName1 + " ").clickableSpan(new ClickableSpan() {
+                            span_list.add(new Span.Builder(tag_name + " ").clickableSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
                                     Intent intent = new Intent(ViewStoriesDetailsActivity.this, Activity_TaggedStories.class);
-                                    intent.putExtra("tag", "" + finalTagName1.replace("#", "").toString());
+                                    intent.putExtra("tag", tag_name.replace("#", ""));
                                     startActivity(intent);
                                 }
 
@@ -924,12 +924,12 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                             "https://api.storyhub.example/storyhub/blog_author_images/" + mResponse.getAuthor_id() + "/1.jpg",
                             mResponse.getAuthor_info(), mResponse.getAuthor_profile_id());
 
-                    mObj.addAll(mResponse.getComments_value());
+                    mCommentList.addAll(mResponse.getComments_value());
                     mAdapter.notifyDataSetChanged();
 
                     // With no comments, the list is replaced by a placeholder text. For a
                     // signed-out user, tapping it opens the login dialog.
-                    if (mObj.size() == 0) {
+                    if (mCommentList.size() == 0) {
                         llNoComments.removeAllViews();
                         final TextView NoComment = new TextView(ViewStoriesDetailsActivity.this);
                         NoComment.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
@@ -1116,10 +1116,10 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         // The inline list holds at most five comments. When it is full, the last
                         // index (the top row) is dropped before the new comment goes in at index
                         // 0. For example, five items become four, then five again.
-                        if (mObj.size() >= 5)
-                            mObj.remove(mObj.size() - 1);
+                        if (mCommentList.size() >= 5)
+                            mCommentList.remove(mCommentList.size() - 1);
 
-                        mObj.add(0, new_comment);
+                        mCommentList.add(0, new_comment);
                         mAdapter.notifyDataSetChanged();
                         rvComments.scrollToPosition(0);
                         llNoComments.setVisibility(View.GONE);
@@ -1213,11 +1213,11 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                         objComments.comment = objToServer.comment;
 
                         // The row is removed and inserted at the same position so the adapter
-                        // animates the change. The position must still be a valid index into mObj.
-                        mObj.remove(position);
+                        // animates the change. The position must still be a valid index into mCommentList.
+                        mCommentList.remove(position);
                         mAdapter.notifyItemRemoved(position);
 
-                        mObj.add(position, objComments);
+                        mCommentList.add(position, objComments);
                         mAdapter.notifyItemInserted(position);
                         etComment.setText("");
                         Toast.makeText(ViewStoriesDetailsActivity.this, " Comment updates successfully ", Toast.LENGTH_SHORT).show();
@@ -1411,7 +1411,6 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intent returnIntent = data;
 
         switch (requestCode) {
             case request_code:
@@ -1419,7 +1418,7 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
                 // This expects the comment list to return an Intent with a "status" extra. A
                 // "true" status raises the counter by exactly one, whatever happened in that
                 // screen; for example, 4 becomes 5.
-                if (returnIntent.getStringExtra("status").equalsIgnoreCase("true")) {
+                if (data.getStringExtra("status").equalsIgnoreCase("true")) {
                     int comment = Integer.parseInt(tvComment.getText().toString()) + 1;
                     tvComment.setText("" + comment);
                     InitiateObserver();
@@ -1467,11 +1466,11 @@ public class ViewStoriesDetailsActivity extends AppCompatActivity implements Scr
             String commentId = CommentObserver.getInstance().getCommentId();
             String replyCount = CommentObserver.getInstance().getReplyCount();
 
-            for (int i = 0; i < mObj.size(); i++) {
+            for (int i = 0; i < mCommentList.size(); i++) {
                 // Only the first comment with a matching id is updated, and only if it is among
                 // the comments shown inline.
-                if (mObj.get(i).getComment_id().equals(commentId)) {
-                    mObj.get(i).setReplies(replyCount);
+                if (mCommentList.get(i).getComment_id().equals(commentId)) {
+                    mCommentList.get(i).setReplies(replyCount);
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
