@@ -116,10 +116,10 @@ public class FilteredList extends AppCompatActivity {
         }
 
         // Init filtered list data
-        DB_FilteredList zz = DB_FilteredList.last(DB_FilteredList.class);
+        DB_FilteredList lastFilteredList = DB_FilteredList.last(DB_FilteredList.class);
         Type type = new TypeToken<List<Entity_Product_Extension>>() {}.getType();
         // The cast holds because Gson builds an ArrayList for a List type.
-        filtered_list = (ArrayList<Entity_Product_Extension>) new Gson().fromJson(zz.filtered_list, type);
+        filtered_list = (ArrayList<Entity_Product_Extension>) new Gson().fromJson(lastFilteredList.filtered_list, type);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_filtered_list);
         RecyclerView recyclerViewFilteredList = (RecyclerView) findViewById(R.id.recyclerViewFilteredList);
@@ -241,15 +241,15 @@ public class FilteredList extends AppCompatActivity {
                             .setTextSize(10)
                             .setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
                             .setBadgeCount(filterBadgeCount)
-                            .setShape(1)
+                            .setShape(BadgeView.SHAPE_CIRCLE)
                             .setSpace(5, 5)
                             .bind(ivFilter);
                 }
 
                 // Update the filtered list, notify the adapter
-                DB_FilteredList zz = DB_FilteredList.last(DB_FilteredList.class);
+                DB_FilteredList lastFilteredList = DB_FilteredList.last(DB_FilteredList.class);
                 Type type = new TypeToken<List<Entity_Product_Extension>>() {}.getType();
-                ArrayList<Entity_Product_Extension> filtered_result_items = (ArrayList<Entity_Product_Extension>) new Gson().fromJson(zz.filtered_list, type);
+                ArrayList<Entity_Product_Extension> filtered_result_items = (ArrayList<Entity_Product_Extension>) new Gson().fromJson(lastFilteredList.filtered_list, type);
 
                 // Refilled in place so the adapter keeps seeing the same list.
                 filtered_list.clear();
