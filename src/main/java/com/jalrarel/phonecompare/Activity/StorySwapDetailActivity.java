@@ -374,16 +374,16 @@ public class StorySwapDetailActivity extends AppCompatActivity {
             rlView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(id)) {
                 if (!manager.enableEngagement().equalsIgnoreCase("0")) {
-                    fetchReviewDetails(id, userDetails.get("user_id"));
+                    fetchStoryDetails(id, userDetails.get("user_id"));
                 } else {
-                    fetchReviewDetails(id, "0");
+                    fetchStoryDetails(id, "0");
                 }
             }
         } else if (TextUtils.isEmpty(id)) {
             id = intent.getStringExtra("story_id");
             came_from_notification = intent.getBooleanExtra("came_from_notification", false);
             rlView.setVisibility(View.GONE);
-            fetchReviewDetails(id, userDetails.get("user_id"));
+            fetchStoryDetails(id, userDetails.get("user_id"));
         }
     }
 
@@ -532,7 +532,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
                     if (response.body().comment != null && !response.body().comment.isEmpty()) {
                         page_to_be_loaded = 1;
                         new_comment.comment_id = response.body().comment_id;
-                        fetchReviewDetails(id, userDetails.get("user_id"));
+                        fetchStoryDetails(id, userDetails.get("user_id"));
                         etComment.setText("");
                         AppGoogleAnalytics.SendEvent("Comment", "Comment New Finish", "Notification Detail Review");
                     }
@@ -575,7 +575,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
                 try {
                     etComment.setText("");
                     if (response.body().string().equalsIgnoreCase("success")) {
-                        fetchReviewDetails(id, userDetails.get("user_id"));
+                        fetchStoryDetails(id, userDetails.get("user_id"));
                         Toast.makeText(StorySwapDetailActivity.this, " Comment updates successfully ", Toast.LENGTH_SHORT).show();
                     }
 
@@ -598,7 +598,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
      * content; any other code shows the warning and the "Content Removed" toolbar and detaches the
      * like listener. Callers pass "0" as profileId when engagement is disabled.
      */
-    public void fetchReviewDetails(final String vStoryId, String profileId) {
+    public void fetchStoryDetails(final String vStoryId, String profileId) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         Call<RootObject> mResponseCall = service.fetch_story_swap_detail_v2(vStoryId, profileId);
         mResponseCall.enqueue(new retrofit2.Callback<RootObject>() {
@@ -793,7 +793,7 @@ public class StorySwapDetailActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(id)) {
-            fetchReviewDetails(id, userDetails.get("user_id"));
+            fetchStoryDetails(id, userDetails.get("user_id"));
         }
     }
 
