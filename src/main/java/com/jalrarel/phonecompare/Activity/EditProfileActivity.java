@@ -1376,9 +1376,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             about,
                             "None"
                     );
-            String ff = IMAGE_URI;
 
-            file = new File(ff);
+            file = new File(IMAGE_URI);
 
         } else {
 
