@@ -13,7 +13,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // This is the same file name as UserPreferenceFragment.PREFERENCES.
     SharedPreferences myPrefs =
-        this.getSharedPreferences("phonecompareprefs", MODE_PRIVATE);
+        this.getSharedPreferences(SettingsActivity.UserPreferenceFragment.PREFERENCES, MODE_PRIVATE);
     // Defaults to true, so onboarding shows until the flag is saved as false.
     if (myPrefs.getBoolean("show_on_board_screen", true)) {
       Intent intent = new Intent(this, OnBoardActivity.class);
