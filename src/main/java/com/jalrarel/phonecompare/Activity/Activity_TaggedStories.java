@@ -131,7 +131,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 1 is SCROLL_STATE_TOUCH_SCROLL, so only a user drag counts, not the onScroll
                 // calls made while the list lays out.
-                if (scrollState == 1) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     scrolling_started = true;
                 }
             }
@@ -155,7 +155,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                                 0 : listview_stories.getChildAt(0).getTop();
                 // Pull-to-refresh is enabled only while the first row is fully at the top, so
                 // pulling down mid-list scrolls instead of reloading.
-                swiperefreshlayout_stories.setEnabled((firstVisibleItem == 0 && topRowVerticalPosition >= 0) ? true : false);
+                swiperefreshlayout_stories.setEnabled(firstVisibleItem == 0 && topRowVerticalPosition >= 0);
             }
         });
 
@@ -228,7 +228,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
                                         // one. No fetchType is passed, so the new screen filters
                                         // by tag.
                                         Intent intent = new Intent(Activity_TaggedStories.this, Activity_TaggedStories.class);
-                                        intent.putExtra("tag", tag_name.replace("#", "").toString());
+                                        intent.putExtra("tag", tag_name.replace("#", ""));
                                         startActivity(intent);
                                         finish();
                                     }
