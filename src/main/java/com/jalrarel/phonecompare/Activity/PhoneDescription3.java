@@ -76,7 +76,7 @@ public class PhoneDescription3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setContentView(R.layout.phone_description3);
         } else {
             setContentView(R.layout.phone_description3_kitkat);
