@@ -134,7 +134,7 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
                     // nothing.
                     if (product != null && !product.equalsIgnoreCase("")) {
                         Uri imageUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(ScreenshotPreview.this, "com.jalrarel.phonecompare.fileprovider", new File(filepath));
                         } else {
                             imageUri = Uri.fromFile(new File(filepath));
@@ -170,7 +170,7 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
             MixPanel.ShareCompare("share_link_send","product_comparison_screen",items[0],items[1]);
             Firebase.ShareCompare("share_link_send","product_comparison_screen",items[0],items[1]);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(ScreenshotPreview.this, "com.jalrarel.phonecompare.fileprovider", new File(filepath));
             } else {
                 imageUri = Uri.fromFile(new File(filepath));
@@ -192,7 +192,7 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
             Firebase.Share("share_link_send", "product_description_screen", product);
             Uri deepLink = buildDeepLink(Uri.parse(shareBody), 0, false);
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(ScreenshotPreview.this, "com.jalrarel.phonecompare.fileprovider", new File(filepath));
             } else {
                 imageUri = Uri.fromFile(new File(filepath));
