@@ -649,7 +649,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
 
                     }
                 } catch (Exception e) {
-                    Constants.logger("e", "CommentsListActivity", "Exception = " + e.getMessage());
+                    Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
                 }
             }
 
@@ -705,8 +705,8 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
         comments_call.enqueue(new retrofit2.Callback<List<Comment>>() {
             @Override
             public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
-                Constants.logger("i", "CommentsListActivity", "Response Code = " + response.code());
-                Constants.logger("i", "CommentsListActivity", "Response Message = " + response.message());
+                Constants.logger("i", LOG_TAG, "Response Code = " + response.code());
+                Constants.logger("i", LOG_TAG, "Response Message = " + response.message());
                 try {
                     // A null body throws NullPointerException, which the catch below handles by
                     // only hiding the progress bar.
@@ -736,21 +736,21 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
                         // failed page is requested again on the next load-more.
                         page_to_be_loaded++;
                     } else {
-                        Constants.logger("i", "CommentsListActivity", "Empty List");
+                        Constants.logger("i", LOG_TAG, "Empty List");
                         progressBar1.setVisibility(View.INVISIBLE);
                         if (page_to_be_loaded == 1) {
                             fabToBottom.hide();
                         }
                     }
                 } catch (NullPointerException n) {
-                    Constants.logger("e", "CommentsListActivity", "NullPointerException = " + n.getMessage());
+                    Constants.logger("e", LOG_TAG, "NullPointerException = " + n.getMessage());
                     progressBar1.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Comment>> call, Throwable t) {
-                Constants.logger("e", "CommentsListActivity", "onFailure = " + t.getMessage());
+                Constants.logger("e", LOG_TAG, "onFailure = " + t.getMessage());
                 progressBar1.setVisibility(View.INVISIBLE);
             }
         });
@@ -770,11 +770,11 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
         comments_call.enqueue(new retrofit2.Callback<Comment>() {
             @Override
             public void onResponse(Call<Comment> call, Response<Comment> response) {
-                Constants.logger("i", "CommentsListActivity", "Response Code = " + response.code());
-                Constants.logger("i", "CommentsListActivity", "Response Message = " + response.message());
+                Constants.logger("i", LOG_TAG, "Response Code = " + response.code());
+                Constants.logger("i", LOG_TAG, "Response Message = " + response.message());
                 try {
                     if (response.body().comment != null && !response.body().comment.isEmpty()) {
-                        Constants.logger("i", "CommentsListActivity", "Comment Successfully Posted");
+                        Constants.logger("i", LOG_TAG, "Comment Successfully Posted");
                         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = df.format(Calendar.getInstance().getTime());
                         new_comment.comment_id = response.body().comment_id;
@@ -802,13 +802,13 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
                         // Tracking Event
                         AppGoogleAnalytics.SendEvent("Comment", "Comment New Finish", "Comments List");
                     } else {
-                        Constants.logger("i", "CommentsListActivity", "Unknown error occurred");
+                        Constants.logger("i", LOG_TAG, "Unknown error occurred");
                     }
                 } catch (NullPointerException n) {
-                    Constants.logger("e", "CommentsListActivity", "NullPointerException = " + n.getMessage());
-                    Constants.logger("e", "CommentsListActivity", "response empty");
+                    Constants.logger("e", LOG_TAG, "NullPointerException = " + n.getMessage());
+                    Constants.logger("e", LOG_TAG, "response empty");
                 } catch (Exception e) {
-                    Constants.logger("e", "CommentsListActivity", "Exception = " + e.getMessage());
+                    Constants.logger("e", LOG_TAG, "Exception = " + e.getMessage());
                 }
                 // Runs after every response, whether or not the post succeeded.
                 progressBar1.setVisibility(View.INVISIBLE);
@@ -816,7 +816,7 @@ public class CommentsListActivity extends AppCompatActivity implements Observer 
 
             @Override
             public void onFailure(Call<Comment> call, Throwable t) {
-                Constants.logger("e", "CommentsListActivity", "onFailure = " + t.getMessage());
+                Constants.logger("e", LOG_TAG, "onFailure = " + t.getMessage());
                 progressBar1.setVisibility(View.INVISIBLE);
             }
         });
