@@ -1185,7 +1185,7 @@ public class NotificationDetailActivity extends AppCompatActivity implements Obs
         };
         // AsyncTask.execute runs tasks one at a time on the shared serial executor, so repeated
         // calls do not scan the folder concurrently.
-        task.execute(new Void[0]);
+        task.execute();
 
     }
 
