@@ -509,18 +509,16 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     presenter.registerAdapter(competitorsAdapter.adLoader);
                 }
 
-                CompetitorsAdapter adapter1 = competitorsAdapter;
-
                 // Similar products become competitor cards in their original order.
                 List<AdItem> competitorsList = new ArrayList<AdItem>(new OverviewCompetitorList(this));
 
 
                 // Items are only filled into an empty adapter. On a second call the first list
                 // stays and the new data is ignored.
-                if (adapter1.items.size() == 0) {
-                    adapter1.items.clear();
-                    adapter1.items = new ArrayList<>(competitorsList);
-                    adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+                if (competitorsAdapter.items.size() == 0) {
+                    competitorsAdapter.items.clear();
+                    competitorsAdapter.items = new ArrayList<>(competitorsList);
+                    competitorsAdapter.notifyItemRangeInserted(0, competitorsAdapter.items.size());
                 }
             }
 
@@ -558,15 +556,13 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     productReviews.rvReviews.setAdapter(reviewsAdapter);
                 }
 
-                ReviewsAdapter adapter1 = reviewsAdapter;
-
                 // User reviews become review cards in response order.
                 List<AdItem> reviewList = new ArrayList<AdItem>(new OverviewReviewList(this));
 
-                if (adapter1.items.size() == 0) {
-                    adapter1.items.clear();
-                    adapter1.items = new ArrayList<>(reviewList);
-                    adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+                if (reviewsAdapter.items.size() == 0) {
+                    reviewsAdapter.items.clear();
+                    reviewsAdapter.items = new ArrayList<>(reviewList);
+                    reviewsAdapter.notifyItemRangeInserted(0, reviewsAdapter.items.size());
                 }
             }
 
@@ -612,16 +608,14 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
                 }
 
-                SimilarAdapter adapter1 = similarAdapter;
-
                 List<ProductOverviewResponse.ProductsOfSameBrand> similarList = overviewResponse.getProductsOfSameBrand();
 
                 // Same fill-once rule as the other lists: a non-empty adapter keeps its first
                 // items.
-                if (adapter1.items.size() == 0) {
-                    adapter1.items.clear();
-                    adapter1.items = new ArrayList<>(similarList);
-                    adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+                if (similarAdapter.items.size() == 0) {
+                    similarAdapter.items.clear();
+                    similarAdapter.items = new ArrayList<>(similarList);
+                    similarAdapter.notifyItemRangeInserted(0, similarAdapter.items.size());
                 }
 
 
@@ -773,12 +767,10 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 }
             }
 
-            PriceAdapter adapter1 = priceAdapter;
-
-            if (adapter1.items.size() == 0) {
-                adapter1.items.clear();
-                adapter1.items = new ArrayList<>(priceList);
-                adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+            if (priceAdapter.items.size() == 0) {
+                priceAdapter.items.clear();
+                priceAdapter.items = new ArrayList<>(priceList);
+                priceAdapter.notifyItemRangeInserted(0, priceAdapter.items.size());
             }
 
 
@@ -816,24 +808,22 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             }
 
 
-            SpecsAdapter adapter1 = specsAdapter;
-
             List<ProductOverviewResponse.Spec> specists = overviewResponse.getSpecs();
 
             // only the first two categories with at most five properties each are shown
-            if (adapter1.items.size() == 0) {
+            if (specsAdapter.items.size() == 0) {
                 int k = 0;
-                adapter1.items.clear();
-                adapter1.items = new ArrayList<>();
+                specsAdapter.items.clear();
+                specsAdapter.items = new ArrayList<>();
                 // Example: categories with 7, 3 and 4 properties yield header, 5 properties,
                 // header, 3 properties. That is 10 items, and the third category is never read.
                 for (int index = 0; index < specists.size(); index++) {
                     ProductOverviewResponse.Spec spec = specists.get(index);
-                    adapter1.items.add(new SpecsCategory(spec.getCategory(), spec.getScore_color_code(), spec.getScore_text(), spec.getScore()));
+                    specsAdapter.items.add(new SpecsCategory(spec.getCategory(), spec.getScore_color_code(), spec.getScore_text(), spec.getScore()));
 
                     int m = 0;
                     for (ProductOverviewResponse.Property property : spec.getProperties()) {
-                        adapter1.items.add(new SpecsProperty(property.getPropertyName(), property.getPropertyValue()));
+                        specsAdapter.items.add(new SpecsProperty(property.getPropertyName(), property.getPropertyValue()));
                         m = m + 1;
                         if (m == 5) break;
                     }
@@ -841,7 +831,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     k = k + 1;
                     if (k == 2) break;
                 }
-                adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+                specsAdapter.notifyItemRangeInserted(0, specsAdapter.items.size());
             }
 
         }
@@ -895,8 +885,6 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             }
 
 
-            ArticleAdapter adapter1 = articleAdapter;
-
             // Articles are copied first and ads are then inserted into this copy, so the loaded
             // items mix articles and ad slots.
             ArrayList<AdItem> articleList = new ArrayList<>();
@@ -913,7 +901,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 for (int i = 1; i < list.size(); i++) {
                     if (i % 3 == 0 && list.get(i).getListItemType() == 25) {
                         int pos = i + added;
-                        switch (adapter1.adPlatform) {
+                        switch (articleAdapter.adPlatform) {
                             case 2:
                                 articleList.add(pos, new FacebookAdItem(pos, true));
                                 added++;
@@ -933,16 +921,16 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
             // Items are only filled into an empty adapter. Ads are still requested below whenever
             // the adapter holds anything.
-            if (adapter1.items.size() == 0) {
-                adapter1.items.clear();
-                adapter1.items = new ArrayList<>(articleList);
-                adapter1.notifyItemRangeInserted(0, adapter1.items.size());
+            if (articleAdapter.items.size() == 0) {
+                articleAdapter.items.clear();
+                articleAdapter.items = new ArrayList<>(articleList);
+                articleAdapter.notifyItemRangeInserted(0, articleAdapter.items.size());
             }
 
             // The "overview_article" tag chosen here is the same name the ad callbacks use to pick
             // the article adapter.
-            if (adapter1.items.size() > 0) {
-                adapter1.adLoader.loadAds("overview_article");
+            if (articleAdapter.items.size() > 0) {
+                articleAdapter.adLoader.loadAds("overview_article");
             }
 
         }
@@ -991,8 +979,6 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             }
 
 
-            DealsAdapter adapter1 = dealsAdapter;
-
             List<? extends AdItem> affiliateWidgets = overviewResponse.getAffiliateWidget();
             // The copy keeps the caller's list untouched while ad slots are inserted into it.
             List<AdItem> dealsList = new ArrayList<>(affiliateWidgets);
@@ -1005,7 +991,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 for (int i = 1; i < dealsList.size(); i++) {
                     if (i % 3 == 0 && (dealsList.get(i).getListItemType() == 27
                             || dealsList.get(i).getListItemType() == 28)) {
-                        switch (adapter1.adPlatform) {
+                        switch (dealsAdapter.adPlatform) {
                             case 2:
                                 dealsList.add(i, new FacebookAdItem(i, false));
                                 break;
@@ -1020,14 +1006,14 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                 }
             }
 
-            adapter1.items.clear();
-            adapter1.items = new ArrayList<>(dealsList);
-            adapter1.notifyDataSetChanged();
+            dealsAdapter.items.clear();
+            dealsAdapter.items = new ArrayList<>(dealsList);
+            dealsAdapter.notifyDataSetChanged();
 
             // Ads are requested only when the final list, ad slots included, holds more than five
             // items.
-            if (adapter1.items.size() > 5) {
-                adapter1.adLoader.loadAds("overview_widget");
+            if (dealsAdapter.items.size() > 5) {
+                dealsAdapter.adLoader.loadAds("overview_widget");
             }
 
         }
