@@ -35,7 +35,7 @@ public class BestCompetitorViewHolder<T> extends CompetitorsAdapter.FeatureViewH
 
     private Picasso picasso;
 
-    private CompetitorItem feature;
+    private CompetitorItem competitor;
 
     /**
      * picasso may be null, in which case bind never loads a thumbnail.
@@ -48,24 +48,24 @@ public class BestCompetitorViewHolder<T> extends CompetitorsAdapter.FeatureViewH
 
     @Override
     public final CompetitorItem getItem() {
-        return feature;
+        return competitor;
     }
 
     @Override
-    public final void bind(CompetitorItem feature) {
-        this.feature = feature;
-        String name = feature.name;
+    public final void bind(CompetitorItem competitor) {
+        this.competitor = competitor;
+        String name = competitor.name;
         if (TextUtils.isEmpty(name)) {
             tvProductName.setText(R.string.app_name);
         } else {
             tvProductName.setText(name);
         }
-        String price = feature.price;
+        String price = competitor.price;
         if (TextUtils.isEmpty(price)) {
             tvPrice.setText("");
         }
         tvPrice.setText(price);
-        String imgUrl = feature.imageUrl;
+        String imgUrl = competitor.imageUrl;
         if (!TextUtils.isEmpty(imgUrl)) {
             if (picasso != null) {
                 // If loading fails, Picasso shows ic_profile instead.
@@ -79,7 +79,7 @@ public class BestCompetitorViewHolder<T> extends CompetitorsAdapter.FeatureViewH
         }
         // A non-empty score must be a base-10 integer string, because Integer.parseInt throws on
         // anything else. An empty score shows as 0 on both views.
-        String score = feature.score;
+        String score = competitor.score;
         if (TextUtils.isEmpty(score)) {
             SpecScore.setProgress(0f);
             tvSpecsScoreValue.setText("0");
