@@ -11,12 +11,12 @@ public class ProductPriceData implements AdItem {
 
     public static final int TYPE = 78;
 
-    public final ProductOverviewResponse.PricesData productOverview;
+    public final ProductOverviewResponse.PricesData pricesData;
     public final ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice;
 
-    public ProductPriceData(ProductOverviewResponse.PricesData productOverview,
+    public ProductPriceData(ProductOverviewResponse.PricesData pricesData,
                             ProductOverviewResponse.LowestAffiliatePrice lowestAffiliatePrice) {
-        this.productOverview = productOverview;
+        this.pricesData = pricesData;
         this.lowestAffiliatePrice = lowestAffiliatePrice;
     }
 

@@ -58,7 +58,7 @@ public class SpecsPriceViewHolder<T> extends SpecsAdapter.BaseSectionViewHolder<
         this.priceData = priceData;
         // The spinner shows each entry through its toString(), which is ArrayAdapter's default
         // text.
-        ArrayList<ProductOverviewResponse.ConvertedLaunchPrice> spinnerArray = priceData.productOverview.getConvertedLaunchPrices();
+        ArrayList<ProductOverviewResponse.ConvertedLaunchPrice> spinnerArray = priceData.pricesData.getConvertedLaunchPrices();
         String selectedCurrencyId = currency;
         ArrayAdapter<ProductOverviewResponse.ConvertedLaunchPrice> spinnerArrayAdapter = new ArrayAdapter<>(rootView.getContext(), android.R.layout.simple_spinner_item, spinnerArray);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -73,10 +73,10 @@ public class SpecsPriceViewHolder<T> extends SpecsAdapter.BaseSectionViewHolder<
         // The first matching entry is selected, and the overview's own launch price is shown, not
         // the converted one. With no match, bind() sets no launch price text.
         int i = 0;
-        for (ProductOverviewResponse.ConvertedLaunchPrice item : priceData.productOverview.getConvertedLaunchPrices()) {
+        for (ProductOverviewResponse.ConvertedLaunchPrice item : priceData.pricesData.getConvertedLaunchPrices()) {
             if (currency.equalsIgnoreCase(item.getCurrencyId())) {
                 spLaunchPriceValue.setSelection(i);
-                setLaunchPrice(String.valueOf(priceData.productOverview.getLaunchPrice()));
+                setLaunchPrice(String.valueOf(priceData.pricesData.getLaunchPrice()));
                 break;
             }
             i++;
