@@ -72,11 +72,6 @@ public class ComparisionActivityPresenter<V extends ComparisionView> extends Bas
         return session();
     }
 
-    /** What the price and related rows read: the selected currency and the image loader. */
-    public AppComponent getProductsListener() {
-        return session();
-    }
-
     public ComparisionAdapter.DealsListener getDealsListener() {
         return new ComparisionAdapter.DealsListener() {
             @Override

@@ -111,19 +111,19 @@ final class ComparisionHolderFactory implements ComparisionAdapter.ViewHolderFac
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_price_child_2, viewGroup, false);
         // Price, child-3 price and related-comparison rows take the products listener, not the
         // deals listener.
-        return new ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<>(itemView, new SpecsPriceViewHolder2<>(itemView, this.activity.presenter.getProductsListener()));
+        return new ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<>(itemView, new SpecsPriceViewHolder2<>(itemView, this.activity.presenter.getUserSession()));
     }
 
     @Override
     public final ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<AdItem> createPriceChild3ViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_price_child_3, viewGroup, false);
-        return new ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<>(itemView, new SpecsPriceViewHolderChild3<>(itemView, this.activity.presenter.getProductsListener()));
+        return new ComparisionAdapter.ViewHolderFactory.PriceChild3ViewHolder<>(itemView, new SpecsPriceViewHolderChild3<>(itemView, this.activity.presenter.getUserSession()));
     }
 
     @Override
     public final ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<AdItem> createRelatedComparisionViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_related_comparision_child, viewGroup, false);
-        return new ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<>(itemView, new SpecRelatedComparisionViewHolder<>(itemView, this.activity.presenter.getProductsListener()));
+        return new ComparisionAdapter.ViewHolderFactory.RelatedComparisionViewHolder<>(itemView, new SpecRelatedComparisionViewHolder<>(itemView, this.activity.presenter.getUserSession()));
     }
 
     @Override
