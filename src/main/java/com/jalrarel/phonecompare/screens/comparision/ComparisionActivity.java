@@ -261,7 +261,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      * singleProductHolder for onActivityResult. showContent at the end hides the progress bar and
      * shows the list.
      */
-    private void addSingleProductHeader(String id, String nameTranslation, String imageUrl) {
+    private void addSingleProductHeader(String id, String productName, String imageUrl) {
         comparision_llHeader.removeAllViews();
 
         View view = getLayoutInflater().inflate(R.layout.layout_comparision_specs_header_1, null);
@@ -270,7 +270,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
         singleProductHolder = holder;
 
         holder.setPhoneImage(imageUrl);
-        holder.setPhoneName(nameTranslation);
+        holder.setPhoneName(productName);
 
         holder.productId = id;
 
@@ -1308,30 +1308,30 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
          * An empty id resets the second slot to the "Add new Device" prompt with the small add
          * icon and hides its close button. A non-empty id shows that device's name and image.
          */
-        final void bindProduct(String id, String nameTranslation) {
+        final void bindProduct(String id, String productName) {
             if (!TextUtils.isEmpty(id)) {
                 currentProductId = id;
 
-                setAddButtonText(nameTranslation);
+                setAddButtonText(productName);
                 setAddImage("https://api.devicespecs.example/images/" + id + "/1.jpg");
 
                 ivCloseRight.setVisibility(View.VISIBLE);
             } else {
                 currentProductId = id;
-                setAddButtonText(nameTranslation);
+                setAddButtonText(productName);
                 setAddImage("");
                 ivCloseRight.setVisibility(View.GONE);
             }
         }
 
-        private void setAddButtonText(String nameTranslation) {
-            if (TextUtils.isEmpty(nameTranslation)) {
+        private void setAddButtonText(String productName) {
+            if (TextUtils.isEmpty(productName)) {
                 tvAddProduct.setText("Add new Device");
                 tvAddProduct.setTextColor(
                         itemView.getResources().getColor(R.color.text_blue)
                 );
             } else {
-                tvAddProduct.setText(nameTranslation);
+                tvAddProduct.setText(productName);
                 tvAddProduct.setTextColor(
                         itemView.getResources().getColor(R.color.black)
                 );
@@ -1343,8 +1343,8 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
          * dp at density 2.0 gives 64.5, which becomes 64 px. The placeholder icon is 32x32 dp, and
          * a device image is 82x112 dp with a 14 dp top margin.
          */
-        private void setAddImage(String id) {
-            if (TextUtils.isEmpty(id)) {
+        private void setAddImage(String imageUrl) {
+            if (TextUtils.isEmpty(imageUrl)) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         (int) (32 * itemView.getContext().getResources().getDisplayMetrics().density + 0.5f),
                         (int) (32 * itemView.getContext().getResources().getDisplayMetrics().density + 0.5f));
@@ -1358,27 +1358,27 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                     params.setMargins(0, (int) (14 * itemView.getContext().getResources().getDisplayMetrics().density + 0.5f), 0, 0);
                     ivAddProduct.setLayoutParams(params);
                     presenter.getImageLoader()
-                            .load(id)
+                            .load(imageUrl)
                             .into(ivAddProduct);
                 }
             }
         }
 
-        final void setPhoneName(String nameTranslation) {
-            if (TextUtils.isEmpty(nameTranslation)) {
+        final void setPhoneName(String productName) {
+            if (TextUtils.isEmpty(productName)) {
                 tvPhoneName.setText(itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                tvPhoneName.setText(nameTranslation);
+                tvPhoneName.setText(productName);
             }
         }
 
-        final void setPhoneImage(String id) {
-            if (TextUtils.isEmpty(id)) {
+        final void setPhoneImage(String imageUrl) {
+            if (TextUtils.isEmpty(imageUrl)) {
                 ivPhoneImg.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load(id)
+                            .load(imageUrl)
                             .into(ivPhoneImg);
                 }
             }
