@@ -555,7 +555,7 @@ public class RepliesListActivity extends AppCompatActivity {
         btnEmotes.setVisibility(View.GONE);
     }
 
-    public void EditReply(final String replyid, final Reply mrReply, final Reply oobjreply, final int pos) {
+    public void EditReply(final String replyid, final Reply mrReply, final Reply listedReply, final int pos) {
         final MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
 
         // Edits are always stored as plain text, whatever the original reply was.
@@ -572,14 +572,14 @@ public class RepliesListActivity extends AppCompatActivity {
                     if (response.body() != null && response.body().string().equalsIgnoreCase("success")) {
                         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String date = df.format(Calendar.getInstance().getTime());
-                        oobjreply.date_added = date;
-                        oobjreply.date_updated = date;
-                        oobjreply.reply = mrReply.reply;
+                        listedReply.date_added = date;
+                        listedReply.date_updated = date;
+                        listedReply.reply = mrReply.reply;
                         // The same object is updated and put back at pos. pos must still point to
                         // that reply when the response arrives, or a different row is replaced.
                         mReply.remove(pos);
                         mAdapter.notifyItemRemoved(pos);
-                        mReply.add(pos, oobjreply);
+                        mReply.add(pos, listedReply);
                         mAdapter.notifyItemInserted(pos);
                         etReply.setText("");
                         Toast.makeText(RepliesListActivity.this, " reply updates successfully ", Toast.LENGTH_SHORT).show();
