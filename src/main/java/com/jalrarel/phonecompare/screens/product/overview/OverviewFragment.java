@@ -304,8 +304,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
      * The host activity must be a ProductActivity, otherwise the cast throws.
      */
     @Override
-    public final void navigateTo(String productId, String fileName) {
-        ((ProductActivity) getActivity()).setProduct(productId, fileName);
+    public final void navigateTo(String productId, String productName) {
+        ((ProductActivity) getActivity()).setProduct(productId, productName);
     }
 
     /**
@@ -403,7 +403,6 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             // number throws, which ends populateHeader through the outer catch.
             ArrayList<String> urlList = new OverviewImageUrlList(this);
             String productId = overviewResponse.getProductId();
-            String fileName = overviewResponse.getProductName();
 
             int noOfPage = urlList.size();
 
@@ -417,7 +416,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
             // The page count passed here and the dot count both come from urlList.size(), so pages
             // and dots stay one to one.
-            adapter = new OverviewAdapter(getChildFragmentManager(), noOfPage, urlList, productId, fileName);
+            adapter = new OverviewAdapter(getChildFragmentManager(), noOfPage, urlList, productId, productName);
             productHeader.product_overview_vpProductImg.setAdapter(adapter);
 
 
