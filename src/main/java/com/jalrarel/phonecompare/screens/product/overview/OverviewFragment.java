@@ -1695,11 +1695,11 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
         @OnClick(R.id.product_overview_tvProductBrandName)
         public void openBrand() {
-            Intent intent1 = new Intent(productActivity, BrandProductActivity.class);
+            Intent intent = new Intent(productActivity, BrandProductActivity.class);
             // The brand is taken from the label text. If the label is hidden because the brand was
             // empty, it is not visible to be tapped.
-            intent1.putExtra("brandName", product_overview_tvProductBrandName.getText().toString().trim());
-            productActivity.startActivity(intent1);
+            intent.putExtra("brandName", product_overview_tvProductBrandName.getText().toString().trim());
+            productActivity.startActivity(intent);
         }
 
         @OnClick(R.id.product_overview_tvProductCompareBtn)
