@@ -53,7 +53,7 @@ public class ShareActivity extends AppCompatActivity {
          if(data != null) {
             String firstSegment;
             try {
-               firstSegment = (String)data.getPathSegments().get(0);
+               firstSegment = data.getPathSegments().get(0);
             } catch (Exception e) {
                this.openUrl(data.toString());
                return;
@@ -62,7 +62,7 @@ public class ShareActivity extends AppCompatActivity {
             if(!TextUtils.isEmpty(firstSegment)) {
                if(firstSegment.contains("profile")) {
                   try {
-                     String profileTarget = AESCrypt.decrypt(this.getString(R.string.target), ((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/"));
+                     String profileTarget = AESCrypt.decrypt(this.getString(R.string.target), this.getIntent().getData().getPathSegments().get(1).replaceAll("=ioi=", "/"));
                      Intent profileIntent = new Intent(this, UserProfileActivity.class);
                      profileIntent.putExtra(this.getString(R.string.target), profileTarget);
                      this.startActivity(profileIntent);
@@ -76,7 +76,7 @@ public class ShareActivity extends AppCompatActivity {
                }
 
                if(firstSegment.contains("review") && data.getPathSegments().size() > 1) {
-                  List parts = Arrays.asList(((String)this.getIntent().getData().getPathSegments().get(1)).replaceAll("=ioi=", "/").split("_"));
+                  List parts = Arrays.asList(this.getIntent().getData().getPathSegments().get(1).replaceAll("=ioi=", "/").split("_"));
 
                   try {
                      String reviewId = AESCrypt.decrypt("review_id", (String)parts.get(0));
@@ -99,8 +99,8 @@ public class ShareActivity extends AppCompatActivity {
                   }
                }
 
-               if(firstSegment.contains("tech") && data.getPathSegments().size() > 1 && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("page") && !((String)this.getIntent().getData().getPathSegments().get(1)).equalsIgnoreCase("tag")) {
-                  String articleSlug = (String)this.getIntent().getData().getPathSegments().get(1);
+               if(firstSegment.contains("tech") && data.getPathSegments().size() > 1 && !this.getIntent().getData().getPathSegments().get(1).equalsIgnoreCase("page") && !this.getIntent().getData().getPathSegments().get(1).equalsIgnoreCase("tag")) {
+                  String articleSlug = this.getIntent().getData().getPathSegments().get(1);
                   RetrofitClient.getClient("https://api.compare-app.example/phone/api/").create(ApiService.class).getSharedArticle("0", articleSlug).enqueue(new Callback<ShareArticleResponse>() {
                      public final void onResponse(Call<ShareArticleResponse> call, Response<ShareArticleResponse> response) {
                         if(response.isSuccessful() && response.body() != null) {
