@@ -25,7 +25,7 @@ public final class CountryViewAdapter
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CountryViewAdapter.CountryViewHolder holder = (CountryViewAdapter.CountryViewHolder)viewHolder;
-        CountryListResponse country = (CountryListResponse)this.countries.get(position);
+        CountryListResponse country = this.countries.get(position);
         if(country.getCountry_name().equalsIgnoreCase(this.selectedCountry)) {
             holder.setChecked(true);
         } else {

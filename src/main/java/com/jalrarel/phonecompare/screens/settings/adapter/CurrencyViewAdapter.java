@@ -25,7 +25,7 @@ public final class CurrencyViewAdapter
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CurrencyViewAdapter.CurrencyViewHolder holder = (CurrencyViewAdapter.CurrencyViewHolder)viewHolder;
-        CurrencyListResponse currency = (CurrencyListResponse)this.currencies.get(position);
+        CurrencyListResponse currency = this.currencies.get(position);
         if(currency.getCurrency().equalsIgnoreCase(this.selectedCurrency)) {
             holder.setChecked(true);
         } else {
