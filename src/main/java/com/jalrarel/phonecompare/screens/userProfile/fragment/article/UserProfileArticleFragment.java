@@ -362,7 +362,7 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
      */
     @Override
     public void onStoryLiked(StoryLikeResponse storyLikeResponse) {
-        UserProfileArticleResponse.BloggerArticles article = (UserProfileArticleResponse.BloggerArticles) adapter.getStory(storyLikeResponse.getAdapterPosition());
+        UserProfileArticleResponse.BloggerArticles article = adapter.getStory(storyLikeResponse.getAdapterPosition());
         article.setLikeId(storyLikeResponse.getId());
         article.setIsLike(storyLikeResponse.getIs_like());
         int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
@@ -394,10 +394,10 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
                 position++;
                 continue;
             }
-            UserProfileArticleResponse.BloggerArticles articles = (UserProfileArticleResponse.BloggerArticles) (AdItem) item;
+            UserProfileArticleResponse.BloggerArticles articles = (UserProfileArticleResponse.BloggerArticles) item;
             if (articles.getId().equalsIgnoreCase(event.response.getStory_id())) {
 
-                UserProfileArticleResponse.BloggerArticles article = (UserProfileArticleResponse.BloggerArticles) adapter.getStory(position);
+                UserProfileArticleResponse.BloggerArticles article = adapter.getStory(position);
                 article.setLikeId(event.response.getId());
                 article.setIsLike(event.response.getIs_like());
                 int likes = TextUtils.isEmpty(article.getLikes()) ? 0 : Integer.parseInt(article.getLikes());
