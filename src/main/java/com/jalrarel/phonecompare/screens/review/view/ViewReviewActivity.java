@@ -215,7 +215,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
 
         // Bound to the bottom bar view. Its review field stays null until showReviewDetail runs,
         // and every click handler reads it.
-        bottomView = new ReviewBottomView(viewBottom, presenter, (BaseActivity) this);
+        bottomView = new ReviewBottomView(viewBottom, presenter, this);
     }
 
     /**
