@@ -167,10 +167,9 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
         int itemCount = adapter.getItemCount();
         // An empty or unset list removes nothing.
         if (adapter.items != null && adapter.items.size() > 0) {
-            List items = adapter.items;
             itemCount--;
             // Drop the trailing pagination loading row
-            if (items.get(itemCount) instanceof LoadingItem) {
+            if (adapter.items.get(itemCount) instanceof LoadingItem) {
                 adapter.items.remove(itemCount);
                 adapter.notifyDataSetChanged();
             }

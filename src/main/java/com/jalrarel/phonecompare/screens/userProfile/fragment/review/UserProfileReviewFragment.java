@@ -176,9 +176,8 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
         // when no footer is shown or the list is empty.
         int itemCount = adapter.getItemCount();
         if (adapter.items != null && adapter.items.size() > 0) {
-            List items = adapter.items;
             int lastPosition = itemCount - 1;
-            if (items.get(lastPosition) instanceof LoadingItem) {
+            if (adapter.items.get(lastPosition) instanceof LoadingItem) {
                 adapter.items.remove(lastPosition);
                 adapter.notifyDataSetChanged();
             }
