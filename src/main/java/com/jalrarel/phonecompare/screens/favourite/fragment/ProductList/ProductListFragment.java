@@ -14,7 +14,6 @@ import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.base.BaseFragment;
-import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.facebook.FacebookSdk;
 
 /**
@@ -72,11 +71,10 @@ public class ProductListFragment extends BaseFragment {
     @Override
     public final String getScreenName() {
 
-        // Assumes the host is HomeActivity. Besides returning the title, this also sets the action
-        // bar title.
-        if (((HomeActivity) activity).getSupportActionBar() != null) {
+        // Besides returning the title, this also sets the host's action bar title.
+        if (activity.getSupportActionBar() != null) {
 
-            ((HomeActivity) activity).getSupportActionBar().setTitle("Favourite");
+            activity.getSupportActionBar().setTitle("Favourite");
         }
 
         return "Favourite";
