@@ -31,8 +31,7 @@ public class GoogleAdsBannerViewHolder<T> extends AdsHolders<AdItem> {
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(resourceId);
 
-        AdRequest.Builder builder = new AdRequest.Builder();
-        mAdView.loadAd(builder.build());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
