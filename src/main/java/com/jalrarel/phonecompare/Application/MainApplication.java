@@ -57,8 +57,7 @@ public class MainApplication extends Application implements ActivityLifecycleLis
         appContext = getApplicationContext();
         Timber.plant(new LoggingTree());
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
-        final Context applicationContext = this.getApplicationContext();
-        MobileAds.initialize(applicationContext, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
         AudienceNetworkAds.initialize(this);
         // Nothing more to set up when running in the ads process.
         if (AudienceNetworkAds.isInAdsProcess(this)) {
