@@ -36,13 +36,12 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 		if (!TextUtils.isEmpty(token))
 		{
 			com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("all");
-			final FirebaseInstanceService service=FirebaseInstanceService.this;
 			appRepository.getApiService().registerToken(new HashMap<String, String>()
 			{{
 			put("token", token);
 			put("android_id", appRepository.getAndroidId());
 			}}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-			 .subscribe(result -> {}, e -> service.showError(e));
+			 .subscribe(result -> {}, e -> showError(e));
 		}
 
 	}
