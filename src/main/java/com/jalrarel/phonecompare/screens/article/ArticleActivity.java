@@ -1140,7 +1140,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
 
 
                         ad_call_to_action.setOnClickListener(v -> {
-                            onBannerAdClick(publisherAdsResponse, v);
+                            onNativeAdClick(publisherAdsResponse, v);
                         });
 
                     } catch (Exception e) {
@@ -1173,7 +1173,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     }
 
                     bannerLayout.setOnClickListener(v -> {
-                        onNativeAdClick(publisherAdsResponse, v);
+                        onBannerAdClick(publisherAdsResponse, v);
                     });
                 }
             }
