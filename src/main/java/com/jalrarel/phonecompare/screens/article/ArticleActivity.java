@@ -626,12 +626,12 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
     }
 
     @Override
-    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd unifiedNative, String adChoiceIconUrl) {
+    public final void onAdMobAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad, String adChoiceIconUrl) {
         for (int i = 0; i < dealsAdapter.getItemCount(); i++) {
             if (dealsAdapter.getItemViewType(i) == 3) {
                 GoogleAdItem adItem = (GoogleAdItem) dealsAdapter.items.get(i);
                 if (adItem.nativeAd == null) {
-                    adItem.nativeAd = unifiedNative;
+                    adItem.nativeAd = ad;
                     adItem.adChoicesIconUrl = adChoiceIconUrl;
                     dealsAdapter.notifyItemChanged(adItem.position);
                     if (i != dealsAdapter.getItemCount() - 1) {
