@@ -617,7 +617,6 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     dealsAdapter.notifyItemChanged(adItem.position);
                     if (i != dealsAdapter.getItemCount() - 1) {
                         dealsAdapter.adsPresenter.loadNextAd(dealsAdapter.getItemViewType(i));
-                        return;
                     }
                     return;
                 }
@@ -636,7 +635,6 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     dealsAdapter.notifyItemChanged(adItem.position);
                     if (i != dealsAdapter.getItemCount() - 1) {
                         dealsAdapter.adsPresenter.loadNextAd(dealsAdapter.getItemViewType(i));
-                        return;
                     }
                     return;
                 }
@@ -692,7 +690,6 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     dealsAdapter.notifyItemChanged(adItem.getItemPosition());
                     if (i != dealsAdapter.getItemCount() - 1) {
                         dealsAdapter.adsPresenter.loadNextAd(dealsAdapter.getItemViewType(i));
-                        return;
                     }
                     return;
                 }
