@@ -1095,13 +1095,10 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                     TextView ad_title = (TextView) bannerLayout.findViewById(R.id.publisher_tvTitle);
                     TextView ad_subtitle = (TextView) bannerLayout.findViewById(R.id.publisher_tvWidgetPrice);
                     Button ad_call_to_action = (Button) bannerLayout.findViewById(R.id.publisher_btnBuyDeal);
-                    bannerLayout.findViewById(R.id.publisher_adContent);
 
                     TextView tvWidgetStrikePrice = (TextView) bannerLayout.findViewById(R.id.publisher_tvWidgetStrikePrice);
                     TextView tvWidgetExtra = (TextView) bannerLayout.findViewById(R.id.publisher_tvWidgetExtra);
                     LinearLayout llWidgetOffers = (LinearLayout) bannerLayout.findViewById(R.id.publisher_llWidgetOffers);
-
-                    publisherAdsResponse.isShowCardShadow();
 
                     if (!TextUtils.isEmpty(publisherAdsResponse.getAffiliate_logo())) {
                         Picasso.with(view.getContext()).load(publisherAdsResponse.getAffiliate_logo()).into(ad_icon);
