@@ -49,7 +49,6 @@ import com.jalrarel.phonecompare.ext.utils.IntentUtils;
 import com.jalrarel.phonecompare.ext.utils.KeyboardUtils;
 import com.jalrarel.phonecompare.ext.utils.browser.ArticleWebView;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
@@ -281,7 +280,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleWidgetDealsResponse deal) {
                     openDeal(deal);
                 }
-            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), presenter);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             contentLayout.rvDeals.setLayoutManager(layoutManager);
             contentLayout.rvDeals.setItemAnimator(new DefaultItemAnimator());
@@ -300,7 +299,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleDetailResponse.ArticleDetailSimilarArticleResponse similarArticle) {
                     openSimilarArticle(similarArticle);
                 }
-            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), presenter);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             contentLayout.rvArticles.setLayoutManager(layoutManager);
             contentLayout.rvArticles.setItemAnimator(new DefaultItemAnimator());
@@ -319,7 +318,7 @@ public class ArticleActivity extends BaseActivity implements CommentItemListener
                 public void onItemClick(ArticleDetailResponse.ArticleComments comment) {
                     showCommentMenu(comment);
                 }
-            }, this, presenter.getAdConfig(), (AdsPresenter) presenter, this);
+            }, this, presenter.getAdConfig(), presenter, this);
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
             layoutManager.setStackFromEnd(true);
             contentLayout.rvComments.setLayoutManager(layoutManager);
