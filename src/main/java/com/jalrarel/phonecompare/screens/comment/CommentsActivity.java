@@ -31,7 +31,6 @@ import com.jalrarel.phonecompare.ext.utils.CircleTransform;
 import com.jalrarel.phonecompare.ext.utils.KeyboardUtils;
 import com.jalrarel.phonecompare.screens.events.CommentCountEvent;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
@@ -329,8 +328,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
             Logger.log("-- setId " + storyId + " " + reviewId);
         }
 
-        // The cast below requires the injected presenter to also implement AdsPresenter. Each
-        // factory method inflates the layout for one row kind.
+        // Each factory method inflates the layout for one row kind.
         if (adapter == null) {
             adapter = new CommentsAdapter<>(new CommentsAdapter.ViewHolderFactory<AdItem>() {
                 @Override
@@ -368,7 +366,7 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
                     View view = getLayoutInflater().inflate(R.layout.progress_dialog_pagination, parent, false);
                     return new CommentsAdapter.ViewHolderFactory.PaginationHolder<>(view, new PaginationViewHolder<>(view));
                 }
-            }, this, presenter.getAdapterConfig(), (AdsPresenter) presenter, this);
+            }, this, presenter.getAdapterConfig(), presenter, this);
 
             // The reverse layout draws position 0 at the bottom, next to the input bar, so the
             // newest comment sits at index 0 and scrollToPosition(0) shows the bottom. Rows
