@@ -171,15 +171,13 @@ public class CommentsActivity extends BaseActivity implements CommentItemListene
         @OnClick(R.id.comment_ivSend)
         public void setNewComment() {
             if (TextUtils.isEmpty(comment_etNewComment.getText().toString().trim())) {
-                Toast toast = Toast.makeText(comment_etNewComment.getContext(), " Let your emotions flow!! \n Type something!!  ヽ(^o^)ノ", Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(comment_etNewComment.getContext(), " Let your emotions flow!! \n Type something!!  ヽ(^o^)ノ", Toast.LENGTH_SHORT).show();
             } else {
                 if (editing) {
                     // The trimmed input is compared ignoring case, so an edit that only changes
                     // letter case counts as unchanged. Edit mode then stays on.
                     if (comment_etNewComment.getText().toString().trim().equalsIgnoreCase(editingComment.getComment())) {
-                        Toast toast = Toast.makeText(comment_etNewComment.getContext(), " Comment is same as previous!! ", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(comment_etNewComment.getContext(), " Comment is same as previous!! ", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The trimmed text is written into the comment object itself before that
