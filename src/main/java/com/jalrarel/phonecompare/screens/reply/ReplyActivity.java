@@ -31,7 +31,6 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.CircleTransform;
 import com.jalrarel.phonecompare.ext.utils.KeyboardUtils;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
@@ -266,9 +265,8 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
             // The adapter, layout manager and list setup happen once per activity instance.
             if (adapter == null) {
                 // Creates one holder kind per row type: pagination footer, posted reply, reply
-                // still being posted, and three ad formats. The presenter is also passed as an
-                // AdsPresenter, so its implementation must implement that interface or the cast
-                // throws.
+                // still being posted, and three ad formats. The presenter is also passed as the
+                // adapter's AdsPresenter.
                 adapter = new ReplyAdapter<>(new ReplyAdapter.ViewHolderFactory<AdItem>() {
 
                     @Override
@@ -308,7 +306,7 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
                         View publisherAdView = getLayoutInflater().inflate(R.layout.layout_ad_publisher, parent, false);
                         return new PublisherAdHolder<>(publisherAdView, new PublisherAdsViewHolder<>(publisherAdView));
                     }
-                }, this, presenter.getAdConfig(), (AdsPresenter) presenter, this);
+                }, this, presenter.getAdConfig(), presenter, this);
 
                 // reverseLayout is true, so adapter position 0 is drawn at the bottom. Rows
                 // inserted at index 0 appear lowest, and appended pages appear above them.
