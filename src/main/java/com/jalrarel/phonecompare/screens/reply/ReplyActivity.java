@@ -188,7 +188,6 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
             newReplyLayout.presenter = presenter;
             newReplyLayout.activity = this;
 
-            IncludedNewReplyLayout included = newReplyLayout;
             Picasso picasso = presenter.getPicasso();
             String profileImageUrl = presenter.getProfileImageUrl();
             // Without Picasso, the profile image is left as the layout defines it.
@@ -197,12 +196,12 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
                     picasso.load(R.drawable.icr_home_drawer_profile)
                             .error(R.drawable.icr_home_drawer_profile)
                             .transform(new CircleTransform())
-                            .into(included.comment_ivProfileImg);
+                            .into(newReplyLayout.comment_ivProfileImg);
                 else
                     picasso.load(profileImageUrl)
                             .error(R.drawable.icr_home_drawer_profile)
                             .transform(new CircleTransform())
-                            .into(included.comment_ivProfileImg);
+                            .into(newReplyLayout.comment_ivProfileImg);
             }
 
             setSupportActionBar(toolbarLayout.toolbar);
@@ -375,14 +374,13 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
         switch (item.getItemId()) {
 
             case R.id.comment_edit: {
-                IncludedNewReplyLayout included = newReplyLayout;
                 String s = response.getReply();
                 // An empty reply text leaves the input unchanged and only greys the send icon.
                 if (TextUtils.isEmpty(s))
                     newReplyLayout.updateSendColor(true);
                 else {
-                    included.updateSendColor(false);
-                    included.comment_etNewComment.setText(s);
+                    newReplyLayout.updateSendColor(false);
+                    newReplyLayout.comment_etNewComment.setText(s);
                 }
                 break;
             }
