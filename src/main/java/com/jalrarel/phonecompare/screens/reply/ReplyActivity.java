@@ -233,11 +233,11 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
 
             // Description
             {
-                String d = comment.getComment();
-                if (TextUtils.isEmpty(d))
+                String description = comment.getComment();
+                if (TextUtils.isEmpty(description))
                     tvDescription.setText("ヽ(^o^)ノ");
                 else
-                    tvDescription.setText(d);
+                    tvDescription.setText(description);
             }
 
             // Location
@@ -353,14 +353,14 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
     // ReplyLongClickListener
 
     @Override
-    public final void showReplyMenu(ReplyResponse r) {
+    public final void showReplyMenu(ReplyResponse reply) {
         // Precondition: the reply's row is on screen and holds a ReplyViewHolder, since the popup
         // anchors to its description view.
-        RecyclerView.ViewHolder holder = rvReply.findViewHolderForAdapterPosition(adapter.getPosition(r));
+        RecyclerView.ViewHolder holder = rvReply.findViewHolderForAdapterPosition(adapter.getPosition(reply));
         PopupMenu menu = new PopupMenu(ReplyActivity.this,
                 ((ReplyViewHolder)holder).tvDescription);
         menu.setOnMenuItemClickListener(
-                menuItem -> onReplyMenuItem(r, menuItem)
+                menuItem -> onReplyMenuItem(reply, menuItem)
         );
         menu.inflate(R.menu.menu_comment);
         menu.show();
@@ -374,13 +374,13 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
         switch (item.getItemId()) {
 
             case R.id.comment_edit: {
-                String s = response.getReply();
+                String replyText = response.getReply();
                 // An empty reply text leaves the input unchanged and only greys the send icon.
-                if (TextUtils.isEmpty(s))
+                if (TextUtils.isEmpty(replyText))
                     newReplyLayout.updateSendColor(true);
                 else {
                     newReplyLayout.updateSendColor(false);
-                    newReplyLayout.comment_etNewComment.setText(s);
+                    newReplyLayout.comment_etNewComment.setText(replyText);
                 }
                 break;
             }
@@ -401,34 +401,34 @@ public class ReplyActivity extends BaseActivity implements ReplyLongClickListene
     public final void updateLikeState(ReplyLike like, int position) {
         // Only ReplyResponse rows are updated. Ad or loading rows at this position are left
         // untouched.
-        ReplyResponse r;
+        ReplyResponse reply;
         if (adapter.items.get(position) instanceof ReplyResponse)
-            r = (ReplyResponse) adapter.items.get(position);
+            reply = (ReplyResponse) adapter.items.get(position);
         else
-            r = null;
+            reply = null;
 
-        Logger.log(String.valueOf(r));
-        if (r != null) {
+        Logger.log(String.valueOf(reply));
+        if (reply != null) {
             // No like id yet is treated as a first like, whatever is_like holds.
-            if (TextUtils.isEmpty(r.getLike_id())) {
-                r.setIs_like("1");
-                r.setLikes(r.getLikes() == null ?
-                        "1" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
+            if (TextUtils.isEmpty(reply.getLike_id())) {
+                reply.setIs_like("1");
+                reply.setLikes(reply.getLikes() == null ?
+                        "1" : String.valueOf(Integer.parseInt(reply.getLikes()) + 1));
             }
-            else if (r.getIs_like().equalsIgnoreCase("1")) {
+            else if (reply.getIs_like().equalsIgnoreCase("1")) {
                 // On unlike, the count drops by one but never below "0". For example, "3" becomes
                 // "2", while "1" or null becomes "0".
-                r.setIs_like("0");
-                r.setLikes(r.getLikes() != null && Integer.parseInt(r.getLikes()) > 1 ?
-                        String.valueOf(Integer.parseInt(r.getLikes()) - 1) : "0");
+                reply.setIs_like("0");
+                reply.setLikes(reply.getLikes() != null && Integer.parseInt(reply.getLikes()) > 1 ?
+                        String.valueOf(Integer.parseInt(reply.getLikes()) - 1) : "0");
             }
-            else if (r.getIs_like().equalsIgnoreCase("0")) {
-                r.setIs_like("1");
-                r.setLikes(r.getLikes() == null ?
-                        "1" : String.valueOf(Integer.parseInt(r.getLikes()) + 1));
+            else if (reply.getIs_like().equalsIgnoreCase("0")) {
+                reply.setIs_like("1");
+                reply.setLikes(reply.getLikes() == null ?
+                        "1" : String.valueOf(Integer.parseInt(reply.getLikes()) + 1));
             }
             // Storing the returned like id sends the next toggle through the is_like branches.
-            r.setLike_id(like.getId());
+            reply.setLike_id(like.getId());
             adapter.notifyItemChanged(position);
         }
     }
