@@ -52,12 +52,12 @@ public class ReplyViewHolderTemp<T> extends ReplyAdapter.ReplyTempHolderBase<AdI
         this.reply = reply;
 
         //Comment
-        String comment = reply.getReply();
+        String replyText = reply.getReply();
         // A null or empty comment shows fixed placeholder text instead of a blank line.
-        if (TextUtils.isEmpty(comment)) {
+        if (TextUtils.isEmpty(replyText)) {
             tvDescription.setText("ヽ(^o^)ノ");
         } else {
-            tvDescription.setText(comment);
+            tvDescription.setText(replyText);
         }
 
         //Location
