@@ -15,8 +15,8 @@ import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.squareup.picasso.Picasso;
 
 /**
- * Display-only variant that shows the reply's comment rather than its reply text. It has no like
- * label and no click handlers.
+ * Display-only variant of the reply row: it shows the reply text, but has no like label and no
+ * click handlers.
  */
 public class ReplyViewHolderTemp<T> extends ReplyAdapter.ReplyTempHolderBase<AdItem> {
 
@@ -51,9 +51,9 @@ public class ReplyViewHolderTemp<T> extends ReplyAdapter.ReplyTempHolderBase<AdI
         // Kept so the row holds the item it currently shows.
         this.reply = reply;
 
-        //Comment
+        //Reply
         String replyText = reply.getReply();
-        // A null or empty comment shows fixed placeholder text instead of a blank line.
+        // A null or empty reply text shows fixed placeholder text instead of a blank line.
         if (TextUtils.isEmpty(replyText)) {
             tvDescription.setText("ヽ(^o^)ノ");
         } else {
