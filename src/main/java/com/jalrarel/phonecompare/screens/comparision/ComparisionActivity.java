@@ -45,7 +45,6 @@ import com.jalrarel.phonecompare.Application.network.response.PublisherAdsRespon
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.DeviceInfo;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
 import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
@@ -209,7 +208,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
                             // all at once.
                             presenter.loadNextAd(viewType);
                         }
-                    }, new ComparisionHolderFactory(this), presenter.getAdapterConfig(), (AdsPresenter) presenter);
+                    }, new ComparisionHolderFactory(this), presenter.getAdapterConfig(), presenter);
 
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rvView.setLayoutManager(layoutManager);
