@@ -296,85 +296,82 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             tripleProductHolder = new ViewHolderWithTripleProductInQue(view);
 
             //IMAGES
-            if (TextUtils.isEmpty((String) item.getProductData().getProductImageUrl().get(0))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductImageUrl().get(0))) {
                 tripleProductHolder.ivPhoneImgLeft.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load((String) item.getProductData().getProductImageUrl().get(0))
+                            .load(item.getProductData().getProductImageUrl().get(0))
                             .into(tripleProductHolder.ivPhoneImgLeft);
                 }
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductImageUrl().get(1))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductImageUrl().get(1))) {
                 tripleProductHolder.ivPhoneImgCenter.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load((String) item.getProductData().getProductImageUrl().get(1))
+                            .load(item.getProductData().getProductImageUrl().get(1))
                             .into(tripleProductHolder.ivPhoneImgCenter);
                 }
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductImageUrl().get(2))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductImageUrl().get(2))) {
                 tripleProductHolder.ivPhoneImgRight.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load((String) item.getProductData().getProductImageUrl().get(2))
+                            .load(item.getProductData().getProductImageUrl().get(2))
                             .into(tripleProductHolder.ivPhoneImgRight);
                 }
             }
 
             //NAMES
-            if (TextUtils.isEmpty((String) item.getProductData().getProductName().get(0))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductName().get(0))) {
                 tripleProductHolder.tvPhoneNameLeft.setText(tripleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                tripleProductHolder.tvPhoneNameLeft.setText((String) item.getProductData().getProductName().get(0));
+                tripleProductHolder.tvPhoneNameLeft.setText(item.getProductData().getProductName().get(0));
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductName().get(1))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductName().get(1))) {
                 tripleProductHolder.tvPhoneNameCenter.setText(tripleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                tripleProductHolder.tvPhoneNameCenter.setText((String) item.getProductData().getProductName().get(1));
+                tripleProductHolder.tvPhoneNameCenter.setText(item.getProductData().getProductName().get(1));
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductName().get(2))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductName().get(2))) {
                 tripleProductHolder.tvPhoneNameRight.setText(tripleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                tripleProductHolder.tvPhoneNameRight.setText((String) item.getProductData().getProductName().get(2));
+                tripleProductHolder.tvPhoneNameRight.setText(item.getProductData().getProductName().get(2));
             }
 
             //PRICES
-            String leftPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails() == null
-                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails().isEmpty()
+            String leftPrice = item.getProductData().getLowestAffiliatePrice().get(0).getProductDetails() == null
+                    || item.getProductData().getLowestAffiliatePrice().get(0).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
-                    ((ComparisionResponse.LowestAffiliatePrice)
-                            item.getProductData().getLowestAffiliatePrice().get(0))
+                    item.getProductData().getLowestAffiliatePrice().get(0)
                             .getProductDetails().get(0).getNewPriceAmount();
             if (TextUtils.isEmpty(leftPrice)) {
                 tripleProductHolder.tvPhonePriceLeft.setText(R.string.data_na);
             } else {
                 tripleProductHolder.tvPhonePriceLeft.setText(leftPrice);
             }
-            String centerPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails() == null
-                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails().isEmpty()
+            String centerPrice = item.getProductData().getLowestAffiliatePrice().get(1).getProductDetails() == null
+                    || item.getProductData().getLowestAffiliatePrice().get(1).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
-                    ((ComparisionResponse.LowestAffiliatePrice)
-                            item.getProductData().getLowestAffiliatePrice().get(1))
+                    item.getProductData().getLowestAffiliatePrice().get(1)
                             .getProductDetails().get(0).getNewPriceAmount();
             if (TextUtils.isEmpty(centerPrice)) {
                 tripleProductHolder.tvPhonePriceCenter.setText(R.string.data_na);
             } else {
                 tripleProductHolder.tvPhonePriceCenter.setText(centerPrice);
             }
-            String rightPrice = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(2)).getProductDetails() == null
-                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(2)).getProductDetails().isEmpty()
+            String rightPrice = item.getProductData().getLowestAffiliatePrice().get(2).getProductDetails() == null
+                    || item.getProductData().getLowestAffiliatePrice().get(2).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
-                    ((ComparisionResponse.LowestAffiliatePrice)
-                            item.getProductData().getLowestAffiliatePrice().get(2))
+                    item.getProductData().getLowestAffiliatePrice().get(2)
                             .getProductDetails().get(0).getNewPriceAmount();
             if (TextUtils.isEmpty(rightPrice)) {
                 tripleProductHolder.tvPhonePriceRight.setText(R.string.data_na);
@@ -394,58 +391,56 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             doubleProductHolder = new ViewHolderWithDoubleProductInQue(view);
 
             //IMAGES
-            if (TextUtils.isEmpty((String) item.getProductData().getProductImageUrl().get(0))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductImageUrl().get(0))) {
                 doubleProductHolder.ivPhoneImgLeft.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load((String) item.getProductData().getProductImageUrl().get(0))
+                            .load(item.getProductData().getProductImageUrl().get(0))
                             .into(doubleProductHolder.ivPhoneImgLeft);
                 }
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductImageUrl().get(1))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductImageUrl().get(1))) {
                 doubleProductHolder.ivPhoneImgRight.setBackgroundResource(R.drawable.icr_no_phone);
             } else {
                 if (presenter.getImageLoader() != null) {
                     presenter.getImageLoader()
-                            .load((String) item.getProductData().getProductImageUrl().get(1))
+                            .load(item.getProductData().getProductImageUrl().get(1))
                             .into(doubleProductHolder.ivPhoneImgRight);
                 }
             }
 
             //NAMES
-            if (TextUtils.isEmpty((String) item.getProductData().getProductName().get(0))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductName().get(0))) {
                 doubleProductHolder.tvPhoneNameLeft.setText(doubleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                doubleProductHolder.tvPhoneNameLeft.setText((String) item.getProductData().getProductName().get(0));
+                doubleProductHolder.tvPhoneNameLeft.setText(item.getProductData().getProductName().get(0));
             }
-            if (TextUtils.isEmpty((String) item.getProductData().getProductName().get(1))) {
+            if (TextUtils.isEmpty(item.getProductData().getProductName().get(1))) {
                 doubleProductHolder.tvPhoneNameRight.setText(doubleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
             } else {
-                doubleProductHolder.tvPhoneNameRight.setText((String) item.getProductData().getProductName().get(1));
+                doubleProductHolder.tvPhoneNameRight.setText(item.getProductData().getProductName().get(1));
             }
 
             //PRICES
-            String priceLeft = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails() == null
-                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(0)).getProductDetails().isEmpty()
+            String priceLeft = item.getProductData().getLowestAffiliatePrice().get(0).getProductDetails() == null
+                    || item.getProductData().getLowestAffiliatePrice().get(0).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
-                    ((ComparisionResponse.LowestAffiliatePrice)
-                            item.getProductData().getLowestAffiliatePrice().get(0))
+                    item.getProductData().getLowestAffiliatePrice().get(0)
                             .getProductDetails().get(0).getNewPriceAmount();
             if (TextUtils.isEmpty(priceLeft)) {
                 doubleProductHolder.tvPhonePriceLeft.setText(R.string.data_na);
             } else {
                 doubleProductHolder.tvPhonePriceLeft.setText(priceLeft);
             }
-            String priceRight = ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails() == null
-                    || ((ComparisionResponse.LowestAffiliatePrice) item.getProductData().getLowestAffiliatePrice().get(1)).getProductDetails().isEmpty()
+            String priceRight = item.getProductData().getLowestAffiliatePrice().get(1).getProductDetails() == null
+                    || item.getProductData().getLowestAffiliatePrice().get(1).getProductDetails().isEmpty()
                     ?
                     getResources().getString(R.string.data_na)
                     :
-                    ((ComparisionResponse.LowestAffiliatePrice)
-                            item.getProductData().getLowestAffiliatePrice().get(1))
+                    item.getProductData().getLowestAffiliatePrice().get(1)
                             .getProductDetails().get(0).getNewPriceAmount();
             if (TextUtils.isEmpty(priceRight)) {
                 doubleProductHolder.tvPhonePriceRight.setText(doubleProductHolder.itemView.getContext().getResources().getString(R.string.data_na));
@@ -464,8 +459,8 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             view = getLayoutInflater().inflate(R.layout.layout_comparision_specs_header_1, null);
             ViewHolderWithSingleProductInQue holder = new ViewHolderWithSingleProductInQue(view);
 
-            holder.setPhoneImage((String) item.getProductData().getProductImageUrl().get(0));
-            holder.setPhoneName((String) item.getProductData().getProductName().get(0));
+            holder.setPhoneImage(item.getProductData().getProductImageUrl().get(0));
+            holder.setPhoneName(item.getProductData().getProductName().get(0));
             holder.productId = productIdList.get(0);
 
             fabProdParentMenu.setVisibility(View.GONE);
