@@ -1239,10 +1239,9 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
             // "/x".hashCode().
             values.put(MediaStore.Images.ImageColumns.BUCKET_ID, f.getParentFile().toString().toLowerCase().hashCode());
             values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
-            // These two columns are set by their raw names. f.length() is read after the stream is
-            // closed, so it reflects the written size.
-            values.put("_size", f.length());
-            values.put("_data", f.getAbsolutePath());
+            // f.length() is read after the stream is closed, so it reflects the written size.
+            values.put(MediaStore.Images.ImageColumns.SIZE, f.length());
+            values.put(MediaStore.Images.ImageColumns.DATA, f.getAbsolutePath());
 
             ContentResolver cr = getContentResolver();
             // The returned Uri is not used, and a failed insert does not change the returned path.
