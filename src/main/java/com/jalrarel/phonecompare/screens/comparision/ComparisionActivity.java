@@ -872,7 +872,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
      */
     @Override
     public final void showAdForState(int adState) {
-        if (adState == 3) {
+        if (adState == ComparisionActivityPresenter.AD_STATE_END_REACHED) {
             switch (presenter.getUserSession().getAdMode()) {
                 case 2:
                     FacebookInterstitialLoader facebookInterstitialLoader = new FacebookInterstitialLoader();
