@@ -646,7 +646,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
 
                 presenter.loadComparison(productIds);
             }
-        } else if (requestCode == 100 + 200) {
+        } else if (requestCode == 300) {
             if (resultCode == RESULT_OK) {
                 productIds = data.getStringExtra("KEY_COMPARISION_PRODUCT_IDS");
                 productIdList = new ArrayList<>(Arrays.asList(productIds.split(",")));
