@@ -1138,7 +1138,7 @@ public class ComparisionActivity extends BaseActivity implements ScreenshotScrol
         rvView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView rv, int dx, int dy) {
-                LinearLayoutManager lm = LinearLayoutManager.class.cast(rv.getLayoutManager());
+                LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
                 int count = lm.getItemCount();
                 int lastPos = lm.findLastVisibleItemPosition();
                 // True once the last laid-out row is the final item. For example, with 40 items
