@@ -355,32 +355,32 @@ implements ArticleView {
     private void populateArticles() {
         this.presenter.productId = this.productOverview.getProductId();
         ArrayList<ArticleListResponse> articles = new ArrayList<ArticleListResponse>();
-        for (ProductOverviewResponse.Story s : this.productOverview.getStories()) {
-            ArticleListResponse ss = new ArticleListResponse();
-            ss.setComments(s.getComments());
-            ss.setCreatedAt(s.getCreatedAt());
-            ss.setDescription(s.getDescription());
-            ss.setDisplay(s.getDisplay());
-            ss.setId(s.getId());
-            ss.setImagePath(s.getImagePath());
-            ss.setSource(s.getSource());
-            ss.setImages(s.getImages());
-            ss.setIsLike(s.getIsLike());
-            ss.setLikeId(s.getLikeId());
-            ss.setLikes(s.getLikes());
-            ss.setLink(s.getLink());
-            ss.setPinned(s.getPinned());
-            ss.setProductIdsToBeLinked(s.getProductIdsToBeLinked());
-            ss.setStoryId(String.valueOf(s.getStoryId()));
-            ss.setTags(s.getTags());
-            ss.setTimeAgo(s.getTimeAgo());
-            ss.setTitle(s.getTitle());
-            ss.setUpdatedAt(s.getUpdatedAt());
-            ss.setViews(s.getViews());
-            ss.setAuthor_id(s.getAuthor_id());
-            ss.setAuthor_name(s.getAuthor_name());
-            ss.setCategory_name(s.getCategory_name());
-            articles.add(ss);
+        for (ProductOverviewResponse.Story story : this.productOverview.getStories()) {
+            ArticleListResponse article = new ArticleListResponse();
+            article.setComments(story.getComments());
+            article.setCreatedAt(story.getCreatedAt());
+            article.setDescription(story.getDescription());
+            article.setDisplay(story.getDisplay());
+            article.setId(story.getId());
+            article.setImagePath(story.getImagePath());
+            article.setSource(story.getSource());
+            article.setImages(story.getImages());
+            article.setIsLike(story.getIsLike());
+            article.setLikeId(story.getLikeId());
+            article.setLikes(story.getLikes());
+            article.setLink(story.getLink());
+            article.setPinned(story.getPinned());
+            article.setProductIdsToBeLinked(story.getProductIdsToBeLinked());
+            article.setStoryId(String.valueOf(story.getStoryId()));
+            article.setTags(story.getTags());
+            article.setTimeAgo(story.getTimeAgo());
+            article.setTitle(story.getTitle());
+            article.setUpdatedAt(story.getUpdatedAt());
+            article.setViews(story.getViews());
+            article.setAuthor_id(story.getAuthor_id());
+            article.setAuthor_name(story.getAuthor_name());
+            article.setCategory_name(story.getCategory_name());
+            articles.add(article);
         }
         this.showArticles(articles);
         ArticlePresenter<ArticleView> articlePresenter = this.presenter;
