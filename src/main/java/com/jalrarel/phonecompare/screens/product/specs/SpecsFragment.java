@@ -528,11 +528,11 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // This is the total item count, not the visible count. Example: 20 items with last
                 // visible position 19 gives 20 >= 20, so capture ends.
-                int visibleItemCount = layoutManager.getItemCount();
+                int itemCount = layoutManager.getItemCount();
                 int lastItem = layoutManager.findLastVisibleItemPosition() + 1;
-                boolean endReached = lastItem >= visibleItemCount;
+                boolean endReached = lastItem >= itemCount;
                 // An empty list never counts as the end.
-                if (visibleItemCount > 0 && endReached) {
+                if (itemCount > 0 && endReached) {
                     scroller.capturing = false;
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     recyclerView.removeOnScrollListener(this);
