@@ -162,8 +162,8 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 Resources res = this.view.getContext().getResources();
                 // countInt is passed as both the plural quantity and the format argument, so 3
                 // picks the plural form and prints 3.
-                String tabTitle = res.getQuantityString(R.plurals.comments, countInt, countInt);
-                tvComment.setText(tabTitle);
+                String countText = res.getQuantityString(R.plurals.comments, countInt, countInt);
+                tvComment.setText(countText);
             }
         }
 
@@ -183,8 +183,8 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 tvLike.setText(this.view.getContext().getResources().getString(R.string.story_zero_like));
             } else {
                 Resources res = this.view.getContext().getResources();
-                String tabTitle = res.getQuantityString(R.plurals.likes, likeCountInt, likeCountInt);
-                tvLike.setText(tabTitle);
+                String countText = res.getQuantityString(R.plurals.likes, likeCountInt, likeCountInt);
+                tvLike.setText(countText);
 
             }
         }
@@ -195,13 +195,13 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 return;
             }
 
-            int likeCountInt = Integer.parseInt(dislikeCount);
-            if (likeCountInt == 0) {
+            int dislikeCountInt = Integer.parseInt(dislikeCount);
+            if (dislikeCountInt == 0) {
                 tvDisLike.setText(this.view.getContext().getResources().getString(R.string.story_zero_dislike));
             } else {
                 Resources res = this.view.getContext().getResources();
-                String tabTitle = res.getQuantityString(R.plurals.dislikes, likeCountInt, likeCountInt);
-                tvDisLike.setText(tabTitle);
+                String countText = res.getQuantityString(R.plurals.dislikes, dislikeCountInt, dislikeCountInt);
+                tvDisLike.setText(countText);
             }
         }
 
@@ -399,12 +399,12 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
             review_llLike.setClickable(false);
             if (TextUtils.isEmpty(review.getIsLike())) {
                 //dislike
-                String likeCount = review.getDislikes() == null ? "0" : review.getDislikes();
+                String dislikeCount = review.getDislikes() == null ? "0" : review.getDislikes();
                 // Null dislikes count as 0, so null shows 1.
-                int likeCountInt = Integer.parseInt(likeCount);
-                ++likeCountInt;
-                likeCount = String.valueOf(likeCountInt);
-                updateDislikeCount(likeCount);
+                int dislikeCountInt = Integer.parseInt(dislikeCount);
+                ++dislikeCountInt;
+                dislikeCount = String.valueOf(dislikeCountInt);
+                updateDislikeCount(dislikeCount);
                 updateLikeIcons("0");
 
                 presenter
