@@ -107,9 +107,9 @@ public class SamplePager extends AppCompatActivity {
         private Context context;
         private LayoutInflater inflater;
 
-        public SamplePagerAdapter(Context context, List<CameraSampleItems> loadedAdsItems) {
+        public SamplePagerAdapter(Context context, List<CameraSampleItems> samples) {
             this.context = context;
-            this.samples = loadedAdsItems;
+            this.samples = samples;
             this.inflater = LayoutInflater.from(context);
 
         }
