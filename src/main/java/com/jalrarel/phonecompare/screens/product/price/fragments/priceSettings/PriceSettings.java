@@ -54,12 +54,12 @@ public class PriceSettings extends BaseFragment implements PriceSettingsView  {
   public PriceSettings(){}
 
   public static PriceSettings newInstance(Parcelable data) {
-    PriceSettings likesFragment = new PriceSettings();
+    PriceSettings fragment = new PriceSettings();
     Bundle args = new Bundle();
     // The key must match the one read back in loadIfNeeded.
     args.putParcelable("settings", data);
-    likesFragment.setArguments(args);
-    return likesFragment;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override
