@@ -170,15 +170,15 @@ public class ShowProductImagesActivity extends AppCompatActivity {
         // Shows an interstitial from the configured ad network before leaving
         switch (((MainApplication) getApplicationContext()).getSession().getAdMode()) {
             case 2:
-                FacebookInterstitialLoader helper = new FacebookInterstitialLoader();
+                FacebookInterstitialLoader facebookLoader = new FacebookInterstitialLoader();
                 facebookInterstitialAd = new InterstitialAd(this, FacebookAdPlacements.INTERSTITIAL_PLACEMENT_ID);
-                helper.show(facebookInterstitialAd);
+                facebookLoader.show(facebookInterstitialAd);
                 break;
             case 3:
-                AdMobInterstitialLoader helper1 = new AdMobInterstitialLoader();
+                AdMobInterstitialLoader adMobLoader = new AdMobInterstitialLoader();
                 adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                 adMobInterstitialAd.setAdUnitId(AdMobAdUnits.INTERSTITIAL_AD_UNIT_ID);
-                helper1.show(adMobInterstitialAd);
+                adMobLoader.show(adMobInterstitialAd);
                 break;
         }
 
