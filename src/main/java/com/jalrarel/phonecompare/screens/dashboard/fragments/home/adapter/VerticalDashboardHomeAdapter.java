@@ -150,7 +150,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
      * The signed-in user's profile id (0 when nobody is signed in), read once in the constructor.
      * StoryDescriptionImageViewHolder receives it as text, as the viewer of its like button.
      */
-    private int limit;
+    private int userId;
     /**
      * One instance per adapter. It closes every story-card chain built in onCreateViewHolder.
      */
@@ -158,7 +158,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
     /**
      * The application context must be a MainApplication, or the casts below throw
-     * ClassCastException. Picasso and limit are read only here.
+     * ClassCastException. Picasso and userId are read only here.
      */
     public VerticalDashboardHomeAdapter(NavigationListener navigator,Context context,SubscribeListener subscribeListenerner) {
 
@@ -171,7 +171,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
         picasso = ((MainApplication) context.getApplicationContext()).getPicasso();
 
-        limit = ((MainApplication) context.getApplicationContext()).getSession().getUserId();
+        userId = ((MainApplication) context.getApplicationContext()).getSession().getUserId();
     }
 
     /**
@@ -194,20 +194,18 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
             case 36:
                 view = inflater.inflate(R.layout.layout_story_title_plus_description, parent, false);
-                Picasso picasso36 = Picasso.with(view.getContext());
-                holder = new StoryDescriptionViewHolder<>(view, picasso36);
+                holder = new StoryDescriptionViewHolder<>(view, Picasso.with(view.getContext()));
 
                 // The mapping reads holder.article when it runs, not when the chain is built. A
                 // recycled holder therefore yields the article it is bound to at that moment.
-                RxView.clicks(((StoryDescriptionViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractDescriptionArticle(holder, ignore)).subscribe(clickRelay);
+                RxView.clicks(holder.itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractDescriptionArticle(holder, ignore)).subscribe(clickRelay);
                 break;
 
             case 37:
                 view = inflater.inflate(R.layout.layout_story_title_plus_image, parent, false);
-                Picasso picasso37 = Picasso.with(view.getContext());
-                holder = new StoryImageViewHolder<>(view, picasso37);
+                holder = new StoryImageViewHolder<>(view, Picasso.with(view.getContext()));
 
-                RxView.clicks(((StoryImageViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractImageArticle(holder, ignore)).subscribe(clickRelay);
+                RxView.clicks(holder.itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractImageArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -218,9 +216,8 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                 // Picasso.with on the view's context.
                 Picasso picasso38 = ((MainApplication) context.getApplicationContext()).getPicasso();
 
-                // limit is passed as text, e.g. 12 becomes "12".
-                String limitText = String.valueOf(limit);
-                holder = new StoryDescriptionImageViewHolder<>(view, picasso38, limitText);
+                // userId is passed as text, e.g. 12 becomes "12".
+                holder = new StoryDescriptionImageViewHolder<>(view, picasso38, String.valueOf(userId));
 
                 RxView.clicks(((StoryDescriptionImageViewHolder) holder).contentView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractTitleArticle(holder, ignore)).subscribe(clickRelay);
 
@@ -231,11 +228,10 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
 
             case 39:
                 view = inflater.inflate(R.layout.layout_story_youtube, parent, false);
-                Picasso picasso39 = Picasso.with(view.getContext());
 
-                holder = new StoryYoutubeViewHolder<>(view, picasso39);
+                holder = new StoryYoutubeViewHolder<>(view, Picasso.with(view.getContext()));
 
-                RxView.clicks(((StoryYoutubeViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractYoutubeArticle(holder, ignore)).subscribe(clickRelay);
+                RxView.clicks(holder.itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> extractYoutubeArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -244,7 +240,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                 Picasso picasso40 = Picasso.with(view.getContext());
                 holder = new StorySwipeViewHolder<>(view);
 
-                RxView.clicks(((StorySwipeViewHolder) holder).itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> placeholderArticle(holder, ignore)).subscribe(clickRelay);
+                RxView.clicks(holder.itemView).takeUntil(RxView.detaches(parent)).map((Function<Object, ArticleListResponse>) ignore -> placeholderArticle(holder, ignore)).subscribe(clickRelay);
 
                 break;
 
@@ -357,16 +353,16 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
             case 97:
                 youtubeSubscribe youtubeHolder = (youtubeSubscribe) holder;
 
-                HomeItem  adItem = items.get(position);
+                HomeItem  subscribeItem = items.get(position);
 
 
-                String namesource = adItem.sourceName;
-                String title = adItem.sourceTitle;
-                String subscribe = adItem.subscribeText;
+                String namesource = subscribeItem.sourceName;
+                String title = subscribeItem.sourceTitle;
+                String subscribe = subscribeItem.subscribeText;
 
                 // In the subscribed state only the button label and colour change. textview_source
                 // keeps whatever text it last held.
-                if(adItem.subscribed) {
+                if(subscribeItem.subscribed) {
                     youtubeHolder.youtube_tvSubscribe.setText(context.getResources().getString(R.string.youtube_subscribed));
                     youtubeHolder.youtube_tvSubscribe.setBackgroundColor(context.getResources().getColor(R.color.dim_icon));
 
@@ -382,7 +378,7 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                         youtubeHolder.textview_source.setText(title);
                     } else {
 
-                        youtubeHolder.textview_source.setText(""+"Stay Notified with latest Tech news , videos & more ");
+                        youtubeHolder.textview_source.setText("Stay Notified with latest Tech news , videos & more ");
                     }
 
                     // Both branches use progressRed. Only the label differs: server text if
@@ -592,13 +588,13 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                     } else {
                         RecentAdapter adapter = (RecentAdapter) item.adapter;
                         rowHolder.rvHorizontal.setAdapter(adapter);
-                        List placesList = item.data;
+                        List recentItems = item.data;
                         // Only fill the recent list when the adapter is still empty
                         if (adapter.items.size() == 0) {
                             adapter.items.clear();
                             // Takes a copy of item.data, so later changes to item.data do not
                             // reach the adapter.
-                            adapter.items = new ArrayList<>(placesList);
+                            adapter.items = new ArrayList<>(recentItems);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -622,10 +618,10 @@ public final class VerticalDashboardHomeAdapter extends RecyclerView.Adapter<Rec
                         ArticleCategoryAdapter adapter = (ArticleCategoryAdapter) item.adapter;
                         rowHolder.rvHorizontal.setAdapter(adapter);
 
-                        List<AdItem> placesList = item.data;
+                        List<AdItem> categories = item.data;
                         // The list is refilled in place, so adapter.items must be a mutable list.
                         adapter.items.clear();
-                        adapter.items.addAll(placesList);
+                        adapter.items.addAll(categories);
                         adapter.notifyDataSetChanged();
 
                         adaptersByType.put(91, adapter);
