@@ -29,7 +29,7 @@ public class SearchProfileViewHolder<T>
   @BindView(R.id.search_tvProfileUserName) AppCompatTextView profiletvProfileUsername;
   @BindView(R.id.parent) LinearLayout parent;
   private Picasso picasso;
-  private int imageSize;
+  private int userId;
   private SearchProfileResponse profile;
   private View rootView;
 
@@ -37,9 +37,9 @@ public class SearchProfileViewHolder<T>
     super(itemView);
     this.rootView = itemView;
     this.picasso = picasso;
-    // The third argument is stored in imageSize as given; the fragment passes the session's user
+    // The third argument is stored in userId as given; the fragment passes the session's user
     // id here.
-    this.imageSize = profileId;
+    this.userId = profileId;
     ButterKnife.bind(this, itemView);
   }
 
