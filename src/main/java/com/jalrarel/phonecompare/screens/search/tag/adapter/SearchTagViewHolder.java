@@ -40,7 +40,7 @@ public class SearchTagViewHolder<T> extends SearchTagAdapter.BaseViewHolder<AdIt
     @BindView(R.id.article_ivThumbnail)
     AppCompatImageView ivThumbnail;
     @BindView(R.id.article_tvTags)
-    AppCompatTextView tvWriter;
+    AppCompatTextView tvTags;
     private Picasso picasso;
     private SearchTagResponse response;
 
@@ -67,10 +67,10 @@ public class SearchTagViewHolder<T> extends SearchTagAdapter.BaseViewHolder<AdIt
         String tag = response.getTags();
         // The tags view is hidden on empty or null tags and otherwise shown with the text.
         if (TextUtils.isEmpty(tag)) {
-            tvWriter.setVisibility(View.GONE);
+            tvTags.setVisibility(View.GONE);
         } else {
-            tvWriter.setVisibility(View.VISIBLE);
-            tvWriter.setText(tag);
+            tvTags.setVisibility(View.VISIBLE);
+            tvTags.setText(tag);
         }
 
         String imgUrl = response.getImagePath();

@@ -25,7 +25,7 @@ public class SearchTagViewHolder_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.article_tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.article_llTitle, "field 'llTitle'", LinearLayout.class);
     target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.article_ivThumbnail, "field 'ivThumbnail'", AppCompatImageView.class);
-    target.tvWriter = Utils.findRequiredViewAsType(source, R.id.article_tvTags, "field 'tvWriter'", AppCompatTextView.class);
+    target.tvTags = Utils.findRequiredViewAsType(source, R.id.article_tvTags, "field 'tvTags'", AppCompatTextView.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
   }
 
@@ -42,7 +42,7 @@ public class SearchTagViewHolder_ViewBinding implements Unbinder {
     target.tvDescription = null;
     target.llTitle = null;
     target.ivThumbnail = null;
-    target.tvWriter = null;
+    target.tvTags = null;
     target.parent = null;
   }
 }
