@@ -132,10 +132,10 @@ public final class BrandMoreRecycleAdapter extends RecyclerView.Adapter {
          * Runs on every rebind of a recycled view. The brand is stored first so the click handlers
          * act on the brand now shown.
          */
-        public final void bind(BrandResponse.AllBrandsList movie) {
-            this.brand = movie;
+        public final void bind(BrandResponse.AllBrandsList brand) {
+            this.brand = brand;
 
-            String title = movie.getBrandName();
+            String title = brand.getBrandName();
             // A null or empty name shows the data_na placeholder instead of blank text.
             if (TextUtils.isEmpty(title)) {
                 tvTitle.setText(R.string.data_na);
@@ -143,7 +143,7 @@ public final class BrandMoreRecycleAdapter extends RecyclerView.Adapter {
                 tvTitle.setText(title);
             }
 
-            String image = movie.getBrandUrl();
+            String image = brand.getBrandUrl();
             // INVISIBLE rather than GONE keeps the tile's size. If a URL is present but picasso is
             // null, the image view keeps its state from the previous bind.
             if (TextUtils.isEmpty(image)) {

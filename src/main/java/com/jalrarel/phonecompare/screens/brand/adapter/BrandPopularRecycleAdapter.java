@@ -125,10 +125,10 @@ public final class BrandPopularRecycleAdapter extends RecyclerView.Adapter {
          * Runs on every rebind. The brand is stored first so the clicks target the brand now
          * shown.
          */
-        public final void bind(BrandResponse.TopBrandsList movie) {
-            this.brand = movie;
+        public final void bind(BrandResponse.TopBrandsList brand) {
+            this.brand = brand;
 
-            String title = movie.getBrandName();
+            String title = brand.getBrandName();
             // A null or empty name falls back to the data_na placeholder.
             if (TextUtils.isEmpty(title)) {
                 tvTitle.setText(R.string.data_na);
@@ -136,7 +136,7 @@ public final class BrandPopularRecycleAdapter extends RecyclerView.Adapter {
                 tvTitle.setText(title);
             }
 
-            String image = movie.getBrandUrl();
+            String image = brand.getBrandUrl();
             // INVISIBLE keeps the tile's size. If a URL is present but picasso is null, the image
             // view keeps its state from the previous bind.
             if (TextUtils.isEmpty(image)) {

@@ -47,10 +47,10 @@ public class MoreBrandViewHolder<T> extends MoreBrandsAdapter.BaseViewHolder<AdI
     }
 
     @Override
-    public final void bind(BrandResponse.AllBrandsList movie) {
-        this.brand = movie;
-        setTitle(movie.getBrandName());
-        setImage(movie.getBrandUrl());
+    public final void bind(BrandResponse.AllBrandsList brand) {
+        this.brand = brand;
+        setTitle(brand.getBrandName());
+        setImage(brand.getBrandUrl());
 
         rootView.setOnClickListener(this::onItemClick);
         ivImage.setOnClickListener(this::onImageClick);

@@ -47,10 +47,10 @@ public class PopularBrandViewHolder<T> extends PopularBrandsAdapter.BaseViewHold
     }
 
     @Override
-    public final void bind(BrandResponse.TopBrandsList movie) {
-        this.brand = movie;
+    public final void bind(BrandResponse.TopBrandsList brand) {
+        this.brand = brand;
 
-        String title = movie.getBrandName();
+        String title = brand.getBrandName();
         // A null or empty name falls back to the data_na placeholder.
         if (TextUtils.isEmpty(title)) {
             tvTitle.setText(R.string.data_na);
@@ -58,7 +58,7 @@ public class PopularBrandViewHolder<T> extends PopularBrandsAdapter.BaseViewHold
             tvTitle.setText(title);
         }
 
-        String image = movie.getBrandUrl();
+        String image = brand.getBrandUrl();
         // INVISIBLE keeps the tile's size. If a URL is present but picasso is null, the image view
         // keeps its earlier state.
         if (TextUtils.isEmpty(image)) {
