@@ -171,17 +171,13 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
         // bind, or a recycled holder would act on the previous review.
         bottomView.review = item;
 
-        String likes =  item.getLikes();
-        bottomView.showLikes(likes);
+        bottomView.showLikes(item.getLikes());
 
-        String comments = item.getComments();
-        bottomView.showComments(comments);
+        bottomView.showComments(item.getComments());
 
-        String dislikes =  item.getDislikes();
-        bindDislikes(dislikes);
+        bindDislikes(item.getDislikes());
 
-        String is_like = item.getIs_like();
-        bindIsLike(is_like);
+        bindIsLike(item.getIs_like());
     }
 
 
@@ -379,18 +375,18 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
          * Passing false shows the progress row and hides and disables the like row. Passing true
          * restores it.
          */
-        private void setLikeProgress(boolean isProgress) {
-            review_llLikeProgress.setVisibility(isProgress ? View.INVISIBLE : View.VISIBLE);
-            review_llLike.setVisibility(isProgress ? View.VISIBLE : View.INVISIBLE);
-            review_llLike.setEnabled(isProgress);
-            review_llLike.setClickable(isProgress);
+        private void setLikeProgress(boolean likeEnabled) {
+            review_llLikeProgress.setVisibility(likeEnabled ? View.INVISIBLE : View.VISIBLE);
+            review_llLike.setVisibility(likeEnabled ? View.VISIBLE : View.INVISIBLE);
+            review_llLike.setEnabled(likeEnabled);
+            review_llLike.setClickable(likeEnabled);
         }
 
-        private void setDislikeProgress(boolean isProgress) {
-            review_llDislikeProgress.setVisibility(isProgress ? View.INVISIBLE : View.VISIBLE);
-            review_llDislike.setVisibility(isProgress ? View.VISIBLE : View.INVISIBLE);
-            review_llDislike.setEnabled(isProgress);
-            review_llDislike.setClickable(isProgress);
+        private void setDislikeProgress(boolean dislikeEnabled) {
+            review_llDislikeProgress.setVisibility(dislikeEnabled ? View.INVISIBLE : View.VISIBLE);
+            review_llDislike.setVisibility(dislikeEnabled ? View.VISIBLE : View.INVISIBLE);
+            review_llDislike.setEnabled(dislikeEnabled);
+            review_llDislike.setClickable(dislikeEnabled);
         }
 
         @SuppressLint("CheckResult")
