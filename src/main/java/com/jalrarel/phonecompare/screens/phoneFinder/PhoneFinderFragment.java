@@ -136,8 +136,7 @@ public class PhoneFinderFragment extends BaseFragment
     @Override
     public void onTabSelected(int event) {
         if (event == SCREEN_EVENT_RESUMED) {
-            final String tag = getClass().getSimpleName();
-            setTitle(tag);
+            setTitle(getClass().getSimpleName());
         }
     }
 
@@ -236,10 +235,7 @@ public class PhoneFinderFragment extends BaseFragment
                 //filter category name
                 String filterCategoryName = filterCategoryData.getCategory().display_value;
 
-                PhoneFinderGridItems brandModelGriditem =
-                        new PhoneFinderGridItems(filterCategoryName);
-
-                filterAdapter.items.add(brandModelGriditem);
+                filterAdapter.items.add(new PhoneFinderGridItems(filterCategoryName));
             }
         }
 
@@ -274,8 +270,8 @@ public class PhoneFinderFragment extends BaseFragment
         updatePriceVisibility();
     }
 
-    private void onPriceSwitchChanged(CompoundButton compoundButton, boolean isSwitchChanged) {
-        setPriceSeekbarEnabled(isSwitchChanged);
+    private void onPriceSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        setPriceSeekbarEnabled(isChecked);
     }
 
     private void updatePriceLimitLabel(AffiliatePriceRootResponse.AffiliatePriceRange affiliatePriceRange, Number minValue) {
@@ -285,8 +281,8 @@ public class PhoneFinderFragment extends BaseFragment
     /**
      * The parameter is the desired enabled state of the seekbar.
      */
-    private void setPriceSeekbarEnabled(boolean isSwitchChanged) {
-        sbPriceRange.setEnabled(isSwitchChanged);
+    private void setPriceSeekbarEnabled(boolean enabled) {
+        sbPriceRange.setEnabled(enabled);
     }
 
 
