@@ -261,10 +261,10 @@ public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem
     /**
      * Adds the product to the session's recent searches only if its id is not already there,
      * compared ignoring case. The returned subscription is not kept, hence the CheckResult
-     * suppression. The toString parameter carries the product name.
+     * suppression.
      */
     @SuppressLint("CheckResult")
-    private void saveRecentSearch(String product_id, String toString) {
+    private void saveRecentSearch(String product_id, String productName) {
 
         boolean found = false;
 
@@ -278,7 +278,7 @@ public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem
         }
         if (!found) {
             ((MainApplication) itemView.getContext().getApplicationContext()).getSession()
-                    .addRecentSearch(product_id, toString, "https://api.devicestore.example/images/"+product_id+"/1.jpg")
+                    .addRecentSearch(product_id, productName, "https://api.devicestore.example/images/"+product_id+"/1.jpg")
                     .subscribe(TrendingViewHolder::logRecentSearchSaved);
         }
 
