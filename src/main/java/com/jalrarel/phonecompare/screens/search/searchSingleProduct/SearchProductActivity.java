@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
 public class SearchProductActivity extends BaseActivity {
 
     private ApiService productApi;
-    private Unbinder unbinder;
+    private Unbinder progressUnbinder;
     SearchArgs searchArgs;
 
     /**
@@ -170,7 +170,7 @@ public class SearchProductActivity extends BaseActivity {
         progressLayout = new IncludedProgressbarLayout();
         // A second binding whose ProgressBar is looked up inside the included progress view rather
         // than the activity root. It has its own unbinder, separate from the activity's.
-        unbinder = ButterKnife.bind(progressLayout, search_product_progress);
+        progressUnbinder = ButterKnife.bind(progressLayout, search_product_progress);
         productApi = NetworkUtils.createRetrofit("https://api.catalog.example/catalog/api/").create(ApiService.class);
 
         dataManager = ((MainApplication) getApplicationContext()).getSession();
@@ -355,14 +355,12 @@ public class SearchProductActivity extends BaseActivity {
         // not etSearch, that setupSearchInput watches to drive suggestion requests. For example, "
         // Galaxy S9 " becomes "galaxy s9".
         querySubject = PublishSubject.create();
-        SearchProductActivity thiz = this;
-
         searchDisposable = querySubject.debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map((Function<String, String>) query -> {
                     return normalizeQuery(query);
                 })
                 .toFlowable(BackpressureStrategy.LATEST)
-                .subscribe((Consumer<String>) query -> thiz.setSearchText(query));
+                .subscribe((Consumer<String>) query -> setSearchText(query));
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -496,10 +494,10 @@ public class SearchProductActivity extends BaseActivity {
 
             // Cached JSON is parsed into products, and null or empty lists are dropped, so an
             // empty cache never reaches showTrending.
-            Observable<List<ProductSearchTrending>> saveTrending = dataManager
+            Observable<List<ProductSearchTrending>> cachedTrending = dataManager
                     .loadCacheData()
-                    .map((Function<List<CacheData>, List<ProductSearchTrending>>) cvCache -> SearchProductActivity.this.parseCachedTrending(cvCache))
-                    .filter((Predicate<List<ProductSearchTrending>>) listCart -> hasItems(listCart))
+                    .map((Function<List<CacheData>, List<ProductSearchTrending>>) rows -> SearchProductActivity.this.parseCachedTrending(rows))
+                    .filter((Predicate<List<ProductSearchTrending>>) trending -> hasItems(trending))
                     .subscribeOn(Schedulers.computation());
 
             // When the cache is expired, or its timestamp fails the session comparison, both the
@@ -507,10 +505,10 @@ public class SearchProductActivity extends BaseActivity {
             // only the cache is used and no request is made.
             if (NetworkUtils.isExpired(cachedData.get(0).getUpdatedAt()) || cachedData.get(0).getUpdatedAt() <= dataManager.getCacheThreshold()) {
                 Timber.d(" %% Local data loaded + Network call made");
-                getDataList = Observable.concat(saveTrending, getProductData).observeOn(AndroidSchedulers.mainThread());
+                getDataList = Observable.concat(cachedTrending, getProductData).observeOn(AndroidSchedulers.mainThread());
             } else {
                 Timber.d(" %% Local data loaded ");
-                getDataList = saveTrending.observeOn(AndroidSchedulers.mainThread());
+                getDataList = cachedTrending.observeOn(AndroidSchedulers.mainThread());
             }
 
         } else {
@@ -539,7 +537,7 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private static void logRecentSaved(Long id) throws Exception {
-        Timber.d("** Recent DATA - added to  database **" + String.valueOf(id));
+        Timber.d("** Recent DATA - added to  database **" + id);
     }
 
     /**
@@ -559,8 +557,6 @@ public class SearchProductActivity extends BaseActivity {
      * the panel; while offline, any text does the same and sends no request.
      */
     private void setupSearchInput() {
-        SearchProductActivity thiz = this;
-
         RxTextView.textChangeEvents(etValue)
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter((Predicate<TextViewTextChangeEvent>) event -> {
@@ -576,7 +572,7 @@ public class SearchProductActivity extends BaseActivity {
 
                         if (event.text().length() == 0) {
                             suggestionAdapter.setItems(null);
-                            thiz.showSuggestions();
+                            showSuggestions();
                             return false;
                         }
                         // For example, "ga" (2 characters) is dropped and the suggestions are
@@ -584,11 +580,11 @@ public class SearchProductActivity extends BaseActivity {
                         if (event.text().length() > 2) {
                             return true;
                         }
-                        thiz.showSuggestions();
+                        showSuggestions();
                         return false;
                     } else {
                         suggestionAdapter.setItems(null);
-                        thiz.showSuggestions();
+                        showSuggestions();
                         return false;
                     }
                 })
@@ -671,70 +667,68 @@ public class SearchProductActivity extends BaseActivity {
      * to the current epoch milliseconds, and updatedAt is what the expiry check in onCreate reads.
      * An existing row is updated in place; otherwise a new row is inserted.
      */
-    private void saveTrending(List cvCache, List response) throws Exception {
+    private void saveTrending(List cachedRows, List response) throws Exception {
 
-        if (cvCache.size() > 0) {
-            CacheData cvCacheData = (CacheData) cvCache.get(0);
+        if (cachedRows.size() > 0) {
+            CacheData row = (CacheData) cachedRows.get(0);
 
             Gson gson = new Gson();
-            String conversationJson = gson.toJson(response);
-            cvCacheData.setUiData(conversationJson);
+            String json = gson.toJson(response);
+            row.setUiData(json);
 
-            long second = System.currentTimeMillis();
-            long rounded = second;
+            long now = System.currentTimeMillis();
 
-            cvCacheData.setCreatedAt(rounded);
-            cvCacheData.setUpdatedAt(rounded);
-            cacheDataDao.update(cvCacheData);
+            row.setCreatedAt(now);
+            row.setUpdatedAt(now);
+            cacheDataDao.update(row);
 
             Timber.d("** DATA - updated to  database **");
 
         } else {
-            CacheData cvCacheData = new CacheData();
-            cvCacheData.setUiName("DB_SEARCH_TRENDING");
+            CacheData row = new CacheData();
+            row.setUiName("DB_SEARCH_TRENDING");
 
             Gson gson = new Gson();
-            String conversationJson = gson.toJson(response);
-            cvCacheData.setUiData(conversationJson);
+            String json = gson.toJson(response);
+            row.setUiData(json);
 
-            long second = System.currentTimeMillis();
-            long rounded = second;
+            long now = System.currentTimeMillis();
 
-            cvCacheData.setCreatedAt(rounded);
-            cvCacheData.setUpdatedAt(rounded);
-            this.dataManager.insertCacheData(cvCacheData).subscribe(SearchProductActivity::logDataAdded);
+            row.setCreatedAt(now);
+            row.setUpdatedAt(now);
+            this.dataManager.insertCacheData(row).subscribe(SearchProductActivity::logDataAdded);
         }
 
     }
 
     private static void logDataAdded(Long id) throws Exception {
-        Timber.d("** DATA - added to  database **" + String.valueOf(id));
+        Timber.d("** DATA - added to  database **" + id);
     }
 
     /**
      * Only the first row named DB_SEARCH_TRENDING is parsed. Returns an empty list when no row
      * matches, and hasItems then filters it out.
      */
-    private List parseCachedTrending(List<CacheData> notificationCopy) throws Exception {
-        List<ProductSearchTrending> notificationData = new ArrayList<>();
+    private List parseCachedTrending(List<CacheData> cachedRows) throws Exception {
+        List<ProductSearchTrending> trending = new ArrayList<>();
 
-        for (CacheData cvCache : notificationCopy) {
+        for (CacheData row : cachedRows) {
 
-            if (cvCache.getUiName().equalsIgnoreCase("DB_SEARCH_TRENDING")) {
-                String conversationJson = cvCache.getUiData();
+            if (row.getUiName().equalsIgnoreCase("DB_SEARCH_TRENDING")) {
+                String json = row.getUiData();
 
                 Gson gson = new Gson();
 
                 Type type = new TypeToken<List<ProductSearchTrending>>() {
                 }.getType();
 
-                notificationData = gson.fromJson(conversationJson, type);
-                Timber.d("** DATA - Present in database **" + notificationData.size());
+                trending = gson.fromJson(json, type);
+                Timber.d("** DATA - Present in database **" + trending.size());
                 break;
             }
         }
 
-        return notificationData;
+        return trending;
     }
 
     /**
@@ -788,9 +782,7 @@ public class SearchProductActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.action_clear:
                 // Clearing etSearch flows through to etValue as "", which clears the suggestions.
                 etSearch.setText("");
