@@ -37,9 +37,8 @@ public final class SeeAllProductTextIconCategoryAdapter extends RecyclerView.Ada
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        SeeAllProductTextIconCategoryAdapter.ViewHolder viewHolder1 = (SeeAllProductTextIconCategoryAdapter.ViewHolder) viewHolder;
-        HomeTrendingResponse.TextIconCategoryDetails obj = items.get(i);
-        viewHolder1.bind(obj);
+        SeeAllProductTextIconCategoryAdapter.ViewHolder holder = (SeeAllProductTextIconCategoryAdapter.ViewHolder) viewHolder;
+        holder.bind(items.get(i));
     }
 
     @Override
@@ -104,8 +103,7 @@ public final class SeeAllProductTextIconCategoryAdapter extends RecyclerView.Ada
             if (TextUtils.isEmpty(color)) {
                 ivBackground.setBackgroundColor(Color.parseColor("#f9efe0"));
             } else {
-                int colorX = Color.parseColor(color);
-                ivBackground.setBackgroundColor(colorX);
+                ivBackground.setBackgroundColor(Color.parseColor(color));
             }
 
             rootView.setOnClickListener(v -> onItemClicked(details, v));
