@@ -33,7 +33,6 @@ import com.jalrarel.phonecompare.screens.events.AdStatusEvent;
 import com.jalrarel.phonecompare.screens.events.ArticleLikeEvent;
 import com.jalrarel.phonecompare.screens.events.CommentCountEvent;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
 import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
@@ -192,11 +191,11 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                             View view = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description, parent, false);
                             return new StoryHolder<>(view, new StoryDescriptionViewHolder<>(view, presenter.getPicasso()));
                         case 37:
-                            View viewType1 = getLayoutInflater().inflate(R.layout.layout_story_title_plus_image, parent, false);
-                            return new StoryHolder<>(viewType1, new StoryImageViewHolder<>(viewType1, presenter.getPicasso()));
+                            View storyImage = getLayoutInflater().inflate(R.layout.layout_story_title_plus_image, parent, false);
+                            return new StoryHolder<>(storyImage, new StoryImageViewHolder<>(storyImage, presenter.getPicasso()));
                         case 38:
-                            View viewType2 = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description_plus_image_2, parent, false);
-                            return new StoryHolder<>(viewType2, new StoryDescriptionImageViewHolder<>(viewType2, presenter.getPicasso(), String.valueOf(presenter.getUserId())));
+                            View storyDescriptionImage = getLayoutInflater().inflate(R.layout.layout_story_title_plus_description_plus_image_2, parent, false);
+                            return new StoryHolder<>(storyDescriptionImage, new StoryDescriptionImageViewHolder<>(storyDescriptionImage, presenter.getPicasso(), String.valueOf(presenter.getUserId())));
                         case 39:
                             View storyYoutube = getLayoutInflater().inflate(R.layout.layout_story_youtube, parent, false);
                             return new StoryHolder<>(storyYoutube, new StoryYoutubeViewHolder<>(storyYoutube, presenter.getPicasso()));
@@ -236,7 +235,7 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                     final View view = getLayoutInflater().inflate(R.layout.progress_dialog_pagination, parent, false);
                     return new PaginationHolder<>(view, new PaginationViewHolder<>(view));
                 }
-            }, context, presenter.getAdConfig(), (AdsPresenter) presenter);
+            }, context, presenter.getAdConfig(), presenter);
             articleLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             rvArticleList.setLayoutManager(articleLayoutManager);
             rvArticleList.setItemAnimator(new DefaultItemAnimator());
