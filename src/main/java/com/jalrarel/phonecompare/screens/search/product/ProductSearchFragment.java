@@ -171,35 +171,35 @@ public class ProductSearchFragment extends Fragment {
 
     if (suggestionAdapter == null) {
       suggestionAdapter = new SuggestionAdapter<>(new SuggestionAdapter.SuggestionViewHolderFactory<AdItem>() {
-        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<AdItem> createSuggestionHolder(ViewGroup view) {
-          View view0 = (getLayoutInflater()).inflate(R.layout.layout_search_phone, view, false);
+        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<AdItem> createSuggestionHolder(ViewGroup parent) {
+          View view = (getLayoutInflater()).inflate(R.layout.layout_search_phone, parent, false);
           // Suggestion rows get the shared Picasso and single-product search arguments.
-          SuggestionViewHolder<AdItem> vh = new SuggestionViewHolder<>(view0, picasso, new SearchProductActivity.SearchArgs("KEY_PRODUCT_TYPE_SINGLE", null));
-          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<>(view0, vh);
+          SuggestionViewHolder<AdItem> vh = new SuggestionViewHolder<>(view, picasso, new SearchProductActivity.SearchArgs("KEY_PRODUCT_TYPE_SINGLE", null));
+          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionItemHolder<>(view, vh);
         }
 
-        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionFacebookAdHolder<AdItem> createFacebookAdHolder(ViewGroup view) {
+        @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionFacebookAdHolder<AdItem> createFacebookAdHolder(ViewGroup parent) {
           View v =
-              (getLayoutInflater()).inflate(R.layout.layout_ad_facebook, view, false);
-          FacebookAdViewHolder2<AdItem> fbaHolder = new FacebookAdViewHolder2<>(v);
+              (getLayoutInflater()).inflate(R.layout.layout_ad_facebook, parent, false);
+          FacebookAdViewHolder2<AdItem> adHolder = new FacebookAdViewHolder2<>(v);
 
-          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionFacebookAdHolder<>(v, fbaHolder);
+          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionFacebookAdHolder<>(v, adHolder);
         }
 
         @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionGoogleAdHolder<AdItem> createGoogleAdHolder(ViewGroup viewGroup) {
           View v =
               (getLayoutInflater()).inflate(R.layout.layout_ad_google_app_install, viewGroup, false);
-          GoogleAdViewHolder2<AdItem> fbaHolder = new GoogleAdViewHolder2<>(v);
+          GoogleAdViewHolder2<AdItem> adHolder = new GoogleAdViewHolder2<>(v);
 
-          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionGoogleAdHolder<>(v, fbaHolder);
+          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionGoogleAdHolder<>(v, adHolder);
         }
 
         @Override public SuggestionAdapter.SuggestionViewHolderFactory.SuggestionPublisherAdHolder<AdItem> createPublisherAdHolder(ViewGroup viewGroup) {
           View v =
               (getLayoutInflater()).inflate(R.layout.layout_ad_publisher, viewGroup, false);
-          PublisherAdsViewHolder<AdItem> fbaHolder = new PublisherAdsViewHolder<>(v);
+          PublisherAdsViewHolder<AdItem> adHolder = new PublisherAdsViewHolder<>(v);
 
-          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionPublisherAdHolder<>(v, fbaHolder);
+          return new SuggestionAdapter.SuggestionViewHolderFactory.SuggestionPublisherAdHolder<>(v, adHolder);
         }
       }, getActivity());
       // Must be set before setAdapter, since RecyclerView throws IllegalStateException when stable
@@ -266,27 +266,27 @@ public class ProductSearchFragment extends Fragment {
 
           View v =
               (getLayoutInflater()).inflate(R.layout.layout_ad_facebook, viewGroup, false);
-          FacebookAdViewHolder2<AdItem> fbaHolder = new FacebookAdViewHolder2<>(v);
+          FacebookAdViewHolder2<AdItem> adHolder = new FacebookAdViewHolder2<>(v);
 
-          return new TrendingAdapter.TrendingViewHolderFactory.TrendingFacebookAdHolder<>(v, fbaHolder);
+          return new TrendingAdapter.TrendingViewHolderFactory.TrendingFacebookAdHolder<>(v, adHolder);
         }
 
         @Override public TrendingAdapter.TrendingViewHolderFactory.TrendingGoogleAdHolder<AdItem> createGoogleAdHolder(ViewGroup viewGroup) {
 
           View v =
               (getLayoutInflater()).inflate(R.layout.layout_ad_google_app_install, viewGroup, false);
-          GoogleAdViewHolder2<AdItem> fbaHolder = new GoogleAdViewHolder2<>(v);
+          GoogleAdViewHolder2<AdItem> adHolder = new GoogleAdViewHolder2<>(v);
 
-          return new TrendingAdapter.TrendingViewHolderFactory.TrendingGoogleAdHolder<>(v, fbaHolder);
+          return new TrendingAdapter.TrendingViewHolderFactory.TrendingGoogleAdHolder<>(v, adHolder);
         }
 
         @Override public TrendingAdapter.TrendingViewHolderFactory.TrendingPublisherAdHolder<AdItem> createPublisherAdHolder(ViewGroup viewGroup) {
 
           View v =
               (getLayoutInflater()).inflate(R.layout.layout_ad_publisher, viewGroup, false);
-          PublisherAdsViewHolder<AdItem> fbaHolder = new PublisherAdsViewHolder<>(v);
+          PublisherAdsViewHolder<AdItem> adHolder = new PublisherAdsViewHolder<>(v);
 
-          return new TrendingAdapter.TrendingViewHolderFactory.TrendingPublisherAdHolder<>(v, fbaHolder);
+          return new TrendingAdapter.TrendingViewHolderFactory.TrendingPublisherAdHolder<>(v, adHolder);
         }
       }, getActivity());
       trendingAdapter.setHasStableIds(true);
@@ -302,8 +302,8 @@ public class ProductSearchFragment extends Fragment {
     // Starts hidden and is shown only by showTrending when a non-empty list arrives.
     product_search_ViewTrending.setVisibility(View.GONE);
 
-    CompositeDisposable compositeA = new CompositeDisposable();
-    viewDisposables.add(compositeA);
+    CompositeDisposable trendingDisposables = new CompositeDisposable();
+    viewDisposables.add(trendingDisposables);
 
     List<CacheData> cachedData = cacheDataDao.queryBuilder()
         .where(CacheDataDao.Properties.UiName.eq("DB_SEARCH_TRENDING"))
@@ -354,7 +354,7 @@ public class ProductSearchFragment extends Fragment {
     }
 
     // Any error hides the trending panel instead of reaching the user.
-    compositeA.add(((Observable<List<ProductSearchTrending>>) observableDbSourceMod).observeOn(AndroidSchedulers.mainThread())
+    trendingDisposables.add(((Observable<List<ProductSearchTrending>>) observableDbSourceMod).observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.computation())
         .subscribe((Consumer<List<ProductSearchTrending>>) this::showTrending,
             (Consumer<Throwable>) error -> hideTrending(error)));
