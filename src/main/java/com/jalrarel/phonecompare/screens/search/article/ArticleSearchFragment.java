@@ -156,15 +156,15 @@ public class ArticleSearchFragment extends Fragment {
     private void setupSearchPipeline() {
         RxTextView.textChangeEvents(etValue)
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .filter((Predicate<TextViewTextChangeEvent>) charSequence -> shouldSearch(charSequence))
-                .map((Function<TextViewTextChangeEvent, String>) charSequence -> extractText(charSequence))
+                .filter((Predicate<TextViewTextChangeEvent>) event -> shouldSearch(event))
+                .map((Function<TextViewTextChangeEvent, String>) event -> extractText(event))
                 .switchMap(query -> searchArticles(query))
                 .doOnError((Consumer<Throwable>) Throwable::printStackTrace)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 
     // Shows the progress bar and only lets queries longer than two characters through.
-    private boolean shouldSearch(TextViewTextChangeEvent charSequence) throws Exception {
+    private boolean shouldSearch(TextViewTextChangeEvent event) throws Exception {
         // Offline, the list is cleared and no request is made.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null != progressLayout.progressBar) {
@@ -175,11 +175,11 @@ public class ArticleSearchFragment extends Fragment {
             }
             // Empty text clears the list; one or two characters give no request, for example "ab"
             // gives none and "abc" gives one.
-            if (charSequence.text().length() == 0) {
+            if (event.text().length() == 0) {
                 adapter.setItems(null);
                 showResults();
                 return false;
-            } else if (charSequence.text().length() > 2) {
+            } else if (event.text().length() > 2) {
                 return true;
             } else {
                 showResults();
@@ -195,8 +195,8 @@ public class ArticleSearchFragment extends Fragment {
     /**
      * Passes the text on as a String.
      */
-    private static String extractText(TextViewTextChangeEvent charSequence) throws Exception {
-        return charSequence.text().toString();
+    private static String extractText(TextViewTextChangeEvent event) throws Exception {
+        return event.text().toString();
     }
 
     /**
