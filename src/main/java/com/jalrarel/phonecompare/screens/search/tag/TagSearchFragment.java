@@ -2,7 +2,6 @@ package com.jalrarel.phonecompare.screens.search.tag;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -102,7 +101,7 @@ public class TagSearchFragment extends Fragment {
         // progressLayout.
         progressUnbinder = ButterKnife.bind(progressLayout, search_tag_progress);
         // The host activity must contain R.id.etSearch, or adding the listener below throws.
-        searchEditText = ((FragmentActivity) getActivity()).findViewById(R.id.etSearch);
+        searchEditText = getActivity().findViewById(R.id.etSearch);
         querySubject = PublishSubject.create();
         // Query text is lower-cased and trimmed before it is written into etValue, e.g. "  Galaxy
         // S9 " becomes "galaxy s9".
@@ -158,21 +157,21 @@ public class TagSearchFragment extends Fragment {
     }
 
     // Only queries longer than two characters are searched; without a connection the results are cleared
-    private boolean shouldSearch(TextViewTextChangeEvent s) throws Exception {
+    private boolean shouldSearch(TextViewTextChangeEvent event) throws Exception {
         // Shows the progress bar and hides the results first. Each path that returns false calls
         // showResults to undo this.
         if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
             progressLayout.progressBar.setVisibility(View.VISIBLE);
             rvTag.setVisibility(View.GONE);
-            if (s.text().length() == 0) {
+            if (event.text().length() == 0) {
                 adapter.setItems(null);
                 showResults();
                 return false;
             } else {
-                if (s.text().length() <= 2) {
+                if (event.text().length() <= 2) {
                     showResults();
                 }
-                return s.text().length() > 2;
+                return event.text().length() > 2;
             }
         }
         adapter.setItems(null);
@@ -180,8 +179,8 @@ public class TagSearchFragment extends Fragment {
         return false;
     }
 
-    private static String textOf(TextViewTextChangeEvent s) throws Exception {
-        return s.text().toString();
+    private static String textOf(TextViewTextChangeEvent event) throws Exception {
+        return event.text().toString();
     }
 
     private static ObservableSource<List<SearchTagResponse>> fetchTags(String query) throws Exception {
