@@ -114,8 +114,8 @@ public class AllTrendingPhones extends BaseActivity {
                             }, this, -1);
                         }
                         // Fixed three columns per row.
-                        GridLayoutManager staggered = new GridLayoutManager(AllTrendingPhones.this, 3);
-                        rvList.setLayoutManager(staggered);
+                        GridLayoutManager layoutManager = new GridLayoutManager(AllTrendingPhones.this, 3);
+                        rvList.setLayoutManager(layoutManager);
                         rvList.setAdapter(adapter);
                         // A new ArrayList is passed, so the adapter does not hold the
                         // trendingPhones list object itself.
