@@ -153,12 +153,12 @@ public class NotificationDetailActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         commentsList.setLayoutManager(layoutManager);
         setupToolbar("");
-        AppCompatImageView setting = (AppCompatImageView)findViewById(R.id.ivProfile);
+        AppCompatImageView ownProfileImage = (AppCompatImageView)findViewById(R.id.ivProfile);
         session.getPicasso()
                 .load(TextUtils.isEmpty(session.getProfileImageUrl()) ? null : session.getProfileImageUrl())
                 .error(R.drawable.icr_no_profile)
                 .transform(new CircleTransform())
-                .into(setting);
+                .into(ownProfileImage);
         // The send button starts hidden because the field starts empty and no text change has
         // fired yet.
         newCommentButton.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class NotificationDetailActivity extends BaseActivity {
                     }
 
                 });
-                // This is reset after call.a returns, not inside the callback. The next submit is
+                // This is reset after call.enqueue returns, not inside the callback. The next submit is
                 // therefore treated as a new comment whatever the update's outcome.
                 isEditingComment = false;
             }
