@@ -24,7 +24,6 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.RecyclerSnapHelper;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.pagination.LoadingItem;
@@ -129,7 +128,7 @@ public class NotificationFragment extends BaseFragment implements
                 }
 
 
-            }, getActivity(), presenter.getItems(), (AdsPresenter) presenter);
+            }, getActivity(), presenter.getItems(), presenter);
             adapter.setHasStableIds(true);
         }
 
@@ -178,7 +177,7 @@ public class NotificationFragment extends BaseFragment implements
         }
         if (isRefreshCall) {
             // a full page of 10 means more pages may follow
-            if (newItems.size() == 10) {
+            if (newItems.size() == NotificationPresenter.PAGE_SIZE) {
                 adapter.hasMoreEvents.onNext(Boolean.TRUE);
             }
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(
@@ -318,7 +317,6 @@ public class NotificationFragment extends BaseFragment implements
         dashboardNavigation.tabPosition = tabPosition;
 
         int selectedTab = Integer.parseInt(notification.getTab_position());
-        getActivity();
         dashboardNavigation.listener.onDashboardTabSelected(selectedTab);
     }
 
