@@ -19,7 +19,6 @@ import com.jalrarel.phonecompare.Application.network.response.BrandResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -145,7 +144,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
                     return new MoreBrandsAdapter.ViewHolderFactory.PublisherAdHolder<>(v, new PublisherAdsViewHolder<>(v));
                 }
 
-            }, activity, presenter.getAdConfig(), (AdsPresenter)presenter);
+            }, activity, presenter.getAdConfig(), presenter);
 
             // Three columns; this field is assigned again below, so afterwards it refers to the
             // popular list's manager.
@@ -180,7 +179,7 @@ public class BrandFragment extends BaseFragment implements BrandView {
                     return new PopularBrandsAdapter.ViewHolderFactory.PublisherAdHolder<>(v, new PublisherAdsViewHolder<>(v));
                 }
 
-            }, activity, presenter.getAdConfig(), (AdsPresenter)presenter);
+            }, activity, presenter.getAdConfig(), presenter);
 
             // A single horizontal row, not reversed.
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -313,9 +312,6 @@ public class BrandFragment extends BaseFragment implements BrandView {
      * */
     @Override
     public String getScreenName() {
-        // Throws NullPointerException if activity is null, before the cast below is reached.
-        activity.getClass();
-
         // The cast fails with ClassCastException if the host activity is not a HomeActivity.
         if (((HomeActivity)activity).getSupportActionBar() != null) {
             ((HomeActivity)activity).getSupportActionBar().setTitle("Brand");
