@@ -34,7 +34,6 @@ import com.jalrarel.phonecompare.Application.network.response.BrandProductsRespo
 import com.jalrarel.phonecompare.Database.Entity_FilterCategoryData;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.publisher.PublisherAdsViewHolder;
@@ -147,7 +146,7 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
                     View v = getLayoutInflater().inflate(R.layout.layout_ad_publisher, parent, false);
                     return new PublisherAdHolder<>(v, new PublisherAdsViewHolder<>(v));
                 }
-            }, this, presenter.getAdConfig(), (AdsPresenter) presenter);
+            }, this, presenter.getAdConfig(), presenter);
             rvProducts.addItemDecoration(new DividerItemDecoration(rvProducts.getContext(), DividerItemDecoration.VERTICAL));
             rvProducts.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             rvProducts.setItemAnimator(new DefaultItemAnimator());
@@ -358,8 +357,6 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
             highlightSortItem(selectedSortView);
             dialog.dismiss();
 
-            ProductListAdapter productAdapter = this.productAdapter;
-
             // Only BrandProductsResponse items are kept, so setItems receives products without ad
             // items.
             List<BrandProductsResponse> entityList =new ArrayList<>();
@@ -413,9 +410,7 @@ public class BrandProductActivity extends BaseActivity implements BrandProductVi
             };
 
             smoothScroller.setTargetPosition(0);
-            BrandProductActivity brandProductActivity = (BrandProductActivity) view.getContext();
-            brandProductActivity.rvProducts.getLayoutManager().startSmoothScroll(smoothScroller);
-            sortOptions.get(position);
+            ((BrandProductActivity) view.getContext()).rvProducts.getLayoutManager().startSmoothScroll(smoothScroller);
             showSortSelected();
 
         }
