@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.jalrarel.phonecompare.Application.network.response.HomeResponse;
-import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.KeyFeature;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
@@ -57,11 +56,10 @@ public class LatestPhoneViewHolder<T> extends KeyFeature.ItemViewHolder<HomeResp
     String price;
 
     // The price is the first product detail's new price. A null price object, null list or empty
-    // list all use data_empty. Each element is cast to ProductDetail, so any other type throws
-    // ClassCastException.
+    // list all use data_empty.
     if(phone.getLowestAffiliatePrice()!=null&&phone.getLowestAffiliatePrice().getProductDetails()!=null
             &&!phone.getLowestAffiliatePrice().getProductDetails().isEmpty()){
-      price= ((ProductOverviewResponse.ProductDetail) phone.getLowestAffiliatePrice().getProductDetails().get(0)).getNewPriceAmount();
+      price= phone.getLowestAffiliatePrice().getProductDetails().get(0).getNewPriceAmount();
     }else {
       price=itemView.getContext().getResources().getString(R.string.data_empty);
     }
