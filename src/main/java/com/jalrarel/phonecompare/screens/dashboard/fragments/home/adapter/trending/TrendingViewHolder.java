@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 import com.jalrarel.phonecompare.Application.network.response.HomeResponse;
-import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.EventTracker;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
@@ -63,7 +62,7 @@ public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem
         // there is none, the data_empty text is shown.
         if (product.getLowestAffiliatePrice() != null && product.getLowestAffiliatePrice().getProductDetails() != null
                 && !product.getLowestAffiliatePrice().getProductDetails().isEmpty()) {
-            productPrice = ((ProductOverviewResponse.ProductDetail) product.getLowestAffiliatePrice().getProductDetails().get(0)).getNewPriceAmount();
+            productPrice = product.getLowestAffiliatePrice().getProductDetails().get(0).getNewPriceAmount();
         } else {
             productPrice = itemView.getContext().getResources().getString(R.string.data_empty);
         }
@@ -92,7 +91,7 @@ public class TrendingViewHolder<T> extends TrendingAdapter.BaseViewHolder<AdItem
 
         // A missing score shows 0 and an empty progress ring.
         if (TextUtils.isEmpty(specScore)) {
-            SpecScore.setProgress((float) 0.0);
+            SpecScore.setProgress(0f);
             tvSpecScoreValue.setText("0");
         } else {
             // The label drops the fraction, e.g. "87.5" shows "87", while the ring gets the full
