@@ -102,15 +102,15 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         if (option.isChecked()) {
                             String categoryKey = data.getCategory().actual_value;
                             if (data.getCheckedItems() != null && data.getCheckedItems().containsKey(categoryKey)) {
-                                if (option.isChecked() && !Arrays.asList(((String) data.getCheckedItems().get(categoryKey)).split("_")).contains(option.getActual_value())) {
+                                if (option.isChecked() && !Arrays.asList(data.getCheckedItems().get(categoryKey).split("_")).contains(option.getActual_value())) {
                                     data.getCheckedItems().put(categoryKey,
-                                            (String) data.getCheckedItems().get(categoryKey) + "_" + option.getActual_value());
+                                            data.getCheckedItems().get(categoryKey) + "_" + option.getActual_value());
                                     data.setHasCheckedItems(true);
                                     // Values are stored with a leading "_", so split gives an
                                     // empty first element and the count is size minus one. For
                                     // example, "_4GB_6GB" splits into "", "4GB" and "6GB", giving
                                     // 2.
-                                    data.setCheckedItemCount(Arrays.asList(((String) data.getCheckedItems().get(categoryKey)).split("_")).size() - 1);
+                                    data.setCheckedItemCount(Arrays.asList(data.getCheckedItems().get(categoryKey).split("_")).size() - 1);
                                 }
                             } else {
                                 HashMap<String, String> checkedItems = new HashMap<>();
@@ -119,7 +119,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                 checkedItems.put(categoryKey, "_" + option.getActual_value());
                                 data.setCheckedItems(checkedItems);
                                 data.setHasCheckedItems(true);
-                                data.setCheckedItemCount(Arrays.asList(((String) data.getCheckedItems().get(categoryKey)).split("_")).size() - 1);
+                                data.setCheckedItemCount(Arrays.asList(data.getCheckedItems().get(categoryKey).split("_")).size() - 1);
                             }
                         }
                     }
@@ -333,10 +333,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                 FilterActivity.this.setResult(698, intent);
                                 FilterActivity.this.finish();
                             } else if (response.body().size() == 0) {
-                                Toast.makeText(FilterActivity.this, "No Products, Try other filters!!", 0).show();
+                                Toast.makeText(FilterActivity.this, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(FilterActivity.this, "No Products, Try other filters!!", 0).show();
+                            Toast.makeText(FilterActivity.this, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -385,7 +385,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         data.getOptions().get(j).setChecked(false);
                     }
                 }
-                ((Entity_FilterCategoryOptions) categoryFragment.categoryAdapter.items.get(0).getOptions().get(0)).setChecked(false);
+                categoryFragment.categoryAdapter.items.get(0).getOptions().get(0).setChecked(false);
                 categoryFragment.categoryAdapter.notifyDataSetChanged();
                 break;
 
@@ -410,7 +410,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                             if (!filterFragment.rangeCategoryPositions.contains(i)) {
                                 // Categories with plain values become "match" queries
                                 for (String key : data.getCheckedItems().keySet()) {
-                                    String checkedValues = (String) data.getCheckedItems().get(key);
+                                    String checkedValues = data.getCheckedItems().get(key);
                                     List<String> values = new LinkedList<>(Arrays.asList(checkedValues.split("_")));
                                     // Drops the empty element left by the leading "_". For
                                     // example, "_4GB_6GB" leaves "4GB" and "6GB", which are joined
@@ -433,7 +433,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                 // Range categories become a "bool"/"should" query of "range" queries
                                 for (String key : data.getCheckedItems().keySet()) {
                                     if (key.equalsIgnoreCase(data.getCategory().actual_value)) {
-                                        String checkedValues = (String) data.getCheckedItems().get(key);
+                                        String checkedValues = data.getCheckedItems().get(key);
                                         List<String> values = new LinkedList<>(Arrays.asList(checkedValues.split("_")));
                                         // This is the same leading "_" removal, so only real
                                         // option values are compared with the options below.
@@ -487,10 +487,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                         // option is checked. Otherwise nothing is sent, so the progress dialog has
                         // to be hidden here.
                         if (filterFragment.matchQueries.length() <= 0 && filterFragment.boolQueries.length() <= 0) {
-                            if (((Entity_FilterCategoryOptions) filterFragment.categoryAdapter.items.get(0).getOptions().get(0)).isChecked()) {
+                            if (filterFragment.categoryAdapter.items.get(0).getOptions().get(0).isChecked()) {
                                 filterFragment.requestFilteredPhones(filterQuery, new ArrayList<Entity_FilterCategoryData>(filterFragment.categoryAdapter.items));
                             } else {
-                                Toast.makeText(filterFragment.activity, "No filters selected!", 0).show();
+                                Toast.makeText(filterFragment.activity, "No filters selected!", Toast.LENGTH_SHORT).show();
                                 filterFragment.activity.hideProgress();
                             }
                         } else {
