@@ -593,10 +593,10 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
                                 selectedFilters.add(0, new Entity_FilterCategoryData());
                                 ((Entity_FilterCategoryData) selectedFilters.get(0)).setOptions(new ArrayList());
                                 ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().add(new Entity_FilterCategoryOptions());
-                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMinValue().intValue());
-                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMin_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()));
-                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setMax_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMaxValue()));
-                                ((Entity_FilterCategoryOptions) ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0)).setChecked(true);
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0).setActual_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()) + "_" + this.fragment.seekbarPriceRange.getSelectedMinValue().intValue());
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0).setMin_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMinValue()));
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0).setMax_value(String.valueOf((int) this.fragment.seekbarPriceRange.getMaxValue()));
+                                ((Entity_FilterCategoryData) selectedFilters.get(0)).getOptions().get(0).setChecked(true);
                                 // actual_value above joins the bar's minimum bound and the selected
                                 // maximum, e.g. 0 and 25000 give "0_25000", while min_value and
                                 // max_value hold the bar's bounds.
@@ -617,8 +617,7 @@ public class HomeFragment extends BaseFragment implements VerticalDashboardHomeA
                         }
                     }
                     else {
-                        HomeFragment homeFragment = this.fragment;
-                        Toast.makeText(homeFragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.fragment.context, "No Products, Try other filters!!", Toast.LENGTH_SHORT).show();
                     }
 
                 }
