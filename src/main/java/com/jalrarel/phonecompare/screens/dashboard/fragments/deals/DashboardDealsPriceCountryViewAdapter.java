@@ -36,8 +36,7 @@ public final class DashboardDealsPriceCountryViewAdapter extends RecyclerView.Ad
         else
             viewHolder.setChecked(false);
 
-        String countryName = response.getCountry_name();
-        viewHolder.rbItem.setText(countryName);
+        viewHolder.rbItem.setText(response.getCountry_name());
     }
 
     public DashboardDealsPriceCountryViewAdapter(CountrySelectListener listener, String selectedCountry, ArrayList<CountryListResponse> countries) {
