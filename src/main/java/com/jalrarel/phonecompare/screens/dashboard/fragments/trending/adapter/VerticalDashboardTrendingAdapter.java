@@ -99,8 +99,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
         if (type == 102) {
             GridRecyclerViewHolder gridHolder = (GridRecyclerViewHolder) viewHolder;
             TrendingItem item = items.get(i);
-            String title = item.title;
-            gridHolder.tvTitle.setText(title);
+            gridHolder.tvTitle.setText(item.title);
             // These settings run on every bind, so each rebind also installs a fresh layout
             // manager on the nested list.
             gridHolder.rvHorizontal.setHasFixedSize(true);
@@ -116,8 +115,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
             // same applies in each branch below.
             ProductCategoryAdapter adapter = (ProductCategoryAdapter) item.adapter;
             gridHolder.rvHorizontal.setAdapter(adapter);
-            List value = item.data;
-            adapter.setItems(value);
+            adapter.setItems(item.data);
             childAdapters.put(102, adapter);
             // For the grid row, "See all" opens AllLatestPhones whatever the row holds.
             gridHolder.tvSeeAll.setOnClickListener(v -> openAllLatestPhones(v));
@@ -126,8 +124,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
 
             VerticalRecyclerViewHolder verticalHolder = (VerticalRecyclerViewHolder) viewHolder;
             final TrendingItem item = items.get(i);
-            String title = item.title;
-            verticalHolder.tvTitle.setText(title);
+            verticalHolder.tvTitle.setText(item.title);
             verticalHolder.rvHorizontal.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             verticalHolder.rvHorizontal.setLayoutManager(layoutManager);
@@ -140,8 +137,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
             if (item.viewType == 97) {
                 IconCategoryAdapter adapter = (IconCategoryAdapter) item.adapter;
                 verticalHolder.rvHorizontal.setAdapter(adapter);
-                List value = item.data;
-                adapter.setItems(value);
+                adapter.setItems(item.data);
                 childAdapters.put(97, adapter);
                 verticalHolder.tvSeeAll.setOnClickListener(v -> openBrands(v));
 
@@ -175,8 +171,7 @@ public final class VerticalDashboardTrendingAdapter extends RecyclerView.Adapter
             } else if (item.viewType == 101) {
                 ViewTextIconCategoryAdapter adapter = (ViewTextIconCategoryAdapter) item.adapter;
                 verticalHolder.rvHorizontal.setAdapter(adapter);
-                List povs = item.data;
-                adapter.setItems(povs);
+                adapter.setItems(item.data);
                 childAdapters.put(101, adapter);
                 verticalHolder.tvSeeAll.setOnClickListener(v -> openSeeAllTextIconCategory(item, v));
 
