@@ -184,10 +184,9 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     }
 
     private void onAppBarOffsetChanged (AppBarLayout appBarLayout, int verticalOffset) {
-        int scroll = verticalOffset;
         // Pull-to-refresh is enabled only at offset 0, when the app bar is fully expanded.
         // Otherwise a downward swipe with the bar collapsed would reload instead of expanding it.
-        feed_swipeRefresh.setEnabled(scroll == 0);
+        feed_swipeRefresh.setEnabled(verticalOffset == 0);
     }
 
 
