@@ -1,7 +1,5 @@
 package com.jalrarel.phonecompare.screens.dashboard.fragments.home.adapter.video;
 
-import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -110,8 +108,7 @@ public class VideoViewHolder<T> extends VideoAdapter.VideoItemHolder<AdItem> {
 
     @OnClick(R.id.home_videos_ivShare)
     public void shareVideo() {
-        Context context = itemView.getContext();
-        IntentUtils.shareLink(context, link);
+        IntentUtils.shareLink(itemView.getContext(), link);
     }
 
     @OnClick({R.id.home_videos_ivThumnail, R.id.home_videos_tvVideoTitle})
@@ -125,8 +122,7 @@ public class VideoViewHolder<T> extends VideoAdapter.VideoItemHolder<AdItem> {
         }
 
         // The item view's context must be a HomeActivity, or this cast throws.
-        Intent initalizeIntent = YouTubeStandalonePlayer.createVideoIntent((HomeActivity) itemView.getContext(), "YOUR_YOUTUBE_API_KEY", videoId);
-        itemView.getContext().startActivity(initalizeIntent);
+        itemView.getContext().startActivity(YouTubeStandalonePlayer.createVideoIntent((HomeActivity) itemView.getContext(), "YOUR_YOUTUBE_API_KEY", videoId));
 
         // Tracked only after the player was actually started.
         EventTracker.trackEvent("click", "video", videoId);
