@@ -32,8 +32,7 @@ public final class CountryViewAdapter
             holder.setChecked(false);
         }
 
-        String countryName = country.getCountry_name();
-        holder.rbItem.setText(countryName);
+        holder.rbItem.setText(country.getCountry_name());
     }
 
     public CountryViewAdapter(SettingsSelectionListener listener, String selectedCountry, ArrayList<CountryListResponse> countries) {

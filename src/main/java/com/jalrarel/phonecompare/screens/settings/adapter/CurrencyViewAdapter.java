@@ -32,8 +32,7 @@ public final class CurrencyViewAdapter
             holder.setChecked(false);
         }
 
-        String currencyName = currency.getCurrency();
-        holder.rbItem.setText(currencyName);
+        holder.rbItem.setText(currency.getCurrency());
     }
 
     public CurrencyViewAdapter(SettingsSelectionListener listener, String selectedCurrency, ArrayList<CurrencyListResponse> currencies) {
