@@ -498,10 +498,8 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
     @Override
     public final void showReviewDetail(ReviewDetailResponse reviewDetail) {
         bottomView.review = reviewDetail;
-        String like_count = reviewDetail.getLikes();
-        bottomView.showLikeCount(like_count);
-        String comment_count = reviewDetail.getComments();
-        bottomView.showCommentCount(comment_count);
+        bottomView.showLikeCount(reviewDetail.getLikes());
+        bottomView.showCommentCount(reviewDetail.getComments());
         showDislikeCount(reviewDetail.getDislikes());
         showLikeState(reviewDetail.getIs_like());
     }
