@@ -69,7 +69,7 @@ public class ShareActivity extends AppCompatActivity {
                      EventTracker.trackEvent("share_open", "profile", profileTarget);
                      return;
                   } catch (GeneralSecurityException | IndexOutOfBoundsException e) {
-                     Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
+                     Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                      this.openUrl(data.toString());
                      return;
                   }
@@ -93,7 +93,7 @@ public class ShareActivity extends AppCompatActivity {
                      EventTracker.trackEvent("share_open", "review", productName);
                      return;
                   } catch (GeneralSecurityException e) {
-                     Toast.makeText(this, "" + e.getLocalizedMessage(), 0).show();
+                     Toast.makeText(this, "" + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                      this.openUrl(data.toString());
                      return;
                   }
@@ -124,7 +124,7 @@ public class ShareActivity extends AppCompatActivity {
                      }
 
                      public final void onFailure(Call<ShareArticleResponse> call, Throwable error) {
-                        Toast.makeText(ShareActivity.this, "Error" + error.getLocalizedMessage(), 0).show();
+                        Toast.makeText(ShareActivity.this, "Error" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         ShareActivity.this.openUrl("");
                      }
                   });
