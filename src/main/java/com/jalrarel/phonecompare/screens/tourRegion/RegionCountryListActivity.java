@@ -137,13 +137,13 @@ public class RegionCountryListActivity extends BaseActivity {
 
             @OnClick(R.id.tvRegionItem)
             void onItemClicked() {
-                // Sends the row's id and name back under "countryId" and "countryName". -1 equals
-                // Activity.RESULT_OK. Finishing returns control to the caller.
+                // Sends the row's id and name back under "countryId" and "countryName". Finishing
+                // returns control to the caller.
                 RegionCountryListActivity activity = CountryViewAdapter.this.activity;
                 Intent intent = new Intent();
                 intent.putExtra("countryId", countryId);
                 intent.putExtra("countryName", countryName);
-                activity.setResult(-1, intent);
+                activity.setResult(RESULT_OK, intent);
                 activity.finish();
             }
         }

@@ -77,14 +77,13 @@ public class RegionCurrencyListActivity extends BaseActivity {
     }
 
     /**
-     * Sends the id and name back under "currencyId" and "currencyName"; -1 equals
-     * Activity.RESULT_OK.
+     * Sends the id and name back under "currencyId" and "currencyName".
      */
     private void selectCurrency(String currencyId, String currencyName) {
         Intent intent = new Intent();
         intent.putExtra("currencyId", currencyId);
         intent.putExtra("currencyName", currencyName);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
