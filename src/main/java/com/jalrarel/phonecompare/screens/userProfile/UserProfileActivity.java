@@ -157,7 +157,8 @@ public class UserProfileActivity extends BaseActivity {
         try {
 
             // is_following is expected to be "1" or "0". Any other value keeps the title and state
-            // and sets show-as-action to 0, so the item is never shown as an action button.
+            // and sets show-as-action to SHOW_AS_ACTION_NEVER, so the item is never shown as an
+            // action button.
             if (profileIsFollowing.equalsIgnoreCase("1")) {
 
                 followMenuItem.setTitle("Unfollow");
@@ -171,7 +172,7 @@ public class UserProfileActivity extends BaseActivity {
                 followState = "Follow";
 
             } else {
-                followMenuItem.setShowAsAction(0);
+                followMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
             }
             followMenuItem.setEnabled(true);
 
@@ -318,7 +319,7 @@ public class UserProfileActivity extends BaseActivity {
                 followState = "Follow";
 
             } else {
-                followMenuItem.setShowAsAction(0);
+                followMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
             }
             followMenuItem.setEnabled(true);
 
