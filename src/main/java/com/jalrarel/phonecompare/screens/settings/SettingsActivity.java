@@ -17,6 +17,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.base.BaseActivity;
 import com.jalrarel.phonecompare.screens.settings.notification.NotificationSettingsFragment;
@@ -97,7 +98,7 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
             action_switch.setVisibility(View.GONE);
         } else {
             action_switch.setVisibility(View.VISIBLE);
-            SharedPreferences UserSettingPrefs = getSharedPreferences("pref_mrphone", 0);
+            SharedPreferences UserSettingPrefs = getSharedPreferences(AppComponent.PREF_FILE_NAME, MODE_PRIVATE);
             // With no stored value, notifications count as on.
             boolean notificationsEnabled = UserSettingPrefs.getBoolean("PREF_KEY_NOTIFICATION", true);
 
