@@ -549,7 +549,7 @@ public class AddViewReviewActivity extends BaseActivity implements
       EditText editGroup = (EditText) layout.findViewById(R.id.editDescricao);
       stringList.add(editGroup.getText().toString());
     }
-    return TextUtils.join("qpalzmzmalqp", stringList);
+    return TextUtils.join(AddReviewPresenter.LIST_SEPARATOR, stringList);
   }
 
   @Override public String getCons() {
@@ -559,7 +559,7 @@ public class AddViewReviewActivity extends BaseActivity implements
       EditText editGroup = (EditText) layout.findViewById(R.id.editDescricao);
       stringList.add(editGroup.getText().toString());
     }
-    return TextUtils.join("qpalzmzmalqp", stringList);
+    return TextUtils.join(AddReviewPresenter.LIST_SEPARATOR, stringList);
   }
 
   /**
@@ -574,7 +574,7 @@ public class AddViewReviewActivity extends BaseActivity implements
       stringList.add(editGroup.getText().toString());
     }
 
-    return TextUtils.join("qpalzmzmalqp", stringList);
+    return TextUtils.join(AddReviewPresenter.LIST_SEPARATOR, stringList);
   }
 
   private void removeProsView(RelativeLayout layout, View view) {
@@ -709,8 +709,8 @@ public class AddViewReviewActivity extends BaseActivity implements
       }
       // Joining and then splitting turns the rows into an array. With no rows this yields one
       // empty string, so one blank editable row appears. Trailing blank rows are dropped by split.
-      activity.setConsEditable(TextUtils.join("qpalzmzmalqp", consList).split("qpalzmzmalqp"));
-      activity.setProsEditable(activity.getProsDescriptions().split("qpalzmzmalqp"));
+      activity.setConsEditable(TextUtils.join(AddReviewPresenter.LIST_SEPARATOR, consList).split(AddReviewPresenter.LIST_SEPARATOR));
+      activity.setProsEditable(activity.getProsDescriptions().split(AddReviewPresenter.LIST_SEPARATOR));
     }
 
     @OnClick(R.id.toolbar_review_view_ivCheck) public void onIvCheckClicked() {
