@@ -55,13 +55,9 @@ public class PublisherAdsViewHolder<T> extends AdsHolders<AdItem> {
                     TextView tvTitle = (TextView) wg.findViewById(R.id.publisher_tvTitle);
                     TextView tvWidgetPrice = (TextView) wg.findViewById(R.id.publisher_tvWidgetPrice);
                     Button btnBuyDeal = (Button) wg.findViewById(R.id.publisher_btnBuyDeal);
-                    wg.findViewById(R.id.publisher_adContent);
                     TextView tvWidgetStrikePrice = (TextView) wg.findViewById(R.id.publisher_tvWidgetStrikePrice);
                     TextView tvWidgetExtra = (TextView) wg.findViewById(R.id.publisher_tvWidgetExtra);
                     LinearLayout llWidgetOffers = (LinearLayout) wg.findViewById(R.id.publisher_llWidgetOffers);
-
-
-                    response.isShowCardShadow();
 
 
                     if(!TextUtils.isEmpty(response.getAffiliate_logo())){
