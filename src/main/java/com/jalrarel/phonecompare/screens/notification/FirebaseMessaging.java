@@ -310,8 +310,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 	{
 
 		/* HomeActivity sits below the target activity so that back navigation returns to the app */
-		Intent[] intents;
-		intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
+		Intent[] intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
 
 		PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
 
@@ -364,8 +363,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 				}
 
 				/* HomeActivity sits below the target activity so that back navigation returns to the app */
-				Intent[] intents;
-				intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
+				Intent[] intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
 
 
 				PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
