@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     else {
                         if(!TextUtils.isEmpty(bundle.getString("activity")) && bundle.getString("activity").equalsIgnoreCase("fishy")) {
-                            settings.setFishyEnabled(Boolean.valueOf(Boolean.parseBoolean(bundle.getString("activity_extras"))));
+                            settings.setFishyEnabled(Boolean.parseBoolean(bundle.getString("activity_extras")));
                             startActivity(homeIntent());
                             finish();
                             return;
