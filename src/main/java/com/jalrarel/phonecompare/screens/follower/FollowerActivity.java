@@ -158,7 +158,6 @@ public class FollowerActivity extends BaseActivity implements FollowerView {
     public void addFollowers(List<FollowerResponse> response) {
         if (adapter.items == null) {
             adapter.items = new ArrayList<>();
-            adapter.items.clear();
         }
         if (response != null) {
             adapter.items.addAll(response);

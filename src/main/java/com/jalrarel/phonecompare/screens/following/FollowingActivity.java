@@ -150,7 +150,6 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
         // add up rather than replace.
         if (adapter.items == null) {
             adapter.items = new ArrayList<>();
-            adapter.items.clear();
         }
         // A null result leaves the current items and display unchanged.
         if (followings != null) {

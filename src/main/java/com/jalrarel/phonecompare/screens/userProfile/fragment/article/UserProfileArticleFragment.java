@@ -217,7 +217,6 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
         // The item list is created on the first response.
         if (adapter.items == null) {
             adapter.items = new ArrayList<>();
-            adapter.items.clear();
         }
         if (allArticles != null) {
             adapter.items.addAll(allArticles);

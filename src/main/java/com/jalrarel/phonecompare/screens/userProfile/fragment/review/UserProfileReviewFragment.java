@@ -137,7 +137,6 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
             // accumulate rather than replace each other.
             if (adapter.items == null) {
                 adapter.items = new ArrayList<>();
-                adapter.items.clear();
             }
             adapter.items.addAll(list);
             adapter.notifyDataSetChanged();
