@@ -535,7 +535,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 "yyyy-MM-dd HH:mm:ss");
         Date dateToReturn  = null;
         try {
-            dateToReturn = (Date) theDateFormat.parse(inputDate);
+            dateToReturn = theDateFormat.parse(inputDate);
         } catch (final ParseException e) {
         } catch (final Exception e) {
         }
@@ -572,36 +572,36 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public class MyDiffCallback extends DiffUtil.Callback {
 
-        List<Comment> oldPersons;
-        List<Comment> newPersons;
+        List<Comment> oldComments;
+        List<Comment> newComments;
 
         /**
          * Arguments are taken in the order new list, then old list.
          */
-        public MyDiffCallback(List<Comment> newPersons,List<Comment> oldPersons) {
-            this.newPersons = newPersons;
-            this.oldPersons = oldPersons;
+        public MyDiffCallback(List<Comment> newComments,List<Comment> oldComments) {
+            this.newComments = newComments;
+            this.oldComments = oldComments;
         }
 
         @Override
         public int getOldListSize() {
-            return oldPersons.size();
+            return oldComments.size();
         }
 
         @Override
         public int getNewListSize() {
-            return newPersons.size();
+            return newComments.size();
         }
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return TextUtils.equals(oldPersons.get(oldItemPosition).comment_id, newPersons.get(newItemPosition).comment_id);
+            return TextUtils.equals(oldComments.get(oldItemPosition).comment_id, newComments.get(newItemPosition).comment_id);
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            Comment oldComment = oldPersons.get(oldItemPosition);
-            Comment newComment = newPersons.get(newItemPosition);
+            Comment oldComment = oldComments.get(oldItemPosition);
+            Comment newComment = newComments.get(newItemPosition);
             return oldComment.equals(newComment) ;
         }
 
