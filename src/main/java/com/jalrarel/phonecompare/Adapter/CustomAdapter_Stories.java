@@ -54,7 +54,6 @@ import com.jalrarel.phonecompare.Observer.StoriesObserver;
 import com.jalrarel.phonecompare.Pojo.PublisherAd;
 import com.jalrarel.phonecompare.Pojo.StoryLike;
 import com.jalrarel.phonecompare.R;
-import com.jalrarel.phonecompare.ResponseParserModel.PublisherActivityExtra;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.jalrarel.phonecompare.utils.ViewPager.IndicatorView;
@@ -147,7 +146,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
     }
 
     /**
-     * Two-argument form of the first generation's lists (root Events): the host screen is named by
+     * Two-argument form: the host screen is named by
      * the context's own class, so the casts below always match it.
      */
     public CustomAdapter_Stories(Context context, ArrayList<Entity_Stories> stories) {
@@ -651,7 +650,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
             toScreen.setClassName(context, "com.jalrarel.phonecompare.Activity." + mPublisher.getPublisherAd().getActivityName());
             try {
                 for (int i = 0; i < mPublisher.getPublisherAd().getActivityExtras().size(); i++) {
-                    toScreen.putExtra(((PublisherActivityExtra) mPublisher.getPublisherAd().getActivityExtras().get(i)).getExtrasKeyName(), ((PublisherActivityExtra) mPublisher.getPublisherAd().getActivityExtras().get(i)).getExtrasKeyValue());
+                    toScreen.putExtra(mPublisher.getPublisherAd().getActivityExtras().get(i).getExtrasKeyName(), mPublisher.getPublisherAd().getActivityExtras().get(i).getExtrasKeyValue());
                 }
 
                 context.startActivity(toScreen);
@@ -745,7 +744,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                 LinearLayout llView = (LinearLayout) convertView.findViewById(R.id.llView);
                 RelativeLayout rlCence = (RelativeLayout) convertView.findViewById(R.id.rlLikeCommentCount);
                 TextView tvLikei = (TextView) convertView.findViewById(R.id.tvViews);
-                TextView tvCenci = (TextView) convertView.findViewById(R.id.tvViewCount);
+                TextView tvViewCount = (TextView) convertView.findViewById(R.id.tvViewCount);
                 final LinearLayout llLike = (LinearLayout) convertView.findViewById(R.id.llLikei);
                 FrameLayout frameLike = (FrameLayout) convertView.findViewById(R.id.frameLikei);
                 final ProgressBar pLike = (ProgressBar) convertView.findViewById(R.id.pLikei);
@@ -755,7 +754,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                 TextView tvComment = (TextView) convertView.findViewById(R.id.tvCommentCounti);
                 TextView tvCommenti = (TextView) convertView.findViewById(R.id.tvCommenti);
                 final ImageView ivLike = (ImageView) convertView.findViewById(R.id.ivLikei);
-                final ImageView iviv = (ImageView) convertView.findViewById(R.id.iviv);
+                final ImageView ivHeart = (ImageView) convertView.findViewById(R.id.iviv);
 
 
                 // The view-count strip appears only for stories whose source equals this host
@@ -832,7 +831,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                                     // Engagement switched off ("0") shows dialog 404 instead of
                                     // any like or comment action.
                                     if (!SessionManager.getInstance(context).enableEngagement().equalsIgnoreCase("0")) {
-                                        animateHeart(iviv);
+                                        animateHeart(ivHeart);
                                         if (!stories.get(position).story_id.equalsIgnoreCase("null")) {
 
                                             if (!stories.get(position).like_id.equalsIgnoreCase("null")) {
@@ -892,7 +891,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                 }
                 tvComment.setText(stories.get(position).comments + " Comments ");
                 tvLike.setText(stories.get(position).likes + " Likes ");
-                tvCenci.setText(stories.get(position).views + " Views");
+                tvViewCount.setText(stories.get(position).views + " Views");
 
 
                 llComment.setOnClickListener(new View.OnClickListener() {
@@ -1050,7 +1049,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
             LinearLayout llView = (LinearLayout) convertView.findViewById(R.id.llView);
             RelativeLayout rlCence = (RelativeLayout) convertView.findViewById(R.id.rlLikeCommentCount);
             TextView tvLikei = (TextView) convertView.findViewById(R.id.tvViews);
-            TextView tvCenci = (TextView) convertView.findViewById(R.id.tvViewCount);
+            TextView tvViewCount = (TextView) convertView.findViewById(R.id.tvViewCount);
             final LinearLayout llLike = (LinearLayout) convertView.findViewById(R.id.llLikei);
             FrameLayout frameLike = (FrameLayout) convertView.findViewById(R.id.frameLikei);
             final ProgressBar pLike = (ProgressBar) convertView.findViewById(R.id.pLikei);
@@ -1060,7 +1059,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
             TextView tvComment = (TextView) convertView.findViewById(R.id.tvCommentCounti);
             TextView tvCommenti = (TextView) convertView.findViewById(R.id.tvCommenti);
             final ImageView ivLike = (ImageView) convertView.findViewById(R.id.ivLikei);
-            final ImageView iviv = (ImageView) convertView.findViewById(R.id.iviv);
+            final ImageView ivHeart = (ImageView) convertView.findViewById(R.id.iviv);
 
 
             if (stories.get(position).source.equalsIgnoreCase("themrphone.com")) {
@@ -1079,7 +1078,7 @@ public class CustomAdapter_Stories extends BaseAdapter {
                         // Shares the first extra image with the article link. With no extra images
                         // the share does nothing, but it is still counted in analytics.
                         if (stories.get(position).getMultiple_images() != null && stories.get(position).getMultiple_images().size() > 0) {
-                            shareItem(((Entity_Stories.MultipleImage) stories.get(position).getMultiple_images().get(0)).getImageUrl(), "Check out the Article on Mr. Phone : " + CommonMethods.generateSwapArticleShareUrl("swap", stories.get(position).id, stories.get(position).story_id));
+                            shareItem(stories.get(position).getMultiple_images().get(0).getImageUrl(), "Check out the Article on Mr. Phone : " + CommonMethods.generateSwapArticleShareUrl("swap", stories.get(position).id, stories.get(position).story_id));
                         }
 
                         AppGoogleAnalytics.SendEvent("Story", "Story Share", context.getClass().getSimpleName());
