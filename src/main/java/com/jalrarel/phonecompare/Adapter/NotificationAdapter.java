@@ -68,22 +68,21 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (object != null) {
             switch (0) {
                 case TEMPLATE_TYPE_ONE:
-                    String s = object.getNotification_source_value() == null ? "" : object.getNotification_source_value();
-                    String t = object.getNotification_target_value();
-                    if (t == null) {
-                        t = "";
+                    String sourceValue = object.getNotification_source_value() == null ? "" : object.getNotification_source_value();
+                    String targetValue = object.getNotification_target_value();
+                    if (targetValue == null) {
+                        targetValue = "";
                     } else {
-                        String image_url = t;
-                        if (image_url.contains(".png")) {
-                            t = "";
+                        if (targetValue.contains(".png")) {
+                            targetValue = "";
                         } else {
-                            t = object.getNotification_target_value();
+                            targetValue = object.getNotification_target_value();
                         }
                     }
 
                     String verb = object.getNotification_content_value();
 
-                    String fullNotifiyString = "<b>" + s + "</b>  " + verb + " <b>" + t + "</b> ";
+                    String fullNotifiyString = "<b>" + sourceValue + "</b>  " + verb + " <b>" + targetValue + "</b> ";
 
                     ((NotifyEventHolder) holder).tvTitle.setText(Html.fromHtml(fullNotifiyString));
                     ((NotifyEventHolder) holder).tvTime.setText("" + convertDate(object.getDate_added()));
@@ -123,15 +122,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 mContext.startActivity(toNotifyDetails);
                             } else if (object.getActivity().equalsIgnoreCase("TimelineActivity")) {
                                 Intent toNotifyDetails = new Intent(mContext, TimelineActivity.class);
-                                toNotifyDetails.putExtra("source_id", (String) SessionManager.getInstance(mContext).getUserDetails().get("user_id"));
+                                toNotifyDetails.putExtra("source_id", SessionManager.getInstance(mContext).getUserDetails().get("user_id"));
                                 toNotifyDetails.putExtra("target_id", object.getNotification_content_id());
                                 toNotifyDetails.putExtra("change_menu_options", "true");
                                 toNotifyDetails.putExtra("came_from_notification", false);
                                 mContext.startActivity(toNotifyDetails);
                             } else if (object.getActivity().equalsIgnoreCase("mainactivity")) {
-                                NotifyCallBack mySubClass = new NotifyCallBack();
-                                mySubClass.registerCallback(mCallback, Integer.parseInt(object.getTab_position()));
-                                mySubClass.doSomething(Integer.parseInt(object.getTab_position()), mCallback);
+                                NotifyCallBack notifyCallBack = new NotifyCallBack();
+                                notifyCallBack.registerCallback(mCallback, Integer.parseInt(object.getTab_position()));
+                                notifyCallBack.doSomething(Integer.parseInt(object.getTab_position()), mCallback);
                             } else if (object.getActivity().equalsIgnoreCase("phonedescription3")) {
                                 Intent toNotifyDetails = new Intent(mContext, PhoneDescription3.class);
                                 toNotifyDetails.putExtra("product", object.getProduct1());
