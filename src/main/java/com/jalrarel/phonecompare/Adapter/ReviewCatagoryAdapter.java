@@ -67,20 +67,20 @@ public class ReviewCatagoryAdapter extends BaseAdapter{
             ImageView ivItem = (ImageView)grid.findViewById(R.id.grid_image);
 
             CircleProgressView mCircleView = (CircleProgressView) grid.findViewById(R.id.circleView);
-            ReviewGridItems mProfileItem = items.get(position);
-            String title = mProfileItem.getTitle();
+            ReviewGridItems reviewItem = items.get(position);
+            String title = reviewItem.getTitle();
             // getValue must be an integer string, or parseInt throws NumberFormatException. The
             // value is also read as a float below.
-            int value = Integer.parseInt(mProfileItem.getValue())+10;
+            int value = Integer.parseInt(reviewItem.getValue())+10;
 
             int startColor = Color.parseColor("#BD4141");
             int endColor = Color.parseColor("#719D98");
 
             if(setAnimation.equalsIgnoreCase("true")){
                 // The circle animates from its current value to the score over 1500 ms.
-                mCircleView.setValueAnimated(Float.parseFloat(mProfileItem.getValue()),1500);
+                mCircleView.setValueAnimated(Float.parseFloat(reviewItem.getValue()),1500);
             }else{
-                mCircleView.setValue(Float.parseFloat(mProfileItem.getValue()));
+                mCircleView.setValue(Float.parseFloat(reviewItem.getValue()));
             }
 
             tvItem.setText(""+title);
