@@ -41,6 +41,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.squareup.picasso.Picasso;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -647,7 +648,7 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * (the is_like before the click) to the state the server returns. The counts are adjusted by
      * that transition, so a click on an already counted state does not count it twice.
      */
-    public void ChangeLikeDislike(final ReviewLike commentLike, final ImageView ivLike, final ImageView ivDislike, final int position, final LinearLayout llLike, final LinearLayout llDisLike, final String initialValue, final ProgressBar pLike, final ProgressBar pdisLike, final String type) {
+    public void ChangeLikeDislike(final ReviewLike reviewLike, final ImageView ivLike, final ImageView ivDislike, final int position, final LinearLayout llLike, final LinearLayout llDisLike, final String initialValue, final ProgressBar pLike, final ProgressBar pdisLike, final String type) {
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         llLike.setFocusable(false);
@@ -663,7 +664,7 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        Call<ReviewLike> mResponseCall = service.like_review(commentLike);
+        Call<ReviewLike> mResponseCall = service.like_review(reviewLike);
         mResponseCall.enqueue(new Callback<ReviewLike>() {
             @Override
             public void onResponse(Call<ReviewLike> call, Response<ReviewLike> response) {
@@ -680,7 +681,7 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 llDisLike.setClickable(true);
                 // Only a 200 reply updates the row. Other codes show a retry toast and leave
                 // is_like, like_id and the counts unchanged.
-                if (200 == response.code()) {
+                if (HttpURLConnection.HTTP_OK == response.code()) {
 
                     // Transition table, as before → after: null→"0" dislikes+1; null→"1" likes+1;
                     // "0"→"1" likes+1 and dislikes-1; "0"→"2" dislikes-1; "1"→"0" likes-1 and
@@ -699,17 +700,17 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             // Removing and re-adding the same object at the same index keeps the
                             // list size and order. notifyDataSetChanged then rebinds every row,
                             // and onBindViewHolder redraws the icons from the new is_like, so the
                             // setImageResource calls above only cover the moment before that
                             // rebind.
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue == null && response.body().getIs_like().equalsIgnoreCase("1")) {
@@ -718,12 +719,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int updateLikeCount = likeCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes(String.valueOf(updateLikeCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes(String.valueOf(updateLikeCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("0") && response.body().getIs_like().equalsIgnoreCase("1")) {
@@ -735,13 +736,13 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes(String.valueOf(updateLikeCount));
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes(String.valueOf(updateLikeCount));
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("0") && response.body().getIs_like().equalsIgnoreCase("2")) {
@@ -750,12 +751,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int updateDownCount = downCount - 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("1") && response.body().getIs_like().equalsIgnoreCase("0")) {
@@ -767,13 +768,13 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes(String.valueOf(updateLikeCount));
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes(String.valueOf(updateLikeCount));
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("1") && response.body().getIs_like().equalsIgnoreCase("2")) {
@@ -783,12 +784,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes(String.valueOf(updateLikeCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes(String.valueOf(updateLikeCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("0")) {
@@ -797,12 +798,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else if (initialValue.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("1")) {
@@ -812,12 +813,12 @@ public class ReviewFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes(String.valueOf(updateLikeCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes(String.valueOf(updateLikeCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
 
                         } else {
