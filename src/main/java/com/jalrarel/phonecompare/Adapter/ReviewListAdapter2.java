@@ -95,7 +95,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * dropped. Repeated spaces produce empty tokens, an empty string gives one empty token, and
      * null throws.
      */
-    static String[] first10Words(String s) {
+    static String[] first25Words(String s) {
         List<String> l = new ArrayList<String>();
         int pos = 0;
         while (l.size() < 25) {
@@ -393,22 +393,20 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // other type leaves whatever content the recycled holder last showed.
                 if (mReview.get(position).getAdtype().equalsIgnoreCase("NativeAd"))
                 {
-                    AdsViewHolder hol= (AdsViewHolder) holderName;
-                    loadFacebookAds(position,mReview.get(position),hol);
+                    loadFacebookAds(position,mReview.get(position),holder1);
                 }
                 else if (mReview.get(position).getAdtype().equalsIgnoreCase("Google"))
                 {
-                    AdsViewHolder holGoogle= (AdsViewHolder) holderName;
-                    loadGoogleAds(position,holGoogle);
+                    loadGoogleAds(position,holder1);
                 }
                 break;
         }
     }
 
-    private void loadFacebookAds(int position, Review mSpecs,AdsViewHolder holder) {
+    private void loadFacebookAds(int position, Review review,AdsViewHolder holder) {
         // A missing Facebook ad falls back to a Google express ad in the Google container. Exactly
         // one of the two containers is visible for each row.
-        if (mSpecs.getAd() == null){
+        if (review.getAd() == null){
             holder.llGoogleAds.setVisibility(View.VISIBLE);
             holder.nativeAdContainer.setVisibility(View.GONE);
             // Recycled holders still contain the previous ad view, so the container is emptied
@@ -420,7 +418,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.llGoogleAds.setVisibility(View.GONE);
             holder.nativeAdContainer.setVisibility(View.VISIBLE);
             holder.nativeAdContainer.removeAllViews();
-            holder.nativeAdContainer.addView(setNativeAdsValue(position,mSpecs.getAd()));
+            holder.nativeAdContainer.addView(setNativeAdsValue(position,review.getAd()));
         }
 
     }
@@ -522,7 +520,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * yet, "1" for liked, "0" for disliked and "2" for a cleared vote. The button row for the
      * tapped side is hidden behind its progress bar until the call finishes.
      */
-    public void ChangeLikeDislike(final ReviewLike commentLike, final ImageView ivLike, final ImageView ivDislike, final int position, final LinearLayout llLike, final LinearLayout llDisLike, final String initialValue,final ProgressBar pLike,final ProgressBar pdisLike, final String type) {
+    public void ChangeLikeDislike(final ReviewLike reviewLike, final ImageView ivLike, final ImageView ivDislike, final int position, final LinearLayout llLike, final LinearLayout llDisLike, final String initialValue,final ProgressBar pLike,final ProgressBar pdisLike, final String type) {
         final MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         llLike.setFocusable(false);
         llDisLike.setFocusable(false);
@@ -539,7 +537,7 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // touch the views directly.
         final Review target = mReview.get(position);
-        Call<ReviewLike> mResponseCall = service.like_review(commentLike);
+        Call<ReviewLike> mResponseCall = service.like_review(reviewLike);
         mResponseCall.enqueue(new Callback<ReviewLike>() {
             @Override
             public void onResponse(Call<ReviewLike> call, Response<ReviewLike> response) {
@@ -574,29 +572,29 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                           Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
+                           Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
                             // The returned id is stored so that later taps on this review send it
                             // instead of the empty id used for a first vote.
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             // Removing and re-adding the same object at the same index keeps the
                             // list size and order unchanged. notifyDataSetChanged then rebinds
                             // every row, so the icons are drawn again from is_like.
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if ((initialValue == null) && (response.body().getIs_like().equalsIgnoreCase("1"))) {
                             int likeCount = Integer.parseInt(mReview.get(position).likes);
                             int updateLikeCount = likeCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes((String.valueOf(updateLikeCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes((String.valueOf(updateLikeCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("0") && response.body().getIs_like().equalsIgnoreCase("1")) {
                             int likeCount = Integer.parseInt(mReview.get(position).likes);
@@ -605,25 +603,25 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             int updateDownCount = downCount - 1;
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes((String.valueOf(updateLikeCount)));
-                            oComment.setDislikes((String.valueOf(updateDownCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes((String.valueOf(updateLikeCount)));
+                            oReview.setDislikes((String.valueOf(updateDownCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("0") && (response.body().getIs_like().equalsIgnoreCase("2"))) {
                             int downCount = Integer.parseInt(mReview.get(position).dislikes);
                             int updateDownCount = downCount - 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes(String.valueOf(updateDownCount));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes(String.valueOf(updateDownCount));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("1") && (response.body().getIs_like().equalsIgnoreCase("0"))) {
                             int likeCount = Integer.parseInt(mReview.get(position).likes);
@@ -632,49 +630,49 @@ public class ReviewListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes((String.valueOf(updateLikeCount)));
-                            oComment.setDislikes((String.valueOf(updateDownCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes((String.valueOf(updateLikeCount)));
+                            oReview.setDislikes((String.valueOf(updateDownCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("1") && response.body().getIs_like().equalsIgnoreCase("2")) {
                             int likeCount = Integer.parseInt(mReview.get(position).likes);
                             int updateLikeCount = likeCount - 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes((String.valueOf(updateLikeCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes((String.valueOf(updateLikeCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("0")) {
                             int downCount = Integer.parseInt(mReview.get(position).dislikes);
                             int updateDownCount = downCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like);
                             ivDislike.setImageResource(R.drawable.icr_dislike_selected);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setDislikes((String.valueOf(updateDownCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setDislikes((String.valueOf(updateDownCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else if (initialValue.equalsIgnoreCase("2") && response.body().getIs_like().equalsIgnoreCase("1")) {
                             int likeCount = Integer.parseInt(mReview.get(position).likes);
                             int updateLikeCount = likeCount + 1;
                             ivLike.setImageResource(R.drawable.icr_like_selected);
                             ivDislike.setImageResource(R.drawable.icr_dislike);
-                            Review oComment = mReview.get(position);
-                            oComment.setIs_like(response.body().getIs_like());
-                            oComment.setLike_id(response.body().getId());
-                            oComment.setLikes((String.valueOf(updateLikeCount)));
+                            Review oReview = mReview.get(position);
+                            oReview.setIs_like(response.body().getIs_like());
+                            oReview.setLike_id(response.body().getId());
+                            oReview.setLikes((String.valueOf(updateLikeCount)));
                             mReview.remove(position);
-                            mReview.add(position, oComment);
+                            mReview.add(position, oReview);
                             notifyDataSetChanged();
                         } else {
                             Toast.makeText(ctx, "Error", Toast.LENGTH_SHORT).show();
