@@ -70,58 +70,58 @@ public class SearchArticleAdapter extends BaseAdapter {
             itemViewHolder = (ArticleViewHolder) convertView.getTag();
         }
 
-        final SearchArticleRootResponse mPhoneListItem = (SearchArticleRootResponse) getItem(position);
+        final SearchArticleRootResponse article = (SearchArticleRootResponse) getItem(position);
 
-        itemViewHolder.setIvArticleCoverImage(mPhoneListItem.getImagePath());
-        itemViewHolder.setTvArticleDate(mPhoneListItem.getCreatedAt());
-        itemViewHolder.setTvArticleTitle(mPhoneListItem.getTitle());
-        itemViewHolder.setTvArticleTags(mPhoneListItem.getTags());
+        itemViewHolder.setIvArticleCoverImage(article.getImagePath());
+        itemViewHolder.setTvArticleDate(article.getCreatedAt());
+        itemViewHolder.setTvArticleTitle(article.getTitle());
+        itemViewHolder.setTvArticleTags(article.getTags());
         // The thumb overlay shows only for a youtube.com source, in any case. The isEmpty check
         // guards equalsIgnoreCase against a null source.
-        if (!TextUtils.isEmpty(mPhoneListItem.getSource())&&mPhoneListItem.getSource().equalsIgnoreCase("youtube.com"))
+        if (!TextUtils.isEmpty(article.getSource())&&article.getSource().equalsIgnoreCase("youtube.com"))
             itemViewHolder.setIvArticleCoverThumb(true);
         else
             itemViewHolder.setIvArticleCoverThumb(false);
 
         // This one source is shown under a fixed display name. Any other source is shown as it
         // comes.
-        if (!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com"))
+        if (!TextUtils.isEmpty(article.getSource()) && article.getSource().equalsIgnoreCase("themrphone.com"))
             itemViewHolder.setTvArticleSource("Example News");
         else
-            itemViewHolder.setTvArticleSource(mPhoneListItem.getSource());
+            itemViewHolder.setTvArticleSource(article.getSource());
 
         // Click routing, where the first match wins. This source with a story id opens the story
         // screen. A youtube.com source with a link plays it, passing the whole link as youtube_id
         // with isURL "true". Any other source with a link opens a custom tab. Rows with no source
         // or no link get no handler here.
         convertView.setOnClickListener(null);
-        if (!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com")) {
-            if (!TextUtils.isEmpty(mPhoneListItem.getStoryId()))
+        if (!TextUtils.isEmpty(article.getSource()) && article.getSource().equalsIgnoreCase("themrphone.com")) {
+            if (!TextUtils.isEmpty(article.getStoryId()))
                 RxView.clicks(convertView).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         Intent toStoriesDetail = new Intent(context, ViewStoriesDetailsActivity.class);
-                        toStoriesDetail.putExtra("story_id", mPhoneListItem.getStoryId());
-                        toStoriesDetail.putExtra("id", mPhoneListItem.getId());
+                        toStoriesDetail.putExtra("story_id", article.getStoryId());
+                        toStoriesDetail.putExtra("id", article.getId());
                         // position is passed as an empty string, not a list index.
                         toStoriesDetail.putExtra("position", "");
                         context.startActivity(toStoriesDetail);
                     }
                 });
 
-        } else if (!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("youtube.com") && !TextUtils.isEmpty(mPhoneListItem.getLink())) {
+        } else if (!TextUtils.isEmpty(article.getSource()) && article.getSource().equalsIgnoreCase("youtube.com") && !TextUtils.isEmpty(article.getLink())) {
             RxView.clicks(convertView).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    context.startActivity(new Intent(context, YouTubePlayerActivity.class).putExtra("youtube_id", mPhoneListItem.getLink()).putExtra("isURL", "true"));
+                    context.startActivity(new Intent(context, YouTubePlayerActivity.class).putExtra("youtube_id", article.getLink()).putExtra("isURL", "true"));
                 }
             });
-        } else if (!TextUtils.isEmpty(mPhoneListItem.getSource()) && !TextUtils.isEmpty(mPhoneListItem.getLink())) {
+        } else if (!TextUtils.isEmpty(article.getSource()) && !TextUtils.isEmpty(article.getLink())) {
 
             RxView.clicks(convertView).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    open_link_in_chrome_custom_tab(context, mPhoneListItem.getLink());
+                    open_link_in_chrome_custom_tab(context, article.getLink());
 
                 }
             });
