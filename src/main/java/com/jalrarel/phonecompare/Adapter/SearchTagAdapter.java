@@ -67,31 +67,31 @@ public class SearchTagAdapter extends BaseAdapter {
         } else {
             itemViewHolder = (TagViewHolder) convertView.getTag();
         }
-        final SearchTagRootResponse mPhoneListItem = (SearchTagRootResponse) getItem(position);
-        itemViewHolder.setIvArticleCoverImage(mPhoneListItem.getImagePath());
-        itemViewHolder.setTvArticleDate(mPhoneListItem.getCreatedAt());
-        itemViewHolder.setTvArticleTitle(mPhoneListItem.getTitle());
-        itemViewHolder.setTvArticleTags(mPhoneListItem.getTags());
+        final SearchTagRootResponse tagItem = (SearchTagRootResponse) getItem(position);
+        itemViewHolder.setIvArticleCoverImage(tagItem.getImagePath());
+        itemViewHolder.setTvArticleDate(tagItem.getCreatedAt());
+        itemViewHolder.setTvArticleTitle(tagItem.getTitle());
+        itemViewHolder.setTvArticleTags(tagItem.getTags());
         // TextUtils.isEmpty accepts null, so this check keeps equalsIgnoreCase from running on a
         // missing source. The play overlay shows only for YouTube items.
-        if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("youtube.com")) {
+        if(!TextUtils.isEmpty(tagItem.getSource()) && tagItem.getSource().equalsIgnoreCase("youtube.com")) {
             itemViewHolder.setIvArticleCoverThumb(true);
         } else {
             itemViewHolder.setIvArticleCoverThumb(false);
         }
         // Items from the in-house source are labelled with the app's own name instead of their
         // domain.
-        if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com")) {
+        if(!TextUtils.isEmpty(tagItem.getSource()) && tagItem.getSource().equalsIgnoreCase("themrphone.com")) {
             itemViewHolder.setTvArticleSource("Gadget Desk");
         } else {
-            itemViewHolder.setTvArticleSource(mPhoneListItem.getSource());
+            itemViewHolder.setTvArticleSource(tagItem.getSource());
         }
         // In-house stories need a story id, and YouTube and other sources need a link. An item
         // with no source, or without the id or link it needs, gets no click handler from this
         // bind.
         convertView.setOnClickListener(null);
-        if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("themrphone.com")) {
-            if (!TextUtils.isEmpty(mPhoneListItem.getStoryId())) {
+        if(!TextUtils.isEmpty(tagItem.getSource()) && tagItem.getSource().equalsIgnoreCase("themrphone.com")) {
+            if (!TextUtils.isEmpty(tagItem.getStoryId())) {
                 RxView.clicks(convertView)
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -99,14 +99,14 @@ public class SearchTagAdapter extends BaseAdapter {
                                 Intent toStoriesDetail = new Intent(context, ViewStoriesDetailsActivity.class);
                                 // The story screen receives the story id, the article id and an
                                 // empty position.
-                                toStoriesDetail.putExtra("story_id", mPhoneListItem.getStoryId());
-                                toStoriesDetail.putExtra("id", mPhoneListItem.getId());
+                                toStoriesDetail.putExtra("story_id", tagItem.getStoryId());
+                                toStoriesDetail.putExtra("id", tagItem.getId());
                                 toStoriesDetail.putExtra("position", "");
                                 context.startActivity(toStoriesDetail);
                             }
                         });
             }
-        } else if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && mPhoneListItem.getSource().equalsIgnoreCase("youtube.com") && !TextUtils.isEmpty(mPhoneListItem.getLink())) {
+        } else if(!TextUtils.isEmpty(tagItem.getSource()) && tagItem.getSource().equalsIgnoreCase("youtube.com") && !TextUtils.isEmpty(tagItem.getLink())) {
             RxView.clicks(convertView)
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -115,16 +115,16 @@ public class SearchTagAdapter extends BaseAdapter {
                             // The link itself is passed as "youtube_id", and isURL is the string
                             // "true", not a boolean.
                             context.startActivity(new Intent(context, YouTubePlayerActivity.class)
-                                    .putExtra("youtube_id",mPhoneListItem.getLink())
+                                    .putExtra("youtube_id",tagItem.getLink())
                                     .putExtra("isURL","true"));
                         }
                     });
-        } else if(!TextUtils.isEmpty(mPhoneListItem.getSource()) && !TextUtils.isEmpty(mPhoneListItem.getLink())) {
+        } else if(!TextUtils.isEmpty(tagItem.getSource()) && !TextUtils.isEmpty(tagItem.getLink())) {
             RxView.clicks(convertView)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            open_link_in_chrome_custom_tab(context,mPhoneListItem.getLink());
+                            open_link_in_chrome_custom_tab(context,tagItem.getLink());
                         }
                     });
         }
