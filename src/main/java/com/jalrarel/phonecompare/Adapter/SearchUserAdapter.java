@@ -75,10 +75,10 @@ public class SearchUserAdapter extends BaseAdapter {
         } else {
             itemViewHolder = (ViewHolder) view.getTag();
         }
-        final SearchUserResponse mPhoneListItem = (SearchUserResponse) getItem(i);
+        final SearchUserResponse user = (SearchUserResponse) getItem(i);
         // Empty names and URLs clear the row's text and reset its image to the placeholder.
-        itemViewHolder.setProfileName(mPhoneListItem.getFirstName());
-        itemViewHolder.setProfileImage(mPhoneListItem.getProfileImageUrl());
+        itemViewHolder.setProfileName(user.getFirstName());
+        itemViewHolder.setProfileImage(user.getProfileImageUrl());
 
         // RxView.clicks installs the view's click listener when subscribed, so each bind replaces
         // the listener. A tap therefore goes to the item most recently bound to this row.
@@ -90,14 +90,14 @@ public class SearchUserAdapter extends BaseAdapter {
                 if (!manager.enableEngagement().equalsIgnoreCase("0")) {
                     Intent toProfile = new Intent(context, TimelineActivity.class);
                     toProfile.putExtra("source_id", userDetails.get("user_id"));
-                    toProfile.putExtra("target_id", mPhoneListItem.getProfileId());
+                    toProfile.putExtra("target_id", user.getProfileId());
                     toProfile.putExtra("change_menu_options", "true");
                     context.startActivity(toProfile);
                 } else {
 
                     Intent toProfile = new Intent(context, TimelineActivity.class);
                     toProfile.putExtra("source_id","0");
-                    toProfile.putExtra("target_id", mPhoneListItem.getProfileId());
+                    toProfile.putExtra("target_id", user.getProfileId());
                     toProfile.putExtra("change_menu_options", "true");
                     context.startActivity(toProfile);
                 }
@@ -110,10 +110,10 @@ public class SearchUserAdapter extends BaseAdapter {
     /**
      * Replaces the whole list rather than appending. Passing null leaves the adapter empty.
      */
-    public void addAllItems(Collection<SearchUserResponse> mSubNotification) {
+    public void addAllItems(Collection<SearchUserResponse> users) {
         listItems.clear();
-        if (mSubNotification != null) {
-            listItems.addAll(mSubNotification);
+        if (users != null) {
+            listItems.addAll(users);
         }
         notifyDataSetChanged();
     }
