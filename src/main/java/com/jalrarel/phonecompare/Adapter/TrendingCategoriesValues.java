@@ -45,7 +45,7 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         com.jalrarel.phonecompare.Pojo.TrendingCategoriesValues mObj = list.get(position);
-        return mObj.isAds() ? layout_OfAdview : layout_OfReview;
+        return mObj.isAds() ? layout_OfAdview : layout_OfProduct;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
         LayoutInflater inflater = LayoutInflater.from(context);
         RecyclerView.ViewHolder holder;
             View contactView;
-            // Any view type other than layout_OfReview gets the ad layout.
-            if (viewType == layout_OfReview) {
+            // Any view type other than layout_OfProduct gets the ad layout.
+            if (viewType == layout_OfProduct) {
                 contactView = inflater.inflate(R.layout.item_layout_trending_categories_values, parent, false);
                 holder = new ViewHolder(context, contactView);
             } else {
@@ -74,7 +74,7 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holderName, int position) {
 
         switch (getItemViewType(position)) {
-            case layout_OfReview:
+            case layout_OfProduct:
 
                 ViewHolder holder = (ViewHolder) holderName;
 
@@ -134,7 +134,7 @@ public class TrendingCategoriesValues extends RecyclerView.Adapter<RecyclerView.
         return list.size();
     }
 
-    private static final int layout_OfReview = 1;
+    private static final int layout_OfProduct = 1;
     private static final int layout_OfAdview = 2;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
