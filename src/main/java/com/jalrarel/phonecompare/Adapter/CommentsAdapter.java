@@ -56,7 +56,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
 
     public CommentsAdapter(Context ctx, List<Comments> commentses) {
-        mCommentList = (List<Comments>)commentses;
+        mCommentList = commentses;
         mContext = ctx;
 
     }
