@@ -39,7 +39,6 @@ import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.ConvertedLa
 import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.PricesData;
 import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.Property;
 import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.Spec;
-import com.jalrarel.phonecompare.ResponseParserModel.PublisherActivityExtra;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.facebook.ads.AdChoicesView;
@@ -677,7 +676,7 @@ public class ProductDescriptionAdapter extends BaseAdapter {
             // then does nothing.
             try {
                 for (int i = 0; i < mPublisher.getPublisherAd().getActivityExtras().size(); i++) {
-                    toScreen.putExtra(((PublisherActivityExtra) mPublisher.getPublisherAd().getActivityExtras().get(i)).getExtrasKeyName(), ((PublisherActivityExtra) mPublisher.getPublisherAd().getActivityExtras().get(i)).getExtrasKeyValue());
+                    toScreen.putExtra(mPublisher.getPublisherAd().getActivityExtras().get(i).getExtrasKeyName(), mPublisher.getPublisherAd().getActivityExtras().get(i).getExtrasKeyValue());
                 }
                 mContext.startActivity(toScreen);
             } catch (Exception e) {
