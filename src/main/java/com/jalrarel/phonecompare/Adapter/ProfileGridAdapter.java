@@ -74,7 +74,7 @@ public class ProfileGridAdapter extends BaseAdapter {
             tvItem.setText(title + "");
         } else {
             // otherwise we reuse the row view
-            grid = (View) convertView;
+            grid = convertView;
         }
         return grid;
     }
