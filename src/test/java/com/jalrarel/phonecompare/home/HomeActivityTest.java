@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -175,7 +176,7 @@ public class HomeActivityTest {
     /** The rate dialog comes once the launch count passes pref_rate_launch_times (10), not before. */
     @Test
     public void rateDialogShowsAfterTheLaunchCount() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(RateAppHelper.PREF_NAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(RateAppHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putInt(RateAppHelper.KEY_LAUNCH_TIMES, 9).commit();
         start();
         assertNull(ShadowDialog.getLatestDialog());
@@ -184,7 +185,7 @@ public class HomeActivityTest {
         start();   // the 11th launch
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences(RateAppHelper.PREF_NAME, 0)
+        assertEquals(11, RuntimeEnvironment.getApplication().getSharedPreferences(RateAppHelper.PREF_NAME, Context.MODE_PRIVATE)
                 .getInt(RateAppHelper.KEY_LAUNCH_TIMES, 0));
     }
 

@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.notif;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.tour.TourActivity;
@@ -39,7 +41,7 @@ public class FirstRunTest {
 
     /** The session's onboarding flag as RegionPresenter leaves it (unset counts as done). */
     private static boolean onboardingDone() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("pref_mrphone", 0)
+        return RuntimeEnvironment.getApplication().getSharedPreferences(AppComponent.PREF_FILE_NAME, Context.MODE_PRIVATE)
                 .getBoolean("PREF_KEY_ONBOARDING_DONE", true);
     }
 

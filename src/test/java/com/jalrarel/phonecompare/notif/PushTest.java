@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.notification.FirebaseInstanceService;
@@ -85,7 +86,7 @@ public class PushTest {
         FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
         service.onMessageReceived(new RemoteMessage(push("fishy", "true")));
 
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("pref_mrphone", 0)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(AppComponent.PREF_FILE_NAME, Context.MODE_PRIVATE)
                 .getBoolean("PREF_KEY_FISHY", false));
         assertEquals(1, shown().size());
         Intent[] opens = shadowOf(shown().get(0).contentIntent).getSavedIntents();

@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.notif;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.Preference;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.brand.brandProducts.BrandProductActivity;
 import com.jalrarel.phonecompare.screens.settings.SettingsActivity;
@@ -81,7 +83,7 @@ public class SettingsTest {
         choose(settings, "pref_region_currency", "USD:  US Dollar");
 
         assertEquals("United States", settings.findPreference("pref_region_country").getSummary());
-        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("pref_mrphone", 0).getInt("PREF_KEY_COUNTRY_ID", 0));
+        assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences(AppComponent.PREF_FILE_NAME, Context.MODE_PRIVATE).getInt("PREF_KEY_COUNTRY_ID", 0));
         assertEquals(1, Notif.session().getCurrencyId());
         assertEquals("USD", Notif.session().getCurrencyCode());
         assertTrue(firstPrice("Nova").startsWith("$"));

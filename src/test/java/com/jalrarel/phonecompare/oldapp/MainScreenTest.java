@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.oldapp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -179,7 +180,7 @@ public class MainScreenTest {
         // the tour is over: the next launch goes straight to the main screen
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("phonecompareprefs", 0)
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("phonecompareprefs", Context.MODE_PRIVATE)
                 .getBoolean("show_on_board_screen", true));
     }
 
