@@ -52,7 +52,7 @@ public class ProfilePhoneAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.layout_current_devices, null);
         } else {
             // otherwise we reuse the row view
-            grid = (View) convertView;
+            grid = convertView;
         }
         // The views are looked up and bound on every call, so a recycled row always shows the
         // current position's device.
