@@ -72,7 +72,6 @@ public class ReviewListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View convertView, ViewGroup parent) {
-        getItemViewType(i);
         final ViewHolder holder;
         // findViewById runs only when a row is first inflated. Recycled rows reuse the holder
         // stored in the view's tag.
@@ -137,7 +136,6 @@ public class ReviewListAdapter extends BaseAdapter {
             holder.ivDislike.setImageResource(R.drawable.ic_dislike);
             holder.ivLike.setImageResource(R.drawable.ic_like);
         }
-        final ViewHolder holder1 = holder;
         // With an existing vote (likeId set), the tap goes to the edit endpoint. From liked it
         // removes the vote (isLike null); from disliked it switches to a like. With no vote, it
         // creates one with isLike 1. mdata is never changed here, so the shown counts always
@@ -147,26 +145,26 @@ public class ReviewListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (mdata.getLikeId() != null) {
                     if (mdata.getIsLike() == null) {
-                        holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() + 1));
-                        holder1.ivLike.setImageResource(R.drawable.ic_stories_like);
+                        holder.tvLike.setText(String.valueOf(mdata.getUpCount() + 1));
+                        holder.ivLike.setImageResource(R.drawable.ic_stories_like);
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 1);
                     } else if (mdata.getIsLike() == 1) {
-                        holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() - 1));
-                        holder1.ivLike.setImageResource(R.drawable.ic_like);
+                        holder.tvLike.setText(String.valueOf(mdata.getUpCount() - 1));
+                        holder.ivLike.setImageResource(R.drawable.ic_like);
                         // reviewId and profileId are sent as 0 from every call site in this
                         // adapter.
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, null);
                     } else if (mdata.getIsLike() == 0) {
-                        holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() + 1));
-                        holder1.ivLike.setImageResource(R.drawable.ic_stories_like);
-                        holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() - 1));
-                        holder1.ivDislike.setImageResource(R.drawable.ic_dislike);
+                        holder.tvLike.setText(String.valueOf(mdata.getUpCount() + 1));
+                        holder.ivLike.setImageResource(R.drawable.ic_stories_like);
+                        holder.tvDislike.setText(String.valueOf(mdata.getDownCount() - 1));
+                        holder.ivDislike.setImageResource(R.drawable.ic_dislike);
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 1);
                     }
                 } else {
-                    holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() + 1));
-                    holder1.ivLike.setImageResource(R.drawable.ic_stories_like);
-                    holder1.ivDislike.setImageResource(R.drawable.ic_dislike);
+                    holder.tvLike.setText(String.valueOf(mdata.getUpCount() + 1));
+                    holder.ivLike.setImageResource(R.drawable.ic_stories_like);
+                    holder.ivDislike.setImageResource(R.drawable.ic_dislike);
                     ChangeLikeDislike(0, 0, 1);
                 }
             }
@@ -179,30 +177,30 @@ public class ReviewListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (mdata.getLikeId() != null) {
                     if (mdata.getIsLike() == null) {
-                        holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
-                        holder1.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
+                        holder.tvDislike.setText(String.valueOf(mdata.getDownCount() + 1));
+                        holder.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 0);
                     } else if (mdata.getIsLike() == 1) {
                         // This guard keeps the like count from showing -1 when upCount is 0. The
                         // request is sent either way.
                         if (mdata.getUpCount() != 0) {
-                            holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
-                            holder1.tvLike.setText("" + String.valueOf(mdata.getUpCount() - 1));
-                            holder1.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
-                            holder1.ivLike.setImageResource(R.drawable.ic_like);
+                            holder.tvDislike.setText(String.valueOf(mdata.getDownCount() + 1));
+                            holder.tvLike.setText(String.valueOf(mdata.getUpCount() - 1));
+                            holder.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
+                            holder.ivLike.setImageResource(R.drawable.ic_like);
 
                         }
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 0);
 
                     } else if (mdata.getIsLike() == 0) {
-                        holder1.ivDislike.setImageResource(R.drawable.ic_dislike);
-                        holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() - 1));
+                        holder.ivDislike.setImageResource(R.drawable.ic_dislike);
+                        holder.tvDislike.setText(String.valueOf(mdata.getDownCount() - 1));
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, null);
                     }
                 } else {
-                    holder1.tvDislike.setText("" + String.valueOf(mdata.getDownCount() + 1));
-                    holder1.ivLike.setImageResource(R.drawable.ic_like);
-                    holder1.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
+                    holder.tvDislike.setText(String.valueOf(mdata.getDownCount() + 1));
+                    holder.ivLike.setImageResource(R.drawable.ic_like);
+                    holder.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
                     ChangeLikeDislike(0, 0, 0);
                 }
             }
@@ -242,7 +240,7 @@ public class ReviewListAdapter extends BaseAdapter {
         mResponseCall.enqueue(new Callback<ReviewLikeDislikeResponse>() {
             @Override
             public void onResponse(Call<ReviewLikeDislikeResponse> call, Response<ReviewLikeDislikeResponse> response) {
-                Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
+                Log.d(TAG, "onResponse: " + response.body());
             }
 
             @Override
@@ -261,7 +259,7 @@ public class ReviewListAdapter extends BaseAdapter {
         mResponseCall.enqueue(new Callback<ReviewLikeDislikeResponse>() {
             @Override
             public void onResponse(Call<ReviewLikeDislikeResponse> call, Response<ReviewLikeDislikeResponse> response) {
-                Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
+                Log.d(TAG, "onResponse: " + response.body());
             }
 
             @Override
