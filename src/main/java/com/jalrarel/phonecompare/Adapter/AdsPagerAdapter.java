@@ -135,8 +135,7 @@ public class AdsPagerAdapter extends PagerAdapter {
 
         Intent OpenChrome = new Intent(Intent.ACTION_SEND);
         OpenChrome.setType("text/plain");
-        String shareBody = s;
-        OpenChrome.putExtra(Intent.EXTRA_TEXT, shareBody);
+        OpenChrome.putExtra(Intent.EXTRA_TEXT, s);
 
         PendingIntent pending_intent = PendingIntent.getActivity(context, 0, OpenChrome, PendingIntent.FLAG_UPDATE_CURRENT);
 
