@@ -39,7 +39,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        this.mListDataHeader.size();
         return this.mListDataHeader.size();
     }
 
