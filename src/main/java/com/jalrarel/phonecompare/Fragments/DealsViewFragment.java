@@ -111,7 +111,7 @@ public class DealsViewFragment extends Fragment implements Observer {
     @Override
     public void update(Observable observable, Object arg) {
         if (observable instanceof com.jalrarel.phonecompare.Observer.SearchDealsObserver) {
-            String swipe_back = SearchDealsObserver.getInstance().getSearchDeal().trim();
+            String query = SearchDealsObserver.getInstance().getSearchDeal().trim();
             // Searches only when search_url is non-empty, not "None", and matches Patterns.WEB_URL
             // once lowercased.
             if (!TextUtils.isEmpty(search_url)
@@ -120,7 +120,7 @@ public class DealsViewFragment extends Fragment implements Observer {
                 // Every "product_name" in the URL becomes the trimmed, URL-encoded query, with
                 // spaces replaced by the separator. For example, ".../s?q=product_name" with "+" and "red phone"
                 // gives ".../s?q=red+phone".
-                String finalUrl = search_url.replace("product_name", Uri.encode(swipe_back, " ").replace(" ", search_url_separator));
+                String finalUrl = search_url.replace("product_name", Uri.encode(query, " ").replace(" ", search_url_separator));
                 renderWebPage(finalUrl);
             }
         }
