@@ -60,16 +60,16 @@ public class HomeMainFragment extends Fragment implements OnBackPressedListener
 
 
         AHBottomNavigationItem home = new AHBottomNavigationItem("Home", R.drawable.icr_home, R.color.white);
-        AHBottomNavigationItem Recent = new AHBottomNavigationItem("Latest", R.drawable.new_releases, R.color.white);
-        AHBottomNavigationItem Events = new AHBottomNavigationItem("Deals", R.drawable.icr_deals_new, R.color.white);
-        AHBottomNavigationItem Trending = new AHBottomNavigationItem("Top Charts", R.drawable.popular, R.color.white);
+        AHBottomNavigationItem latest = new AHBottomNavigationItem("Latest", R.drawable.new_releases, R.color.white);
+        AHBottomNavigationItem deals = new AHBottomNavigationItem("Deals", R.drawable.icr_deals_new, R.color.white);
+        AHBottomNavigationItem topCharts = new AHBottomNavigationItem("Top Charts", R.drawable.popular, R.color.white);
         AHBottomNavigationItem feeds=new AHBottomNavigationItem("Feeds",R.drawable.icr_feeds,R.color.white);
 
         bottomNavigationItems.clear();
         bottomNavigationItems.add(home);
-        bottomNavigationItems.add(Recent);
-        bottomNavigationItems.add(Events);
-        bottomNavigationItems.add(Trending);
+        bottomNavigationItems.add(latest);
+        bottomNavigationItems.add(deals);
+        bottomNavigationItems.add(topCharts);
         bottomNavigationItems.add(feeds);
         tablayout_homescreen.setTranslucentNavigationEnabled(false);
 
@@ -202,9 +202,8 @@ public class HomeMainFragment extends Fragment implements OnBackPressedListener
             // "tab_position" is 1-based, and a missing key gives 1, the Home tab. For example, 3
             // becomes index 2, "Deals". An out-of-range value leaves the toolbar title unchanged,
             // but the index is still passed to both views below.
-            final Integer t = this.getArguments().getInt("tab_position", 1);
             final String deals_tab_value=getArguments().getString("deals_tab_value");
-            tab_position = t - 1;
+            tab_position = getArguments().getInt("tab_position", 1) - 1;
             if (tab_position > -1 && tab_position < 5) {
                 switch (tab_position) {
                     case 0:
