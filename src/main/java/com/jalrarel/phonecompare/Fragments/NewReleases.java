@@ -38,7 +38,6 @@ import com.jalrarel.phonecompare.Pojo.ProductPojo;
 import com.jalrarel.phonecompare.Pojo.PublisherAd;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.AdDataControl;
-import com.jalrarel.phonecompare.ResponseParserModel.PublisherActivityExtra;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.facebook.ads.Ad;
@@ -503,16 +502,16 @@ public class NewReleases extends Fragment {
     public void LoadPublisherAds(int countryId){
         String placement_id = "pub_latest_001";
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<ArrayList<PublisherAd>> news_stories = service.fetch_publisher_ads(countryId,1, placement_id);
-        news_stories.enqueue(new Callback<ArrayList<PublisherAd>>() {
+        Call<ArrayList<PublisherAd>> publisherAdsCall = service.fetch_publisher_ads(countryId,1, placement_id);
+        publisherAdsCall.enqueue(new Callback<ArrayList<PublisherAd>>() {
             @Override
             public void onResponse(Call<ArrayList<PublisherAd>> call, Response<ArrayList<PublisherAd>> response) {
                 try {
                     // Null entries are skipped. Every rendering call replaces the container's
                     // content, so the last non-null ad in the list is the one that stays visible.
-                    for (PublisherAd mSpecs : response.body()) {
-                        if (mSpecs != null) {
-                            setPublisherAdsValue(mSpecs);
+                    for (PublisherAd publisherAd : response.body()) {
+                        if (publisherAd != null) {
+                            setPublisherAdsValue(publisherAd);
                         }
                     }
                 }catch (Exception e){
@@ -531,7 +530,7 @@ public class NewReleases extends Fragment {
         });
     }
 
-    private void setPublisherAdsValue(final PublisherAd mSpecs) {
+    private void setPublisherAdsValue(final PublisherAd publisherAd) {
         try {
             if(CommonMethods.onScreen(getActivity(), nativeAdContainer) ) {
                 try {
@@ -539,12 +538,12 @@ public class NewReleases extends Fragment {
                     // makes the two values differ until a refresh or a new view sets both to a
                     // fresh random number. It is counted only while the ad container is on screen.
                     if (screenNumberPrevious == screenNumberCurrent) {
-                        String ActionImpressionPlacement = "Placement Name = " + mSpecs.getAdPlacementName() + " , Placement ID = " + mSpecs.getAdPlacementId();
-                        String LabelImpressionPlacement = "Ad-Unit Type = " + mSpecs.getAdUnitType() + " , " +
-                                "Ad-Unit ID = " + mSpecs.getAdUnitId() + " , " +
-                                "Ad Title = " + mSpecs.getAdTitle() + " , " +
-                                "Ad Height = " + mSpecs.getAd_height() + " , " +
-                                "Ad ID = " + mSpecs.getAdId();
+                        String ActionImpressionPlacement = "Placement Name = " + publisherAd.getAdPlacementName() + " , Placement ID = " + publisherAd.getAdPlacementId();
+                        String LabelImpressionPlacement = "Ad-Unit Type = " + publisherAd.getAdUnitType() + " , " +
+                                "Ad-Unit ID = " + publisherAd.getAdUnitId() + " , " +
+                                "Ad Title = " + publisherAd.getAdTitle() + " , " +
+                                "Ad Height = " + publisherAd.getAd_height() + " , " +
+                                "Ad ID = " + publisherAd.getAdId();
                         CommonMethods.sendPublisherAdsImpressions(LabelImpressionPlacement, ActionImpressionPlacement);
                         screenNumberCurrent = screenNumberCurrent + 1;
                     }
@@ -555,8 +554,8 @@ public class NewReleases extends Fragment {
 
             // An empty unit type renders nothing. "native" uses the native layout, and any other
             // non-empty type is rendered as a banner.
-            if (!TextUtils.isEmpty(mSpecs.getAdUnitType())){
-                if (mSpecs.getAdUnitType().equalsIgnoreCase("native")) {
+            if (!TextUtils.isEmpty(publisherAd.getAdUnitType())){
+                if (publisherAd.getAdUnitType().equalsIgnoreCase("native")) {
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     final RelativeLayout adView = (RelativeLayout) inflater.inflate(R.layout.publisher_ads_native, nativeAdContainer, false);
 
@@ -576,7 +575,7 @@ public class NewReleases extends Fragment {
 
                     LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.publisher_ad_choices_container);
 
-                    if (mSpecs.getAdTitle() == null) {
+                    if (publisherAd.getAdTitle() == null) {
                         loadAds.setVisibility(View.VISIBLE);
                         Ads.setVisibility(View.GONE);
                     } else {
@@ -585,32 +584,32 @@ public class NewReleases extends Fragment {
                     }
                     // Set the Text.
                     try {
-                        nativeAdTitle.setText("" + mSpecs.getAdTitle());
-                        nativeAdBody.setText("" + mSpecs.getAdDescription());
+                        nativeAdTitle.setText("" + publisherAd.getAdTitle());
+                        nativeAdBody.setText("" + publisherAd.getAdDescription());
 
                         // The call-to-action button is hidden when there is no call-to-action
                         // text.
-                        if (!TextUtils.isEmpty(mSpecs.getAd_call_to_action())) {
-                            nativeAdCallToAction.setText("" + mSpecs.getAd_call_to_action());
+                        if (!TextUtils.isEmpty(publisherAd.getAd_call_to_action())) {
+                            nativeAdCallToAction.setText("" + publisherAd.getAd_call_to_action());
                         } else {
                             nativeAdCallToAction.setVisibility(View.GONE);
                         }
 
                         // Download and display the ad icon.
-                        if (!TextUtils.isEmpty(mSpecs.getAdChoicesIcon())) {
-                            Picasso.with(getActivity()).load(mSpecs.getAdChoicesIcon()).into(nativeAdIcon);
+                        if (!TextUtils.isEmpty(publisherAd.getAdChoicesIcon())) {
+                            Picasso.with(getActivity()).load(publisherAd.getAdChoicesIcon()).into(nativeAdIcon);
                         }
 
                         nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
                         adChoicesContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
                     } catch (final Exception e) {
@@ -628,10 +627,10 @@ public class NewReleases extends Fragment {
 
                     // The banner height comes straight from the ad data. LayoutParams take this
                     // height in pixels.
-                    final RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mSpecs.getAd_height());
+                    final RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, publisherAd.getAd_height());
                     iv.setLayoutParams(parms);
-                    if (!TextUtils.isEmpty(mSpecs.getBannerAdsImageUrl())) {
-                        Picasso.with(getActivity()).load(mSpecs.getBannerAdsImageUrl()).into(iv, new com.squareup.picasso.Callback() {
+                    if (!TextUtils.isEmpty(publisherAd.getBannerAdsImageUrl())) {
+                        Picasso.with(getActivity()).load(publisherAd.getBannerAdsImageUrl()).into(iv, new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
                                 // The white background is applied only after the image has loaded.
@@ -651,7 +650,7 @@ public class NewReleases extends Fragment {
                     adView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            registerCallToAction(v, mSpecs);
+                            registerCallToAction(v, publisherAd);
                         }
                     });
                 }
@@ -685,7 +684,7 @@ public class NewReleases extends Fragment {
                 // Copies each extra's key and value into the intent. A missing class or a bad
                 // extras list ends up in the catch block and is only logged.
                 for(int i=0; i<mPublisher.getActivityExtras().size(); i++){
-                    toScreen.putExtra(((PublisherActivityExtra) mPublisher.getActivityExtras().get(i)).getExtrasKeyName(), ((PublisherActivityExtra) mPublisher.getActivityExtras().get(i)).getExtrasKeyValue());
+                    toScreen.putExtra(mPublisher.getActivityExtras().get(i).getExtrasKeyName(), mPublisher.getActivityExtras().get(i).getExtrasKeyValue());
                 }
                 startActivity(toScreen);
             }catch(Exception e){
