@@ -373,7 +373,7 @@ public class ProductDescriptionExtension extends Fragment{
 
 
     public boolean isStoragePermissionGranted()  {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -548,12 +548,12 @@ public class ProductDescriptionExtension extends Fragment{
             image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-            File parent = new File(filePath);
+            File imageFile = new File(filePath);
             // The bucket id is the hash of the lowercased folder path.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
-            image.put("_size", parent.length());
-            image.put("_data", parent.getAbsolutePath());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, imageFile.getParentFile().toString().toLowerCase().hashCode());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, imageFile.getParentFile().getName().toLowerCase());
+            image.put(MediaStore.MediaColumns.SIZE, imageFile.length());
+            image.put(MediaStore.MediaColumns.DATA, imageFile.getAbsolutePath());
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -620,8 +620,8 @@ public class ProductDescriptionExtension extends Fragment{
 
     public void fetchProductSpecifications() {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<RootObject> brands_subproducts = service.fetchProductSpecifications(productId, Integer.parseInt(countryId));
-        brands_subproducts.enqueue(new Callback<RootObject>() {
+        Call<RootObject> specsCall = service.fetchProductSpecifications(productId, Integer.parseInt(countryId));
+        specsCall.enqueue(new Callback<RootObject>() {
             @Override
             public void onResponse(Call<RootObject> call, Response<RootObject> response) {
                 if (getActivity() == null) {
@@ -790,8 +790,8 @@ public class ProductDescriptionExtension extends Fragment{
 
     public synchronized void LoadPublisherAds(int countryId){
         String placement_id = "pub_phone_specs_001";
-        Call<ArrayList<PublisherAd>> news_stories = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true).fetch_publisher_ads(countryId, 10, placement_id );
-        news_stories.enqueue(new Callback<ArrayList<PublisherAd>>() {
+        Call<ArrayList<PublisherAd>> publisherAdsCall = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true).fetch_publisher_ads(countryId, 10, placement_id );
+        publisherAdsCall.enqueue(new Callback<ArrayList<PublisherAd>>() {
             @Override
             public void onResponse(Call<ArrayList<PublisherAd>> call, Response<ArrayList<PublisherAd>> response) {
                 try {
