@@ -350,16 +350,16 @@ public class ProductOverview extends Fragment implements Observer {
      */
     private void setSpecificationValues(LinearLayout llView, ArrayList<Vertical_properties> vertical_properties) {
 
-        OverviewSpecificationsDetails o1;
+        OverviewSpecificationsDetails specification;
         ArrayList<OverviewSpecificationsDetails> mSpecifications = new ArrayList<>();
 
         for (Vertical_properties obj : vertical_properties) {
-            o1 = new OverviewSpecificationsDetails(
+            specification = new OverviewSpecificationsDetails(
                     getResources().getIdentifier("ic_set_1_" + obj.getProperty_name().replace(" ", "_").toLowerCase(), "drawable", getActivity().getPackageName()),
                     checkNull(obj.getProperty_value()), checkNull(obj.getProperty_unit()), "", checkNull(obj.getProperty_point()),
                     false,
                     "", "", "");
-            mSpecifications.add(o1);
+            mSpecifications.add(specification);
         }
 
         inflateSpecifications(getActivity(), llView, mSpecifications);
@@ -431,9 +431,9 @@ public class ProductOverview extends Fragment implements Observer {
     }
 
 
-    public void showTapTour(View decryption_view, Boolean show_coachmarks) {
+    public void showTapTour(View view, Boolean show_coachmarks) {
         if (show_coachmarks)
-            TapTargetView(decryption_view);
+            TapTargetView(view);
     }
 
     //SCREENSHOT CODE STARTS
@@ -461,7 +461,7 @@ public class ProductOverview extends Fragment implements Observer {
             }
 
 
-            // The media row is inserted only after the stream is closed, so that parent.length()
+            // The media row is inserted only after the stream is closed, so that imageFile.length()
             // records the final file size.
             ContentValues image = new ContentValues();
 
@@ -471,13 +471,13 @@ public class ProductOverview extends Fragment implements Observer {
             image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
-            File parent = new File(fullpath);
+            File imageFile = new File(fullpath);
             // The bucket id is the hash of the lower-cased folder path, and the bucket name is
             // the lower-cased folder name.
-            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, parent.getParentFile().toString().toLowerCase().hashCode());
-            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, parent.getParentFile().getName().toLowerCase());
-            image.put("_size", parent.length());
-            image.put("_data", parent.getAbsolutePath());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_ID, imageFile.getParentFile().toString().toLowerCase().hashCode());
+            image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, imageFile.getParentFile().getName().toLowerCase());
+            image.put(MediaStore.MediaColumns.SIZE, imageFile.length());
+            image.put(MediaStore.MediaColumns.DATA, imageFile.getAbsolutePath());
 
             ContentResolver cr = getActivity().getContentResolver();
             cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
@@ -615,8 +615,8 @@ public class ProductOverview extends Fragment implements Observer {
         }
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<PojoProductOverview> comments_call = service.fetch_product_overview(id, productId, countryid);
-        comments_call.enqueue(new Callback<PojoProductOverview>() {
+        Call<PojoProductOverview> overviewCall = service.fetch_product_overview(id, productId, countryid);
+        overviewCall.enqueue(new Callback<PojoProductOverview>() {
             @Override
             public void onResponse(Call<PojoProductOverview> call, final Response<PojoProductOverview> response) {
                 try {
@@ -883,7 +883,7 @@ public class ProductOverview extends Fragment implements Observer {
         boolean status = true;
         // Activity.checkSelfPermission exists only from API 23, which is why the version check
         // comes first. A missing permission triggers a request with code 1 and returns false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 status = true;
@@ -935,7 +935,7 @@ public class ProductOverview extends Fragment implements Observer {
     private void shareScreenshot(String fileapath) {
         if (fileapath != null || !fileapath.equalsIgnoreCase("") || product_id != null || !product_id.equalsIgnoreCase("")) {
             Uri imageUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(getActivity(), "com.jalrarel.phonecompare.fileprovider", new File(fileapath));
             } else {
                 imageUri = Uri.fromFile(new File(fileapath));
@@ -1061,8 +1061,8 @@ public class ProductOverview extends Fragment implements Observer {
         final String placement_id = "pub_phone_overview_001";
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<ArrayList<PublisherAd>> news_stories = service.fetch_publisher_ads(countryID, 1, placement_id);
-        news_stories.enqueue(new Callback<ArrayList<PublisherAd>>() {
+        Call<ArrayList<PublisherAd>> publisherAdsCall = service.fetch_publisher_ads(countryID, 1, placement_id);
+        publisherAdsCall.enqueue(new Callback<ArrayList<PublisherAd>>() {
             @Override
             public void onResponse(Call<ArrayList<PublisherAd>> call, final Response<ArrayList<PublisherAd>> response) {
                 try {
@@ -1087,7 +1087,7 @@ public class ProductOverview extends Fragment implements Observer {
         });
     }
 
-    private void setPublisherAdsValue(final PublisherAd mSpecs) {
+    private void setPublisherAdsValue(final PublisherAd publisherAd) {
         try {
 
 
@@ -1099,8 +1099,8 @@ public class ProductOverview extends Fragment implements Observer {
                             //fire Impression
                             if (screenNumberPrevious != 0 || screenNumberCurrent != 0) {
                                 if (screenNumberPrevious == screenNumberCurrent) {
-                                    String ActionImpressionPlacement = "Placement Name = " + mSpecs.getAdPlacementName() + " , Placement ID = " + mSpecs.getAdPlacementId();
-                                    String LabelImpressionPlacement = "Ad-Unit Type = " + mSpecs.getAdUnitType() + " , Ad-Unit ID = " + mSpecs.getAdUnitId() + " , Ad Title = " + mSpecs.getAdTitle() + " , Ad Height = " + mSpecs.getAd_height() + " , Ad ID = " + mSpecs.getAdId();
+                                    String ActionImpressionPlacement = "Placement Name = " + publisherAd.getAdPlacementName() + " , Placement ID = " + publisherAd.getAdPlacementId();
+                                    String LabelImpressionPlacement = "Ad-Unit Type = " + publisherAd.getAdUnitType() + " , Ad-Unit ID = " + publisherAd.getAdUnitId() + " , Ad Title = " + publisherAd.getAdTitle() + " , Ad Height = " + publisherAd.getAd_height() + " , Ad ID = " + publisherAd.getAdId();
                                     CommonMethods.sendPublisherAdsImpressions(LabelImpressionPlacement, ActionImpressionPlacement);
                                     screenNumberCurrent++;
                                 }
@@ -1112,8 +1112,8 @@ public class ProductOverview extends Fragment implements Observer {
                 }
             });
 
-            if (!TextUtils.isEmpty(mSpecs.getAdUnitType())) {
-                if (mSpecs.getAdUnitType().equalsIgnoreCase("native")) {
+            if (!TextUtils.isEmpty(publisherAd.getAdUnitType())) {
+                if (publisherAd.getAdUnitType().equalsIgnoreCase("native")) {
                     // Create a RelativeLayout that contains the publisher ad
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
                     RelativeLayout adView = (RelativeLayout) inflater.inflate(R.layout.publisher_ads_native, ad_container, false);
@@ -1131,7 +1131,7 @@ public class ProductOverview extends Fragment implements Observer {
                     LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.publisher_ad_choices_container);
 
                     // A null title shows the ad's spinner instead of its content.
-                    if (mSpecs.getAdTitle() == null) {
+                    if (publisherAd.getAdTitle() == null) {
                         loadAds.setVisibility(View.VISIBLE);
                         Ads.setVisibility(View.GONE);
                     } else {
@@ -1139,32 +1139,32 @@ public class ProductOverview extends Fragment implements Observer {
                         Ads.setVisibility(View.VISIBLE);
                     }
                     try {
-                        nativeAdTitle.setText(mSpecs.getAdTitle() + "");
-                        nativeAdBody.setText(mSpecs.getAdDescription() + "");
+                        nativeAdTitle.setText(publisherAd.getAdTitle() + "");
+                        nativeAdBody.setText(publisherAd.getAdDescription() + "");
 
-                        if (!TextUtils.isEmpty(mSpecs.getAd_call_to_action())) {
-                            nativeAdCallToAction.setText(mSpecs.getAd_call_to_action() + "");
+                        if (!TextUtils.isEmpty(publisherAd.getAd_call_to_action())) {
+                            nativeAdCallToAction.setText(publisherAd.getAd_call_to_action() + "");
                         } else {
                             nativeAdCallToAction.setVisibility(View.GONE);
                         }
 
-                        if (!TextUtils.isEmpty(mSpecs.getAdChoicesIcon())) {
+                        if (!TextUtils.isEmpty(publisherAd.getAdChoicesIcon())) {
                             Picasso.with(getActivity())
-                                    .load(mSpecs.getAdChoicesIcon())
+                                    .load(publisherAd.getAdChoicesIcon())
                                     .into(nativeAdIcon);
                         }
 
                         nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
 
                         adChoicesContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                registerCallToAction(v, mSpecs);
+                                registerCallToAction(v, publisherAd);
                             }
                         });
 
@@ -1184,14 +1184,14 @@ public class ProductOverview extends Fragment implements Observer {
                     ImageView iv = (ImageView) adView.findViewById(R.id.pub_banner);
                     // The banner height from the ad data is used directly as the image height in
                     // pixels.
-                    RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mSpecs.getAd_height());
+                    RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, publisherAd.getAd_height());
                     iv.setLayoutParams(parms);
 
                     // Without an image URL the banner view is hidden. A successful load sets a
                     // white background, and a failed load leaves the view as it is.
-                    if (!TextUtils.isEmpty(mSpecs.getBannerAdsImageUrl())) {
+                    if (!TextUtils.isEmpty(publisherAd.getBannerAdsImageUrl())) {
                         Picasso.with(getActivity())
-                                .load(mSpecs.getBannerAdsImageUrl())
+                                .load(publisherAd.getBannerAdsImageUrl())
                                 .into(iv, new com.squareup.picasso.Callback() {
                                     @Override
                                     public void onSuccess() {
@@ -1209,7 +1209,7 @@ public class ProductOverview extends Fragment implements Observer {
                     adView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            registerCallToAction(v, mSpecs);
+                            registerCallToAction(v, publisherAd);
                         }
                     });
                 }
@@ -1236,9 +1236,8 @@ public class ProductOverview extends Fragment implements Observer {
         } else {
             Intent toScreen = new Intent();
             toScreen.setClassName(getActivity(), "com.jalrarel.phonecompare.Activity." + mPublisher.getActivityName());
-            int i = 0;
             try {
-                for (i = 0; i < mPublisher.getActivityExtras().size(); i++) {
+                for (int i = 0; i < mPublisher.getActivityExtras().size(); i++) {
                     toScreen.putExtra(mPublisher.getActivityExtras().get(i).getExtrasKeyName(), mPublisher.getActivityExtras().get(i).getExtrasKeyValue());
                 }
                 getActivity().startActivity(toScreen);
