@@ -27,6 +27,7 @@ import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.facebook.ads.AdView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -213,14 +214,14 @@ public class PriceFragment extends Fragment {
      */
     public void fetch_affiliate(String countryId) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
-        Call<ArrayList<AffiliatePojo>> brands = service.fetch_affiliate(product_id, Integer.parseInt(countryId));
-        brands.enqueue(new Callback<ArrayList<AffiliatePojo>>() {
+        Call<ArrayList<AffiliatePojo>> affiliatesCall = service.fetch_affiliate(product_id, Integer.parseInt(countryId));
+        affiliatesCall.enqueue(new Callback<ArrayList<AffiliatePojo>>() {
             @Override
             public void onResponse(Call<ArrayList<AffiliatePojo>> call, Response<ArrayList<AffiliatePojo>> response) {
                 try {
                     // Only a 200 response with a non-empty list shows the list. A 200 response
                     // with an empty list leaves the screen unchanged.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         ArrayList<AffiliatePojo> mObj = response.body();
                         if (mObj.size() > 0) {
                             mAdapter = new PriceListAdapter(getActivity(), filldata(mObj), product);
