@@ -133,7 +133,7 @@ public class NotificationList extends Fragment
         list = new ArrayList<>();
         adapter = new NotificationAdapter(getActivity(),list,mCallbackto );
 
-        mNotificationList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mNotificationList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mNotificationList = (RecyclerView) view.findViewById(R.id.listNotify);
         mNotificationList.setLayoutManager(linearLayoutManager);
@@ -211,16 +211,16 @@ public class NotificationList extends Fragment
         }
 
     }
-    public void fetchNotification(String param1)
+    public void fetchNotification(String userId)
     {
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         // The page sent is read now; it advances only after a non-empty response.
-        Call<List<NotificationResponse>> replies_call = service.fetch_notification(param1,page_to_be_loaded);
-        activeCall = replies_call;
+        Call<List<NotificationResponse>> notificationsCall = service.fetch_notification(userId,page_to_be_loaded);
+        activeCall = notificationsCall;
         progressBar.setVisibility(View.VISIBLE);
 
-        replies_call.enqueue(new Callback<List<NotificationResponse>>() {
+        notificationsCall.enqueue(new Callback<List<NotificationResponse>>() {
             @Override
             public void onResponse(Call<List<NotificationResponse>> call, Response<List<NotificationResponse>> response) {
 
@@ -284,7 +284,7 @@ public class NotificationList extends Fragment
      * Returns the system "navigation_bar_height" dimension in pixels, or 0 when the platform does
      * not define it.
      */
-    public int statusBarHeight() {
+    public int navigationBarHeight() {
         Resources res = getResources();
 
         int navBarHeightResourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
