@@ -226,8 +226,8 @@ public class ReviewFeeds extends Fragment implements Observer{
         }
     }
 
-    private void loadView(boolean b) {
-        if (!b){
+    private void loadView(boolean view_availability) {
+        if (!view_availability){
             scrollView.setVisibility(View.GONE);
             ViewLoader.setVisibility(View.VISIBLE);
         } else {
@@ -433,10 +433,10 @@ public class ReviewFeeds extends Fragment implements Observer{
         }
     }
 
-    public void fetch_reviews(String param1,String param2,String param3) {
+    public void fetch_reviews(String source,String tag,String target) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
         final int requestedPage = page_to_be_loaded;
-        Call < List < Review >> reviews_call = service.fetch_reviews(param1,param2,param3,page_to_be_loaded);
+        Call < List < Review >> reviews_call = service.fetch_reviews(source,tag,target,page_to_be_loaded);
         isLoading = true;
         reviews_call.enqueue(new Callback < List < Review >>() {
                                  @Override
@@ -512,10 +512,10 @@ public class ReviewFeeds extends Fragment implements Observer{
         }
     }
 
-    public void fetch_profile(String param1) {
+    public void fetch_profile(String userId) {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
-        Call < List < FeedProfile >> reviews_call = service.fetch_profile(param1, page_to_load_profiles);
-        reviews_call.enqueue(new Callback<List<FeedProfile>>() {
+        Call < List < FeedProfile >> profilesCall = service.fetch_profile(userId, page_to_load_profiles);
+        profilesCall.enqueue(new Callback<List<FeedProfile>>() {
             @Override
             public void onResponse(Call<List<FeedProfile>> call, Response<List<FeedProfile>> response) {
                 try {
