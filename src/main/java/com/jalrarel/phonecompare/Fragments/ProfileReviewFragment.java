@@ -33,8 +33,8 @@ import retrofit2.Response;
 
 public class ProfileReviewFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "source_id";
-    private static final String ARG_PARAM2 = "target_id";
+    private static final String SOURCE_ID = "source_id";
+    private static final String TARGET_ID = "target_id";
     private String mSource,mTarget;
     private static final String LOG_TAG = "ProfileReviewFragment";
     private boolean isFragmentLoaded = false;
@@ -63,8 +63,8 @@ public class ProfileReviewFragment extends Fragment {
     public static ProfileReviewFragment newInstance(String source_id, String target_id) {
         ProfileReviewFragment fragment = new ProfileReviewFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, source_id);
-        args.putString(ARG_PARAM2, target_id);
+        args.putString(SOURCE_ID, source_id);
+        args.putString(TARGET_ID, target_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,8 +74,8 @@ public class ProfileReviewFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments, mSource and mTarget stay null.
         if (getArguments() != null) {
-            mSource = getArguments().getString(ARG_PARAM1);
-            mTarget = getArguments().getString(ARG_PARAM2);
+            mSource = getArguments().getString(SOURCE_ID);
+            mTarget = getArguments().getString(TARGET_ID);
         }
     }
 
@@ -230,8 +230,8 @@ public class ProfileReviewFragment extends Fragment {
     }
     public void fetch_reviews(String source,String tag,String target)
     {
-        MrPhoneServices fetch_reviews = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
-        final Call<List<Review>> reviews_call = fetch_reviews.fetch_reviews(source, tag, target,page_to_be_loaded);
+        MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
+        final Call<List<Review>> reviews_call = service.fetch_reviews(source, tag, target,page_to_be_loaded);
         if (currentCall != null)
             currentCall.cancel();
         currentCall = reviews_call;
