@@ -170,10 +170,10 @@ public class ReviewsFragment extends Fragment implements Observer{
      * Requests page page_to_be_loaded. The counter advances only when a page comes back non-empty,
      * so an empty or failed page is asked for again on the next load.
      */
-    public void fetch_reviews(String param1,String param2,String param3){
+    public void fetch_reviews(String source,String tag,String target){
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
         final int requestedPage = page_to_be_loaded;
-        Call<List<Review>> reviews_call = service.fetch_reviews(param1,param2,param3,page_to_be_loaded);
+        Call<List<Review>> reviews_call = service.fetch_reviews(source,tag,target,page_to_be_loaded);
         progressBar1.setVisibility(View.VISIBLE);
         reviews_call.enqueue(new Callback<List<Review>>() {
             @Override
