@@ -79,7 +79,7 @@ public class YoutubeChannel extends Fragment {
 
         // The request is only queued here and its callback runs later on the main thread, so the
         // visibility settings below are applied before any response arrives.
-        fetch_brands();
+        fetch_videos();
 
         // The subscribe row stays hidden until onResponse has bound the video list, so it is never
         // shown over an empty screen.
@@ -127,7 +127,7 @@ public class YoutubeChannel extends Fragment {
      * Fetches up to MAX_RESULT (50) channel videos and binds them to the list. A new Retrofit
      * instance is built on every call.
      */
-    public void fetch_brands(){
+    public void fetch_videos(){
         progress.setVisibility(View.VISIBLE);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(com.jalrarel.phonecompare.ext.utils.NetworkUtils.rebase("https://www.googleapis.com/youtube/v3/")).addConverterFactory(GsonConverterFactory.create()).build();
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);
