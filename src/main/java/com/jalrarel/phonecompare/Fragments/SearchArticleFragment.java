@@ -67,7 +67,7 @@ public class SearchArticleFragment extends Fragment {
         pBar = (ProgressBar) view.findViewById(R.id.pBar);
 
         lvSearchArticles = (ObservableListView) view.findViewById(R.id.lvSearchArticles);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             lvSearchArticles.setNestedScrollingEnabled(true);
         }
 
@@ -126,7 +126,7 @@ public class SearchArticleFragment extends Fragment {
     private void onSearchInteraction() {
         RxTextView.textChangeEvents(etValue)
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .filter((Func1<TextViewTextChangeEvent, Boolean>) textViewTextChangeEvent -> {
+                .filter(textViewTextChangeEvent -> {
                     // This filter also changes the UI. It shows the progress bar first. On empty
                     // text or no network it clears the list, hides the bar and drops the event.
                     if (CommonMethods.isNetworkAvailable(getActivity())) {
