@@ -117,7 +117,7 @@ public class SearchPhoneFragment extends Fragment {
         lvSearchPhone = (ObservableListView) view.findViewById(R.id.lvSearchPhone);
         pBar = (ProgressBar) view.findViewById(R.id.pBar);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             lvSearchPhone.setNestedScrollingEnabled(true);
         }
 
@@ -146,12 +146,11 @@ public class SearchPhoneFragment extends Fragment {
     }
 
     public void getCountry() {
-        // The session value is cast to String, so it must be stored as a String or be null.
-        countryId = (String) manager.getCountry().get("countryid");
+        countryId = manager.getCountry().get("countryid");
     }
 
     public void getCurrency() {
-        currencyId = (String) manager.getCurrency().get("currency_id");
+        currencyId = manager.getCurrency().get("currency_id");
     }
 
     @Override
@@ -222,7 +221,7 @@ public class SearchPhoneFragment extends Fragment {
     private void onSearchInteraction() {
         sub_etValue = RxTextView.textChangeEvents(etValue)
                 .debounce(400, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .filter((Func1<TextViewTextChangeEvent, Boolean>) textViewTextChangeEvent -> {
+                .filter(textViewTextChangeEvent -> {
                     // This filter also drives the UI. It shows the progress bar, loads history and
                     // recommendations for empty text, and shows a toast without network. None of
                     // these events reach the request.
