@@ -198,7 +198,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
 
         // setNestedScrollingEnabled exists on View only from API 21, so calling it on older
         // releases would fail.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             listview_stories.setNestedScrollingEnabled(true);
         }
 
@@ -276,7 +276,7 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
                                                 // The leading "#" is removed before the tag is
                                                 // passed on, so "#camera" opens the tagged list for
                                                 // "camera".
-                                                intent.putExtra("tag",tag_name.replace("#","").toString());
+                                                intent.putExtra("tag",tag_name.replace("#",""));
                                                 startActivity(intent);
                                             }
 
