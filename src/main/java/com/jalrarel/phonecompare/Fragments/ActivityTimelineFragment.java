@@ -36,6 +36,7 @@ import com.jalrarel.phonecompare.utils.CommonMethods;
 import com.rey.material.widget.Button;
 import com.squareup.picasso.Picasso;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -149,7 +150,7 @@ public class ActivityTimelineFragment extends Fragment implements View.OnClickLi
 
                 // Only HTTP 200 fills the header. Any other status leaves the progress bar showing
                 // and the scroll view as it was.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     ViewUserProfileResponse mResponse = response.body();
                     svProfile.setVisibility(View.VISIBLE);
                     progress.setVisibility(View.GONE);
