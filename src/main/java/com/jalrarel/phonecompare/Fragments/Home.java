@@ -8,6 +8,7 @@ import com.jalrarel.phonecompare.Interface.MrPhoneServices;
 import com.jalrarel.phonecompare.PhoneComparison3;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ext.utils.NetworkUtils;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +340,7 @@ public class Home extends Fragment {
                 }
                 break;
             case compare1_request_code:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     edittext_compare1.setText(sharedpreferences.getString("product1_name", ""));
                 } else if (resultCode != -2) {
                     edittext_compare1.setText(sharedpreferences.getString("product1_name", "") + "");
@@ -347,7 +348,7 @@ public class Home extends Fragment {
                 }
                 break;
             case compare2_request_code:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     edittext_compare2.setText(sharedpreferences.getString("product2_name", ""));
                 } else if (resultCode != -2) {
                     edittext_compare1.setText(sharedpreferences.getString("product1_name", "") + "");
