@@ -184,9 +184,9 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
         tabs.enqueue(new Callback<PriceExtensionResponse>() {
             @Override
             public void onResponse(Call<PriceExtensionResponse> call, Response<PriceExtensionResponse> response) {
-                PriceViewExtension.this.progress.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    PriceViewExtension.this.isFragmentLoaded = true;
+                    isFragmentLoaded = true;
                     // Gson omits null fields by default, so a body whose fields are all null
                     // serializes to "{}" and is treated as no data.
                     String json = new Gson().toJson(response.body());
@@ -219,10 +219,10 @@ public class PriceViewExtension extends Fragment implements PriceTabAddRemoveLis
 
             @Override
             public void onFailure(Call<PriceExtensionResponse> call, Throwable t) {
-                PriceViewExtension.this.progress.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
                 // A failure only clears the flag, so the next time the tab becomes visible it
                 // retries. No error text is shown.
-                PriceViewExtension.this.isFragmentLoaded = false;
+                isFragmentLoaded = false;
 
             }
         });
