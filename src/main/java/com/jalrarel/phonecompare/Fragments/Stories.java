@@ -207,9 +207,7 @@ public class Stories extends Fragment {
     public void fetch_stories(String userid){
 
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL,true);
-        Call<List<EntityStories>> news_stories;
-
-        news_stories = service.fetch_news_stories(userid,page_to_be_loaded);
+        Call<List<EntityStories>> news_stories = service.fetch_news_stories(userid,page_to_be_loaded);
         final int generation = request_generation;
         progressbar_stories.setVisibility(View.VISIBLE);
 
@@ -225,7 +223,6 @@ public class Stories extends Fragment {
                     is_loading = false;
                     return;
                 }
-                int j;
 
                 if(response.body().size() > 0) {
 
@@ -236,7 +233,7 @@ public class Stories extends Fragment {
                         // Leading whitespace yields an empty first tag.
                         String[] splitted_tag = obj.getTags() == null ? new String[0] : obj.getTags().split("\\s+");
                         List<Span> span_list = new ArrayList<Span>();
-                        for(j = 0; j < splitted_tag.length; j++) {
+                        for(int j = 0; j < splitted_tag.length; j++) {
                             final String tag_name = splitted_tag[j];
                             span_list.add(new Span.Builder(tag_name+" ").clickableSpan(new ClickableSpan() {
                                 @Override
@@ -244,7 +241,7 @@ public class Stories extends Fragment {
                                     Intent intent = new Intent(getActivity(), Activity_TaggedStories.class);
                                     // Every '#' is removed before passing the tag on: "#camera"
                                     // becomes "camera".
-                                    intent.putExtra("tag", tag_name.replace("#","").toString());
+                                    intent.putExtra("tag", tag_name.replace("#",""));
                                     // Started from the activity, so request code 3216 comes back
                                     // to the activity's onActivityResult, not this fragment's.
                                     getActivity().startActivityForResult(intent, 3216);
