@@ -320,7 +320,7 @@ public class ProfilePhonesFragment extends Fragment implements Observer, View.On
                                                 @Override
                                                 public void onClick(View widget) {
                                                     Intent intent = new Intent(getActivity(), Activity_TaggedStories.class);
-                                                    intent.putExtra("tag", tag_name.replace("#", "").toString());
+                                                    intent.putExtra("tag", tag_name.replace("#", ""));
                                                     getActivity().startActivityForResult(intent, 3216);
                                                 }
 
