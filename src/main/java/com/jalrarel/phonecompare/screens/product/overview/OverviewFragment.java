@@ -49,7 +49,6 @@ import com.jalrarel.phonecompare.ext.utils.CircleTransform;
 import com.jalrarel.phonecompare.ext.utils.DateFormatter;
 import com.jalrarel.phonecompare.ext.utils.browser.ArticleWebView;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdViewHolder2;
 import com.jalrarel.phonecompare.screens.ads.google.GoogleAdItem;
@@ -491,7 +490,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                         @Override
                         public void changeFavouriteStatus(int position, String productId) {
                         }
-                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), presenter);
                     // The shared layoutManager field is overwritten by every section that builds
                     // an adapter. It ends up holding whichever list was set up last.
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
@@ -541,7 +540,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                         public void navigateToAllReview() {
                             ((ProductActivity) getActivity()).selectTab(4);
                         }
-                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), presenter);
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                             false);
                     productReviews.rvReviews.setLayoutManager(layoutManager);
@@ -590,7 +589,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                         @Override
                         public void changeFavouriteStatus(int position, String productId) {
                         }
-                    }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                    }, activity, presenter.getAdConfig(), presenter);
                     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                             false);
                     productSimilar.rvSimilar.setLayoutManager(layoutManager);
@@ -692,7 +691,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     public void navigateToHeroesVideos(int position) {
 
                     }
-                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false);
                 productVideos.rvVideos.setLayoutManager(layoutManager);
@@ -737,7 +736,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     public void showMoreDeets() {
                         ((ProductActivity) activity).selectTab(1);
                     }
-                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productPrice.rvPrice.setLayoutManager(layoutManager);
@@ -794,7 +793,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     public void viewAllSpecs() {
                         ((ProductActivity) activity).selectTab(2);
                     }
-                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productSpecs.rvSpecs.setLayoutManager(layoutManager);
@@ -869,7 +868,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     public void showMoreArticle() {
                         ((ProductActivity) activity).selectTab(3);
                     }
-                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,
                         false);
                 productArticles.rvArticles.setLayoutManager(layoutManager);
@@ -963,7 +962,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
                     public void showMorePrice() {
                         ((ProductActivity) activity).selectTab(1);
                     }
-                }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                }, activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                         false);
                 productDeals.rvDeals.setLayoutManager(layoutManager);
