@@ -36,7 +36,6 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.events.CountrySelectedEvent;
 import com.jalrarel.phonecompare.screens.events.CurrencySelectedEvent;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.units.facebook.FacebookAdPlacements;
 import com.jalrarel.phonecompare.screens.ads.units.google.AdMobAdUnits;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
@@ -156,8 +155,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
         if (adapter == null) {
 
 
-            // Each row type gets a freshly inflated item view. The presenter passed last is cast
-            // to AdsPresenter, so a presenter that does not implement it throws here.
+            // Each row type gets a freshly inflated item view.
             adapter = new SpecsAdapter<AdItem>(new SpecsAdapter.ViewHolderFactory<AdItem>() {
                 @Override
                 public SpecsAdapter.ViewHolderFactory.GroupHeaderHolder<AdItem> createGroupHeaderHolder(ViewGroup parent) {
@@ -240,7 +238,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
                             itemView, new PublisherAdsViewHolder<>(itemView));
                 }
 
-            }, activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+            }, activity, presenter.getAdConfig(), presenter);
         }
         rvSpecsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvSpecsList.setItemAnimator(new DefaultItemAnimator());
