@@ -24,7 +24,6 @@ import com.jalrarel.phonecompare.Application.network.response.ProductOverviewRes
 import com.jalrarel.phonecompare.Application.network.response.PublisherAdsResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
-import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.ads.pagination.PaginationViewHolder;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdItem;
 import com.jalrarel.phonecompare.screens.ads.facebook.FacebookAdsBannerViewHolder;
@@ -190,8 +189,6 @@ public class DealsFragment extends BaseFragment implements DealsView {
             // The adapter is built once and reused. The layout manager is recreated on every call,
             // and both branches attach it again.
             if (adapter == null) {
-                // The presenter is cast to AdsPresenter, so the injected instance must implement
-                // it or this call throws.
                 adapter = new PriceAdapter<>(
                         new PriceAdapter.ViewHolderFactory<AdItem>() {
                             @Override
@@ -232,7 +229,7 @@ public class DealsFragment extends BaseFragment implements DealsView {
                                 return new ProgressViewHolder<AdItem>(view, viewHolder);
                             }
                         },
-                        activity, presenter.getAdConfig(), (AdsPresenter) presenter);
+                        activity, presenter.getAdConfig(), presenter);
                 layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 rvDealList.setLayoutManager(layoutManager);
                 rvDealList.setItemAnimator(new DefaultItemAnimator());
