@@ -94,7 +94,7 @@ implements ArticleView {
         super.onCreate(savedInstanceState);
         // Works only for instances made by newInstance. Otherwise getArguments() is null and this
         // throws. The key must match the one written there.
-        this.productOverview = (ProductOverviewResponse)Parcels.unwrap(this.getArguments().getParcelable("articleObj"));
+        this.productOverview = Parcels.unwrap(this.getArguments().getParcelable("articleObj"));
     }
 
     @Override
