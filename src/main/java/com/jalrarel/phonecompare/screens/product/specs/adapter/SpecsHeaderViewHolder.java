@@ -190,7 +190,7 @@ public class SpecsHeaderViewHolder<T> extends SpecsAdapter.BaseItemViewHolder<Ad
                         // The horizontal style attribute gives a determinate bar; the default
                         // ProgressBar style is an indeterminate spinner.
                         ProgressBar progressBar = new ProgressBar(rootView.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-                        Context context = (Context) rootView.getContext();
+                        Context context = rootView.getContext();
                         progressBar.setProgressDrawable(new ScoreProgressDrawable(context, briefInfoes.get(i).getScore_color_code()));
                         // Same parsing rule as the overall score: numeric text is required and the
                         // fraction is truncated.
@@ -205,7 +205,7 @@ public class SpecsHeaderViewHolder<T> extends SpecsAdapter.BaseItemViewHolder<Ad
                     if (quickSpecsBottomViewHolder.llCamera.getChildCount() == 0) {
                         quickSpecsBottomViewHolder.llCamera.setOrientation(LinearLayout.VERTICAL);
                         ProgressBar progressBar = new ProgressBar(rootView.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-                        Context context = (Context) rootView.getContext();
+                        Context context = rootView.getContext();
                         progressBar.setProgressDrawable(new ScoreProgressDrawable(context, briefInfoes.get(i).getScore_color_code()));
                         progressBar.setProgress((int) Double.parseDouble(briefInfoes.get(i).getScore()));
                         quickSpecsBottomViewHolder.llCamera.addView(progressBar);
@@ -218,7 +218,7 @@ public class SpecsHeaderViewHolder<T> extends SpecsAdapter.BaseItemViewHolder<Ad
                     if (quickSpecsBottomViewHolder.llProcessor.getChildCount() == 0) {
                         quickSpecsBottomViewHolder.llProcessor.setOrientation(LinearLayout.VERTICAL);
                         ProgressBar progressBar = new ProgressBar(rootView.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-                        Context context = (Context) rootView.getContext();
+                        Context context = rootView.getContext();
                         progressBar.setProgressDrawable(new ScoreProgressDrawable(context, briefInfoes.get(i).getScore_color_code()));
                         progressBar.setProgress((int) Double.parseDouble(briefInfoes.get(i).getScore()));
                         quickSpecsBottomViewHolder.llProcessor.addView(progressBar);
@@ -231,7 +231,7 @@ public class SpecsHeaderViewHolder<T> extends SpecsAdapter.BaseItemViewHolder<Ad
                     if (quickSpecsBottomViewHolder.llBattery.getChildCount() == 0) {
                         quickSpecsBottomViewHolder.llBattery.setOrientation(LinearLayout.VERTICAL);
                         ProgressBar progressBar = new ProgressBar(rootView.getContext(), null, android.R.attr.progressBarStyleHorizontal);
-                        Context context = (Context) rootView.getContext();
+                        Context context = rootView.getContext();
                         progressBar.setProgressDrawable(new ScoreProgressDrawable(context, briefInfoes.get(i).getScore_color_code()));
                         progressBar.setProgress((int) Double.parseDouble(briefInfoes.get(i).getScore()));
                         quickSpecsBottomViewHolder.llBattery.addView(progressBar);
