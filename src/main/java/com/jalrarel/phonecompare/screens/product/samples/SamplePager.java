@@ -2,7 +2,6 @@ package com.jalrarel.phonecompare.screens.product.samples;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -132,7 +131,7 @@ public class SamplePager extends AppCompatActivity {
 
             // A sample with a null URL still gets a page, just with no progress bar and no load.
             if (url == null || requestOptions == null) {
-                ((ViewPager) container).addView(v, 0);
+                container.addView(v, 0);
                 return v;
             }
 
@@ -152,14 +151,14 @@ public class SamplePager extends AppCompatActivity {
                     .listener(new LoadCallback(imageHolder, url))
                     .into(new ReadyCallback(imageHolder));
 
-            ((ViewPager) container).addView(v, 0);
+            container.addView(v, 0);
 
             return v;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
