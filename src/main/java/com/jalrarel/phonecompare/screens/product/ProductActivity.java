@@ -53,7 +53,6 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -534,7 +533,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         // The user id is sent as the decimal string of its int value, together with the auth
         // token. Success goes to showProduct and failures go to onLoadError.
         Observable<ProductOverviewResponse> source = this.dataManager.getApiService().getProductOverview(String.valueOf(this.dataManager.getUserId().intValue()), String.valueOf(productId), this.dataManager.getAuthToken())
-                .doOnError((Consumer<Throwable>)
+                .doOnError(
                         error -> Timber.e(error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -542,8 +541,8 @@ public class ProductActivity extends BaseActivity implements ProductView {
         compositeDisposable.clear();
 
         compositeDisposable.add(source.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe((Consumer<ProductOverviewResponse>) this::showProduct,
-                        (Consumer<Throwable>) error -> ProductActivity.this.onLoadError(error)));
+                .subscribe(this::showProduct,
+                        error -> ProductActivity.this.onLoadError(error)));
     }
 
     private void showProduct(ProductOverviewResponse productOverview) {
