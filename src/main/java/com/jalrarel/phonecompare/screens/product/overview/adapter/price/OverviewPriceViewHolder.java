@@ -1,6 +1,5 @@
 package com.jalrarel.phonecompare.screens.product.overview.adapter.price;
 
-import android.content.Context;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -74,7 +73,6 @@ public class OverviewPriceViewHolder<T> extends PriceAdapter.ItemViewHolder<AdIt
 
     @OnClick(R.id.product_overview_price_btnBuy)
     public void buy() {
-        Context context = rootView.getContext();
-        IntentUtils.openUrl(context, affiliateUrl);
+        IntentUtils.openUrl(rootView.getContext(), affiliateUrl);
     }
 }
