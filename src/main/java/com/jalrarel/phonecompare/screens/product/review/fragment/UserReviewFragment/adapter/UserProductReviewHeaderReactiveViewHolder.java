@@ -64,7 +64,7 @@ public class UserProductReviewHeaderReactiveViewHolder<T> extends ReviewAdapter.
         String avgRating = item.averageRating;
         // A null or empty average shows "0" rather than a blank label.
         if (TextUtils.isEmpty(avgRating)) {
-            tvAverageReview.setText(String.valueOf("0"));
+            tvAverageReview.setText("0");
         } else {
             tvAverageReview.setText(avgRating);
         }
