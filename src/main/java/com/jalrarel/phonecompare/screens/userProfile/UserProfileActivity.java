@@ -634,9 +634,7 @@ public class UserProfileActivity extends BaseActivity {
             if (TextUtils.isEmpty(count)) {
                 tvFollowers.setText("0");
                 followerCount = "0";
-                followerCount = "0";
             } else {
-                followerCount = count;
                 followerCount = count;
                 tvFollowers.setText(count);
             }
@@ -646,9 +644,7 @@ public class UserProfileActivity extends BaseActivity {
             if (TextUtils.isEmpty(count)) {
                 tvFollowing.setText("0");
                 followingCount = "0";
-                followingCount = "0";
             } else {
-                followingCount = count;
                 followingCount = count;
                 tvFollowing.setText(count);
             }
