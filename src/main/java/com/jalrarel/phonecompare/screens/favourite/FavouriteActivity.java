@@ -76,7 +76,7 @@ public class FavouriteActivity extends BaseActivity {
     public final void trackScreen(Tracker t) {
         // The screen name is the runtime class name, so renaming the class changes the name
         // reported to analytics.
-        t.setScreenName(FavouriteActivity.this.getClass().getSimpleName());
+        t.setScreenName(getClass().getSimpleName());
         t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

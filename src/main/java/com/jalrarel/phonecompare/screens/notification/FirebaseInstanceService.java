@@ -48,6 +48,6 @@ public class FirebaseInstanceService extends FirebaseInstanceIdService
 
 	private void showError(Throwable e) throws Exception {
 		e.printStackTrace();
-		Toast.makeText(FirebaseInstanceService.this, "Error", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -342,7 +342,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     @Override
     public boolean onSupportNavigateUp() {
-        ProfileActivity.this.finish();
+        finish();
         return false;
     }
 
@@ -366,7 +366,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
                 return true;
 
             case android.R.id.home:
-                ProfileActivity.this.finish();
+                finish();
                 return true;
 
             case R.id.profile_upload:

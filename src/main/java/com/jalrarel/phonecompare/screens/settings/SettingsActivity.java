@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity implements ProgressView {
 
     @Override
     public final void trackScreen(Tracker tracker) {
-        tracker.setScreenName(SettingsActivity.this.getClass().getSimpleName());
+        tracker.setScreenName(getClass().getSimpleName());
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private Intent homeIntent() {
-        return new Intent(SplashActivity.this, HomeActivity.class);
+        return new Intent(this, HomeActivity.class);
     }
 
     private Intent buildActivityIntent(String ActivityName, ArrayList<NotificationDao.NotificationDaoExtras> extras) {

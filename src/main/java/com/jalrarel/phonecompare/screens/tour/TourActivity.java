@@ -168,7 +168,7 @@ public class TourActivity extends BaseActivity implements TourView {
     /** The tour goes on to the region choice, which then opens home. */
     @Override
     public final void openHome() {
-        startActivity(new Intent(TourActivity.this, RegionActivity.class));
+        startActivity(new Intent(this, RegionActivity.class));
     }
 
     @Override

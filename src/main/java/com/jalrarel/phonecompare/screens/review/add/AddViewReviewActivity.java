@@ -282,7 +282,7 @@ public class AddViewReviewActivity extends BaseActivity implements
 
   private void onFieldFocusChanged(EditText view, View view1, boolean hasFocus) {
     InputMethodManager imm =
-        (InputMethodManager) AddViewReviewActivity.this.getSystemService(
+        (InputMethodManager) getSystemService(
             INPUT_METHOD_SERVICE);
     if (imm != null) {
       if (hasFocus) {

@@ -25,7 +25,7 @@ public class ProductListFragment extends BaseFragment {
     public final void onTabSelected(int event) {
         // Only the resumed event (1, SCREEN_EVENT_RESUMED) reports a screen view.
         if (event == 1) {
-            trackScreen(ProductListFragment.this.getClass().getSimpleName());
+            trackScreen(getClass().getSimpleName());
         }
     }
 
