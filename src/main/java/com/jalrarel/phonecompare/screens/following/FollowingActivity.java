@@ -145,7 +145,6 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
 
     @Override
     public final void showFollowings(List<FollowingResponse> followings) {
-        FollowingAdapter adapter = this.adapter;
         // The item list is created lazily. Each call appends to it, so results from repeated loads
         // add up rather than replace.
         if (adapter.items == null) {
@@ -160,7 +159,6 @@ public class FollowingActivity extends BaseActivity implements FollowingView {
 
     @Override
     public final void removeLoadingItem() {
-        FollowingAdapter adapter = this.adapter;
         // The adapter's count is used as the list size, so the last index is count - 1. For
         // example, 5 items give index 4.
         int itemCount = adapter.getItemCount();

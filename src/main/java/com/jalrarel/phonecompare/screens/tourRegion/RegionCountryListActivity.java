@@ -139,7 +139,6 @@ public class RegionCountryListActivity extends BaseActivity {
             void onItemClicked() {
                 // Sends the row's id and name back under "countryId" and "countryName". Finishing
                 // returns control to the caller.
-                RegionCountryListActivity activity = CountryViewAdapter.this.activity;
                 Intent intent = new Intent();
                 intent.putExtra("countryId", countryId);
                 intent.putExtra("countryName", countryName);
