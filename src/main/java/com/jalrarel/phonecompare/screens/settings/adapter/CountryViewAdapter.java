@@ -25,8 +25,8 @@ public final class CountryViewAdapter
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CountryViewAdapter.CountryViewHolder holder = (CountryViewAdapter.CountryViewHolder)viewHolder;
-        CountryListResponse country = this.countries.get(position);
-        if(country.getCountry_name().equalsIgnoreCase(this.selectedCountry)) {
+        CountryListResponse country = countries.get(position);
+        if(country.getCountry_name().equalsIgnoreCase(selectedCountry)) {
             holder.setChecked(true);
         } else {
             holder.setChecked(false);
@@ -42,24 +42,20 @@ public final class CountryViewAdapter
     }
 
     public final int getItemCount() {
-        return this.countries.size();
+        return countries.size();
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CountryViewAdapter.CountryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings_location_list_item, parent, false), (byte)0);
+        return new CountryViewAdapter.CountryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings_location_list_item, parent, false));
     }
 
     public class CountryViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rbItem)
         RadioButton rbItem;
 
-        CountryViewHolder(View itemView, byte unused) {
-            this(itemView);
-        }
-
-        private CountryViewHolder(View itemView) {
+        CountryViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(CountryViewHolder.this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick(R.id.rbItem)

@@ -25,8 +25,8 @@ public final class CurrencyViewAdapter
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CurrencyViewAdapter.CurrencyViewHolder holder = (CurrencyViewAdapter.CurrencyViewHolder)viewHolder;
-        CurrencyListResponse currency = this.currencies.get(position);
-        if(currency.getCurrency().equalsIgnoreCase(this.selectedCurrency)) {
+        CurrencyListResponse currency = currencies.get(position);
+        if(currency.getCurrency().equalsIgnoreCase(selectedCurrency)) {
             holder.setChecked(true);
         } else {
             holder.setChecked(false);
@@ -42,24 +42,20 @@ public final class CurrencyViewAdapter
     }
 
     public final int getItemCount() {
-        return this.currencies.size();
+        return currencies.size();
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CurrencyViewAdapter.CurrencyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings_location_list_item, parent, false), (byte)0);
+        return new CurrencyViewAdapter.CurrencyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_settings_location_list_item, parent, false));
     }
 
     public class CurrencyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.rbItem)
         RadioButton rbItem;
 
-        CurrencyViewHolder(View itemView, byte unused) {
-            this(itemView);
-        }
-
-        private CurrencyViewHolder(View itemView) {
+        CurrencyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(CurrencyViewHolder.this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick(R.id.rbItem)
