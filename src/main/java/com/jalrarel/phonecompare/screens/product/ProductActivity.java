@@ -327,7 +327,7 @@ public class ProductActivity extends BaseActivity implements ProductView {
         // The link ends in a slug built from the lower-cased name with spaces turned into hyphens,
         // then the id. For example, "Galaxy S9" with id "123" gives "galaxy-s9-123". Other
         // characters in the name are kept as they are.
-        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("Get more details & stories on ").append(productName).append(" ! ").append(getString(R.string.APP_SHARE_URL)).append(productName.replaceAll(" ", "-").toLowerCase()).append("-").append(productId).toString());
+        intent.putExtra(Intent.EXTRA_TEXT, "Get more details & stories on " + productName + " ! " + getString(R.string.APP_SHARE_URL) + productName.replaceAll(" ", "-").toLowerCase() + "-" + productId);
         intent.setType("text/plain");
         this.startActivity(intent);
         EventTracker.trackEvent("share", "product", productName);
