@@ -85,7 +85,7 @@ public class AffiliateWeb extends BaseFragment {
         this.affiliate_webView.getSettings().setJavaScriptEnabled(true);
         this.affiliate_webView.getSettings().setLoadWithOverviewMode(true);
         this.affiliate_webView.getSettings().setUseWideViewPort(true);
-        this.affiliate_webView.setScrollBarStyle(33554432);
+        this.affiliate_webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.affiliate_webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         this.affiliate_webView.getSettings().setDomStorageEnabled(true);
         this.affiliate_webView.loadUrl(url);
