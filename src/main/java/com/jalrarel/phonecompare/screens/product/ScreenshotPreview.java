@@ -78,7 +78,7 @@ public class ScreenshotPreview extends AppCompatActivity implements View.OnClick
                 if (filePath != null && !filePath.equalsIgnoreCase("")) {
 
                     Uri fullPhotoUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fullPhotoUri = FileProvider.getUriForFile(this,
                                 "com.jalrarel.phonecompare.file_provider", new File(filePath));
                     } else {
