@@ -89,8 +89,7 @@ public class ShowProductImagesActivity extends AppCompatActivity {
                     .error(R.drawable.icr_no_phone)
                     .into(target);
 
-            // -1 is MATCH_PARENT for both width and height, so each image fills the pager.
-            container.addView(imageView, -1, -1);
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }
 
