@@ -185,8 +185,7 @@ implements ArticleView {
 
             }, this.context, this.presenter.getAdConfig(), this.presenter);
         }
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.layoutManager = new LinearLayoutManager(this.context, 1, false);
+        this.layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         this.rvArticleList.setLayoutManager(this.layoutManager);
         this.rvArticleList.setItemAnimator(new DefaultItemAnimator());
         this.rvArticleList.setAdapter(this.adapter);
@@ -385,7 +384,7 @@ implements ArticleView {
         this.showArticles(articles);
         ArticlePresenter<ArticleView> articlePresenter = this.presenter;
         // A page of fewer or more than 20 stories means there is nothing more to load
-        articlePresenter.isLastPage = articles.size() != 20;
+        articlePresenter.isLastPage = articles.size() != ArticlePresenter.PAGE_SIZE;
         articlePresenter.isLoading = false;
         // Swaps the progress bar back for the list that showLoading hid.
         this.includedProgressbar.progressBar.setVisibility(View.GONE);
