@@ -1543,7 +1543,7 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
             // Set the screenshot MIME type to allow gallery apps to see it
             final ContentValues values = new ContentValues();
-            // These columns and the raw "_data" path let gallery apps list the file under its
+            // These columns and the DATA path let gallery apps list the file under its
             // folder.
             values.put(MediaStore.MediaColumns.TITLE, "Gadgetly/Screenshots");
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -1558,8 +1558,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
             // The file length is read after the stream is flushed and closed, so it matches the
             // bytes written.
-            values.put("_size", f.length());
-            values.put("_data", f.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.SIZE, f.length());
+            values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
 
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
