@@ -631,7 +631,7 @@ public class SpecsFragment extends BaseFragment implements ScreenshotScroller.Sc
             values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getParentFile().getName().toLowerCase());
             values.put(MediaStore.Images.ImageColumns.SIZE, f.length());
             // "_data" holds the absolute path, linking the gallery row to the written file.
-            values.put("_data", f.getAbsolutePath());
+            values.put(MediaStore.Images.ImageColumns.DATA, f.getAbsolutePath());
             // The returned Uri is not used.
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
