@@ -4,6 +4,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
 import com.jalrarel.phonecompare.screens.product.ProductAds;
@@ -52,7 +53,7 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
         if (view == null) {
             return;
         }
-        if (viewType == 2) {
+        if (viewType == AppComponent.AdMode.AD_MODE_FB.code) {
             ProductAds.loadFacebookAd(view.createFacebookAd(listTag), new ProductAds.FacebookAdCallback() {
                 @Override
                 public void onAdLoaded(NativeBannerAd ad) {
@@ -61,7 +62,7 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
                     }
                 }
             });
-        } else if (viewType == 3) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             final AdLoader.Builder request = view.createGoogleAd(listTag);
             ProductAds.loadGoogleAd(request, new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
@@ -78,7 +79,7 @@ public class OverviewPresenter<V extends OverviewView> extends BasePresenter<V> 
                     }
                 }
             });
-        } else if (viewType == 4) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
             requestPublisherAd(ad -> view.onPublisherAdLoaded(ad, listTag));
         }
     }
