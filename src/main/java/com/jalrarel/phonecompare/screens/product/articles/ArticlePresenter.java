@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.ArticleListResponse;
 import com.jalrarel.phonecompare.Application.network.response.StoryLikeResponse;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -182,7 +183,7 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
         if (view == null) {
             return;
         }
-        if (viewType == 2) {
+        if (viewType == AppComponent.AdMode.AD_MODE_FB.code) {
             ProductAds.loadFacebookAd(view.createFacebookAdsManager(), new ProductAds.FacebookAdCallback() {
                 @Override
                 public void onAdLoaded(NativeBannerAd ad) {
@@ -191,7 +192,7 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     }
                 }
             });
-        } else if (viewType == 3) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             ProductAds.loadGoogleAd(view.createGoogleAdLoader(), new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
@@ -200,7 +201,7 @@ public class ArticlePresenter<V extends ArticleView> extends BasePresenter<V> im
                     }
                 }
             }, null);
-        } else if (viewType == 4) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
             requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
