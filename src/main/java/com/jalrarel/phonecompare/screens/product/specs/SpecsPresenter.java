@@ -2,6 +2,7 @@ package com.jalrarel.phonecompare.screens.product.specs;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
 import com.jalrarel.phonecompare.screens.base.BasePresenter;
 import com.jalrarel.phonecompare.screens.product.ProductAds;
@@ -31,7 +32,7 @@ public class SpecsPresenter<V extends SpecsView> extends BasePresenter<V> implem
         if (view == null) {
             return;
         }
-        if (viewType == 2) {
+        if (viewType == AppComponent.AdMode.AD_MODE_FB.code) {
             ProductAds.loadFacebookAd(view.createFacebookAdView(), new ProductAds.FacebookAdCallback() {
                 @Override
                 public void onAdLoaded(NativeBannerAd ad) {
@@ -40,7 +41,7 @@ public class SpecsPresenter<V extends SpecsView> extends BasePresenter<V> implem
                     }
                 }
             });
-        } else if (viewType == 3) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             ProductAds.loadGoogleAd(view.createGoogleBannerAd(), new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
@@ -49,7 +50,7 @@ public class SpecsPresenter<V extends SpecsView> extends BasePresenter<V> implem
                     }
                 }
             }, null);
-        } else if (viewType == 4) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
             requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
