@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.ProductOverviewResponse;
 import com.jalrarel.phonecompare.Application.network.response.ReviewLikeResponse;
 import com.jalrarel.phonecompare.screens.ads.AdsPresenter;
@@ -106,7 +107,7 @@ public class ReviewPresenter<V extends ReviewFragment> extends BasePresenter<V> 
         if (view == null) {
             return;
         }
-        if (viewType == 2) {
+        if (viewType == AppComponent.AdMode.AD_MODE_FB.code) {
             ProductAds.loadFacebookAd(view.createFacebookAdRequest(), new ProductAds.FacebookAdCallback() {
                 @Override
                 public void onAdLoaded(NativeBannerAd ad) {
@@ -115,7 +116,7 @@ public class ReviewPresenter<V extends ReviewFragment> extends BasePresenter<V> 
                     }
                 }
             });
-        } else if (viewType == 3) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_GOOGLE.code) {
             ProductAds.loadGoogleAd(view.createGoogleAdLoaderBuilder(), new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
@@ -124,7 +125,7 @@ public class ReviewPresenter<V extends ReviewFragment> extends BasePresenter<V> 
                     }
                 }
             }, null);
-        } else if (viewType == 4) {
+        } else if (viewType == AppComponent.AdMode.AD_MODE_SERVER.code) {
             requestPublisherAd(ad -> view.onPublisherAdLoaded(ad));
         }
     }
