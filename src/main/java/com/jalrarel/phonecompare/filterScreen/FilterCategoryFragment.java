@@ -227,25 +227,25 @@ public class FilterCategoryFragment extends Fragment implements AdapterView.OnIt
 
                 for (Entity_FilterCategoryOptions options : categoryData.getOptions()) {
                     if (options.isChecked()) {
-                                if (categoryData.getCheckedItems() != null && categoryData.getCheckedItems().containsKey(categoryData.getCategory().actual_value)) {
-                                    if (options.isChecked() && !Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_")).contains(options.getActual_value())) {
-                                        categoryData.getCheckedItems().put(categoryData.getCategory().actual_value, categoryData.getCheckedItems().get(categoryData.getCategory().actual_value) + "_" + options.getActual_value());
-                                        categoryData.setHasCheckedItems(true);
-                                        List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
-                                        categoryData.setCheckedItemCount((itemList.size() - 1));
-                                    }
-                                } else {
-                                    // NEW HashMap
-                                    categoryData.setCheckedItems(new HashMap<String, String>() {
-                                        {
-                                            put(categoryData.getCategory().actual_value, "_" + options.getActual_value());
-                                        }
-                                    });
-                                    categoryData.setHasCheckedItems(true);
-
-                                    List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
-                                    categoryData.setCheckedItemCount((itemList.size() - 1));
+                        if (categoryData.getCheckedItems() != null && categoryData.getCheckedItems().containsKey(categoryData.getCategory().actual_value)) {
+                            if (options.isChecked() && !Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_")).contains(options.getActual_value())) {
+                                categoryData.getCheckedItems().put(categoryData.getCategory().actual_value, categoryData.getCheckedItems().get(categoryData.getCategory().actual_value) + "_" + options.getActual_value());
+                                categoryData.setHasCheckedItems(true);
+                                List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
+                                categoryData.setCheckedItemCount((itemList.size() - 1));
+                            }
+                        } else {
+                            // NEW HashMap
+                            categoryData.setCheckedItems(new HashMap<String, String>() {
+                                {
+                                    put(categoryData.getCategory().actual_value, "_" + options.getActual_value());
                                 }
+                            });
+                            categoryData.setHasCheckedItems(true);
+
+                            List<String> itemList = Arrays.asList(categoryData.getCheckedItems().get(categoryData.getCategory().actual_value).split("_"));
+                            categoryData.setCheckedItemCount((itemList.size() - 1));
+                        }
                     }
 
                 }
