@@ -195,7 +195,6 @@ public class DealsFragment extends BaseFragment implements DealsView {
                             public ProductViewHolder<AdItem> createProductViewHolder(ViewGroup parent) {
                                 View view = getLayoutInflater().inflate(R.layout.layout_price_deals, parent, false);
                                 Picasso picasso = presenter.getPicasso();
-                                getLayoutInflater();
                                 PriceDealsViewHolder viewHolder = new PriceDealsViewHolder(view, picasso, activity);
                                 return new ProductViewHolder<>(view, viewHolder);
                             }
