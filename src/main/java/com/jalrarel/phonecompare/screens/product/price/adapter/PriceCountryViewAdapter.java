@@ -65,7 +65,7 @@ public final class PriceCountryViewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.layout_settings_location_list_item, parent, false);
-        return new CountryViewHolder(itemView, (byte)0);
+        return new CountryViewHolder(itemView);
     }
 
     public class CountryViewHolder extends RecyclerView.ViewHolder {
@@ -85,13 +85,6 @@ public final class PriceCountryViewAdapter extends RecyclerView.Adapter {
         private CountryViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-        }
-
-        /**
-         * The byte argument is ignored. This constructor only forwards to the private one.
-         */
-        CountryViewHolder(View itemView, byte ignored) {
-            this(itemView);
         }
     }
 }
