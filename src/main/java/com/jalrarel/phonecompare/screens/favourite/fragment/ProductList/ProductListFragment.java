@@ -23,8 +23,8 @@ public class ProductListFragment extends BaseFragment {
 
     @Override
     public final void onTabSelected(int event) {
-        // Only the resumed event (1, SCREEN_EVENT_RESUMED) reports a screen view.
-        if (event == 1) {
+        // Only SCREEN_EVENT_RESUMED reports a screen view.
+        if (event == SCREEN_EVENT_RESUMED) {
             trackScreen(getClass().getSimpleName());
         }
     }

@@ -409,15 +409,14 @@ public class UserProfileArticleFragment extends BaseFragment implements UserProf
     }
 
     /**
-     * Only the shown event (2, SCREEN_EVENT_SHOWN) records a screen view. The resumed event (1)
-     * does nothing.
+     * Only SCREEN_EVENT_SHOWN records a screen view. SCREEN_EVENT_RESUMED does nothing.
      */
     @Override
     public void onTabSelected(int event) {
         switch (event) {
-            case 1:
+            case SCREEN_EVENT_RESUMED:
                 break;
-            case 2:
+            case SCREEN_EVENT_SHOWN:
                 trackScreen(getClass().getSimpleName());
                 break;
         }

@@ -47,9 +47,9 @@ public class UserProfileReviewFragment extends BaseFragment implements UserProfi
 
     @Override
     public final void onTabSelected(int event) {
-        // Only the resumed event (1, SCREEN_EVENT_RESUMED) counts as this screen for tracking.
+        // Only SCREEN_EVENT_RESUMED counts as this screen for tracking.
         // Other events are ignored.
-        if (event == 1) {
+        if (event == SCREEN_EVENT_RESUMED) {
             trackScreen(getClass().getSimpleName());
         }
     }
