@@ -129,7 +129,7 @@ public class Activity_TaggedStories extends AppCompatActivity implements Observe
         listview_stories.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 1 is SCROLL_STATE_TOUCH_SCROLL, so only a user drag counts, not the onScroll
+                // SCROLL_STATE_TOUCH_SCROLL is a user drag, so only that counts, not the onScroll
                 // calls made while the list lays out.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     scrolling_started = true;

@@ -109,7 +109,7 @@ final class ComparisionHolderFactory implements ComparisionAdapter.ViewHolderFac
     @Override
     public final ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<AdItem> createPriceChild2ViewHolder(final ViewGroup viewGroup) {
         final View itemView = this.activity.getLayoutInflater().inflate(R.layout.layout_comparision_specs_price_child_2, viewGroup, false);
-        // Price, child-3 price and related-comparison rows take the products listener, not the
+        // Price, child-3 price and related-comparison rows take the user session, not the
         // deals listener.
         return new ComparisionAdapter.ViewHolderFactory.PriceChild2ViewHolder<>(itemView, new SpecsPriceViewHolder2<>(itemView, this.activity.presenter.getUserSession()));
     }
