@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher as Android starts it: the first run lands on the home screen, a later push opens a product. */
+/** The launcher as Android starts it: the first run lands on the home screen, a later push opens a product, and only a screen of the app's own. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
@@ -100,5 +100,9 @@ public class LauncherTest {
             TextView name = product.findViewById(R.id.product_overview_tvProductName);
             return name != null && "Nova X1".equals(name.getText().toString());
         });
+
+        push.putExtra("activity", "com.facebook.FacebookActivity");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, push).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

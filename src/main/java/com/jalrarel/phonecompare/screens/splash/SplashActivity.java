@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
     private Intent buildActivityIntent(String ActivityName, ArrayList<NotificationDao.NotificationDaoExtras> extras) {
         Intent intent = new Intent();
         intent.setClassName(this, ActivityName);
-        if (null != extras && extras.size() > 0) {
+        if (null != extras && extras.size() > 0 && ActivityName.startsWith(getPackageName() + ".")) {
             if (ActivityName.equalsIgnoreCase("com.jalrarel.phonecompare.screens.article.ArticleActivity")) {
                 return putArticleExtras(intent, extras);
             }
