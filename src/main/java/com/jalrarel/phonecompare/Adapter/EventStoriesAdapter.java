@@ -168,7 +168,7 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The holder class chosen here must match the casts in onBindViewHolder. Types 0 and 2 get
      * ViewHolder, type 3 gets ViewHolderLikeDislike. Types 1 and 3 get their click listeners at
-     * bind time instead.
+     * bind time instead. Type 4, an ad slot, gets a plain holder over the ad layout.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -194,6 +194,11 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.stories_layout_1, null);
             holder = new ViewHolderLikeDislike(view);
+        } else if (viewType == LAYOUT_WITH_ADVIEW) {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.activity_native_ad, null);
+            holder = new RecyclerView.ViewHolder(view) {
+            };
         }
 
         return holder;
@@ -201,8 +206,9 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Casts the holder by view type and fills it. Listeners set here capture this position, so
-     * they act on whatever story sits at that index when tapped.
+     * Casts the holder by view type and fills it; an ad slot (type 4) has no story fields to
+     * fill. Listeners set here capture this position, so they act on whatever story sits at that
+     * index when tapped.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -386,7 +392,7 @@ public class EventStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 ((ViewHolderLikeDislike) holder).ivLike.setImageResource(R.drawable.icr_like);
             }
-        } else {
+        } else if (getItemViewType(position) != LAYOUT_WITH_ADVIEW) {
             ((ViewHolder) holder).textview_id.setText(dataSource.get(position).id);
             ((ViewHolder) holder).textview_title.setText(dataSource.get(position).title);
             ((ViewHolder) holder).textview_description.setText(dataSource.get(position).description);

@@ -14,7 +14,9 @@ import com.jalrarel.phonecompare.Activity.EventDetailActivity;
 import com.jalrarel.phonecompare.Activity.FilteredList;
 import com.jalrarel.phonecompare.Activity.MainActivity;
 import com.jalrarel.phonecompare.Activity.YouTubePlayerActivity;
+import com.jalrarel.phonecompare.Adapter.EventStoriesAdapter;
 import com.jalrarel.phonecompare.Database.DB_FilteredList;
+import com.jalrarel.phonecompare.Database.Entity_Stories;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.Entity_Product_Extension;
 import com.jalrarel.phonecompare.filterScreen.FilterActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -129,6 +132,11 @@ public class DrawerScreensTest {
         assertEquals(Arrays.asList("Lumio One hands-on video", "Nova X1 camera test: sharp in daylight"),
                 OldMain.waitFor(OldMain.texts(detail.findViewById(R.id.rvEventStories), R.id.textview_title)));
         assertEquals("Nova X1 launch event", OldMain.texts(detail.findViewById(R.id.tvEventTitle), R.id.tvEventTitle).get().get(0));
+        // an ad slot among the stories takes the ad layout
+        RecyclerView stories = (RecyclerView) detail.findViewById(R.id.rvEventStories);
+        stories.setAdapter(new EventStoriesAdapter(new ArrayList<>(Collections.singletonList(new Entity_Stories(true, "NativeAd"))), detail, "x"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, stories.getChildCount());
     }
 
     @Test
