@@ -53,29 +53,30 @@ public class ProfileGridAdapter extends BaseAdapter {
 
             // inflate the grid item layout
             grid = inflater.inflate(R.layout.layout_profile_grid_item, null);
-            TextView tvItem = (TextView) grid.findViewById(R.id.tvItem);
-            TextView tvNumbers = (TextView) grid.findViewById(R.id.tvNumbers);
-            ImageView ivItem = (ImageView) grid.findViewById(R.id.ivItem);
-
-            ProfileItem mProfileItem = items.get(position);
-            String title = mProfileItem.getTitle();
-            // When getNumber() is true, getImage() is shown as text in tvNumbers. Otherwise the
-            // same value is used as a drawable resource id.
-            if(mProfileItem.getNumber()) {
-                tvNumbers.setText(String.valueOf(mProfileItem.getImage()));
-                ivItem.setVisibility(View.VISIBLE);
-            }else{
-                tvNumbers.setVisibility(View.VISIBLE);
-                int image = mProfileItem.getImage();
-                ivItem.setImageResource(image);
-            }
-
-            // A null title shows as "null".
-            tvItem.setText(title + "");
         } else {
             // otherwise we reuse the row view
             grid = convertView;
         }
+        // the cell is bound on every call, so a reused row view shows this position's item
+        TextView tvItem = (TextView) grid.findViewById(R.id.tvItem);
+        TextView tvNumbers = (TextView) grid.findViewById(R.id.tvNumbers);
+        ImageView ivItem = (ImageView) grid.findViewById(R.id.ivItem);
+
+        ProfileItem mProfileItem = items.get(position);
+        String title = mProfileItem.getTitle();
+        // When getNumber() is true, getImage() is shown as text in tvNumbers. Otherwise the
+        // same value is used as a drawable resource id.
+        if(mProfileItem.getNumber()) {
+            tvNumbers.setText(String.valueOf(mProfileItem.getImage()));
+            ivItem.setVisibility(View.VISIBLE);
+        }else{
+            tvNumbers.setVisibility(View.VISIBLE);
+            int image = mProfileItem.getImage();
+            ivItem.setImageResource(image);
+        }
+
+        // A null title shows as "null".
+        tvItem.setText(title + "");
         return grid;
     }
 }

@@ -2,14 +2,17 @@ package com.jalrarel.phonecompare.oldcomm;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Activity.EditProfileActivity;
 import com.jalrarel.phonecompare.Activity.FollowerActivity;
 import com.jalrarel.phonecompare.Activity.FollowingActivity;
 import com.jalrarel.phonecompare.Activity.MainActivity;
+import com.jalrarel.phonecompare.Activity.ProfileActivity;
 import com.jalrarel.phonecompare.Activity.TimelineActivity;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
@@ -89,6 +92,17 @@ public class ProfileTest {
         });
         assertEquals("Night photography.", backend.server.store.find("users", "profile_id", "1").get("about_me").getAsString());
         waitForText((TextView) timeline("1", "1").findViewById(R.id.tvAbout), "Night photography.");
+    }
+
+    /** The profile grid's cell for Reviews, reused for Followers. */
+    @Test
+    public void aReusedProfileCellShowsItsOwnItem() {
+        Old.signIn();
+        Intent intent = new Intent().putExtra("source_id", "1").putExtra("target_id", "1").putExtra("change_menu_options", "false");
+        ListAdapter grid = ((GridView) Robolectric.buildActivity(ProfileActivity.class, intent).setup().get()
+                .findViewById(R.id.gridProfile)).getAdapter();
+        View cell = grid.getView(0, grid.getView(2, null, null), null);
+        assertEquals("Followers", ((TextView) cell.findViewById(R.id.tvItem)).getText().toString());
     }
 
     @Test
