@@ -165,8 +165,9 @@ public class PhoneReviewedAdapter extends BaseAdapter {
 
                 try {
                     // Only the body text "Success", in any letter case, counts as deleted. Any
-                    // other reply keeps the row and shows "Try Again".
-                    if (response.body().string().equalsIgnoreCase("Success")) {
+                    // other reply, or an error status with no body, keeps the row and shows
+                    // "Try Again".
+                    if (response.body() != null && response.body().string().equalsIgnoreCase("Success")) {
                         // Retrofit delivers Android callbacks on the main thread, so the list can
                         // be changed and notifyDataSetChanged called here directly.
                         list_products.remove(positon);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Activity.EditProfileActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,22 @@ public class ProfileTest {
                 .findViewById(R.id.gridProfile)).getAdapter();
         View cell = grid.getView(0, grid.getView(2, null, null), null);
         assertEquals("Followers", ((TextView) cell.findViewById(R.id.tvItem)).getText().toString());
+    }
+
+    @Test
+    public void aReviewDeletedElsewhereStaysListedWithTryAgain() throws Exception {
+        Old.signIn();
+        final GridView reviews = (GridView) timeline("1", "1").findViewById(R.id.gridReviewedPhones);
+        Old.waitFor(() -> reviews.getAdapter().getCount() == 2);
+        reviews.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        reviews.layout(0, 0, 1080, 1920);
+        // deleted meanwhile from another device, so the delete is answered 404
+        backend.server.store.remove("reviews", "profile_id", "1");
+        reviews.getChildAt(0).performClick();
+        // Delete, the row menu's third item
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        Old.waitFor(() -> "Try Again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, reviews.getAdapter().getCount());
     }
 
     @Test
