@@ -56,39 +56,38 @@ public class ReviewCatagoryAdapter extends BaseAdapter{
     public View getView(int position,View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View grid;
-        // Contents are bound only when a new view is inflated. A recycled convertView is returned
-        // unchanged.
+        // A new view is inflated only when there is no convertView to reuse. The contents are
+        // bound on every call, so a recycled convertView shows this position's item.
         if (convertView == null){
 
             grid = new View(mContext);
             grid =  inflater.inflate(R.layout.layout_review_grid_catagory,null);
-
-            TextView tvItem = (TextView) grid.findViewById(R.id.tvTitle);
-            ImageView ivItem = (ImageView)grid.findViewById(R.id.grid_image);
-
-            CircleProgressView mCircleView = (CircleProgressView) grid.findViewById(R.id.circleView);
-            ReviewGridItems reviewItem = items.get(position);
-            String title = reviewItem.getTitle();
-            // getValue must be an integer string, or parseInt throws NumberFormatException. The
-            // value is also read as a float below.
-            int value = Integer.parseInt(reviewItem.getValue())+10;
-
-            int startColor = Color.parseColor("#BD4141");
-            int endColor = Color.parseColor("#719D98");
-
-            if(setAnimation.equalsIgnoreCase("true")){
-                // The circle animates from its current value to the score over 1500 ms.
-                mCircleView.setValueAnimated(Float.parseFloat(reviewItem.getValue()),1500);
-            }else{
-                mCircleView.setValue(Float.parseFloat(reviewItem.getValue()));
-            }
-
-            tvItem.setText(""+title);
-
-
         }else{
             grid = convertView;
         }
+
+        TextView tvItem = (TextView) grid.findViewById(R.id.tvTitle);
+        ImageView ivItem = (ImageView)grid.findViewById(R.id.grid_image);
+
+        CircleProgressView mCircleView = (CircleProgressView) grid.findViewById(R.id.circleView);
+        ReviewGridItems reviewItem = items.get(position);
+        String title = reviewItem.getTitle();
+        // getValue must be an integer string, or parseInt throws NumberFormatException. The
+        // value is also read as a float below.
+        int value = Integer.parseInt(reviewItem.getValue())+10;
+
+        int startColor = Color.parseColor("#BD4141");
+        int endColor = Color.parseColor("#719D98");
+
+        if(setAnimation.equalsIgnoreCase("true")){
+            // The circle animates from its current value to the score over 1500 ms.
+            mCircleView.setValueAnimated(Float.parseFloat(reviewItem.getValue()),1500);
+        }else{
+            mCircleView.setValue(Float.parseFloat(reviewItem.getValue()));
+        }
+
+        tvItem.setText(""+title);
+
         return grid;
     }
     /**

@@ -4,6 +4,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -48,6 +51,11 @@ public class ReviewsTest {
                 return title.getText().toString().equals("Good, but pricey") && likes.getText().toString().equals("0");
             }
         });
+
+        // a category cell reused for another position shows that position's category
+        ListAdapter grid = ((GridView) detail.findViewById(R.id.gridCategory)).getAdapter();
+        View cell = grid.getView(1, grid.getView(0, null, null), null);
+        assertEquals(" Camera ", ((TextView) cell.findViewById(R.id.tvTitle)).getText().toString());
 
         detail.findViewById(R.id.llLike).performClick();
         Old.waitFor(new Callable<Boolean>() {
