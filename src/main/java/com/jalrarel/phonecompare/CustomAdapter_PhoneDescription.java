@@ -75,6 +75,8 @@ public class CustomAdapter_PhoneDescription extends RecyclerView.Adapter<CustomA
 		public ViewHolder (View itemView) {
 			super (itemView);
             textview_category = (TextView)itemView.findViewById(R.id.textview_category);
+            heading_phonedescription = (TextView)itemView.findViewById(R.id.heading_phonedescription);
+            detail_phonedescription = (TextView)itemView.findViewById(R.id.detail_phonedescription);
             linearlayout_recyclerview_phonedescription  = (LinearLayout)itemView.findViewById (R.id.linearlayout_recyclerview_phonedescription);
 		}
 	}

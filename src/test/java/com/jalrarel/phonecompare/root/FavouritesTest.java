@@ -3,12 +3,16 @@ package com.jalrarel.phonecompare.root;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalrarel.phonecompare.CustomAdapter_PhoneDescription;
 import com.jalrarel.phonecompare.Favourites;
 import com.jalrarel.phonecompare.Fragment_PhoneSpecs;
+import com.jalrarel.phonecompare.PhoneDescription_Data;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.testutil.BackendRule;
 
@@ -19,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,5 +72,16 @@ public class FavouritesTest {
         assertEquals("com.jalrarel.phonecompare.Activity.PhoneDescription3", opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("product_id"));
         assertTrue(opened.getBooleanExtra("favourites", false));
+    }
+
+    @Test
+    public void descriptionRowShowsItsFirstSpec() {
+        HashMap<String, ArrayList<PhoneDescription_Data>> row = new HashMap<>();
+        row.put("General", new ArrayList<>(Arrays.asList(new PhoneDescription_Data("OS", "Android 9"))));
+        RecyclerView.Adapter adapter = new CustomAdapter_PhoneDescription(new ArrayList<>(Arrays.asList(row)), host);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("OS", ((TextView) holder.itemView.findViewById(R.id.heading_phonedescription)).getText().toString());
+        assertEquals("Android 9", ((TextView) holder.itemView.findViewById(R.id.detail_phonedescription)).getText().toString());
     }
 }
