@@ -381,6 +381,7 @@ public class FilterCategories extends Fragment {
 
                     if (response.body().size() > 0){
 
+                        filter_category_data.clear();
                         filter_category_data.addAll(response.body());
                         grid_items.clear();
 
