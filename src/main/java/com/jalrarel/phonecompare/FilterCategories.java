@@ -377,6 +377,7 @@ public class FilterCategories extends Fragment {
             @Override
             public void onResponse(Call<List<Entity_FilterCategoryData>> call, Response<List<Entity_FilterCategoryData>> response) {
 
+                if (getActivity() == null) return;
                 try {
 
                     if (response.body().size() > 0){
