@@ -293,6 +293,7 @@ public class Fragment_PhoneArticles extends Fragment {
                     }
                 } catch (JSONException j) {
                     Log.i("ZZZZZZZZZZ", "JSONException = " + j.getMessage());
+                    adapter.notifyDataSetChanged();
                     is_loading = false;
                     progressbar_stories.setVisibility(View.GONE);
                     return;
