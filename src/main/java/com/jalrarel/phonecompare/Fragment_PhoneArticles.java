@@ -198,6 +198,7 @@ public class Fragment_PhoneArticles extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (getContext() == null) return;
                 String result_string;
                 try {
                     // body() is null for unsuccessful responses, which lands in the
