@@ -62,7 +62,7 @@ public class PhoneDescription3 extends AppCompatActivity {
         viewpager_phonedescription.setOffscreenPageLimit(2);
 
         adapter = new ViewPagerAdapter_PhoneDescription(getSupportFragmentManager(), tablayout_phonedescription.getTabCount(),
-                product, product_id , favourites, came_from_notification, toolbar.getHeight());
+                product, product_id , favourites, came_from_notification, toolbar.getMinimumHeight());
         viewpager_phonedescription.setAdapter(adapter);
 
 

@@ -235,7 +235,7 @@ public class PhoneDescription3 extends AppCompatActivity {
         // their state when the user switches tabs.
         viewpager_phonedescription.setOffscreenPageLimit(5);
         //Creating our pager adapter
-        adapter = new ViewPagerAdapter_PhoneDescription(getSupportFragmentManager(), tablayout_phonedescription.getTabCount(), product, product_id, favourites, came_from_notification, toolbar.getHeight());
+        adapter = new ViewPagerAdapter_PhoneDescription(getSupportFragmentManager(), tablayout_phonedescription.getTabCount(), product, product_id, favourites, came_from_notification, toolbar.getMinimumHeight());
         //Adding adapter to pager
         viewpager_phonedescription.setAdapter(adapter);
 

@@ -41,6 +41,8 @@ public class PhonePageTest {
         final PhoneDescription3 page = Robolectric.buildActivity(PhoneDescription3.class, intent).setup().get();
         View root = page.findViewById(R.id.viewpager_phonedescription);
         ViewPager tabs = (ViewPager) root;
+        // the pages get the toolbar's height, as laid out
+        assertEquals(page.toolbar.getHeight(), page.getSupportFragmentManager().getFragments().get(0).getArguments().getInt("toolbar_height"));
 
         // Summary: key features, lowest price in India, and the view just counted
         assertEquals(Arrays.asList("6.2", "16 + 8", "6", "3500"), Phone.texts(root, R.id.tvTypeValue, 4));
