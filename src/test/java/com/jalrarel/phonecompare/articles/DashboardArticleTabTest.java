@@ -1,5 +1,6 @@
 package com.jalrarel.phonecompare.articles;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.jalrarel.phonecompare.Application.network.response.ArticleListRespons
 import com.jalrarel.phonecompare.Application.network.response.HomeArticleResponse;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.screens.article.ArticleActivity;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.DashboardArticleFragment;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
@@ -65,6 +67,21 @@ public class DashboardArticleTabTest {
         assertEquals(ArticleActivity.class.getName(), started.getComponent().getClassName());
         ArticleListResponse opened = Parcels.unwrap(started.getParcelableExtra("af_article"));
         assertEquals("3", opened.getId());
+
+        // A view built again (back stack, pager) gets the kept lists.
+        for (Fragment shell : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : shell.getChildFragmentManager().getFragments()) {
+                if (page instanceof DashboardArticleFragment) {
+                    shell.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+                    shell.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+                    tab = page.getView();
+                }
+            }
+        }
+        RecyclerView again = tab.findViewById(R.id.article_rvArticleList);
+        assertTrue(again != list && again.getLayoutManager() != null);
+        assertEquals(articles, again.getAdapter());
+        assertEquals(chips, ((RecyclerView) tab.findViewById(R.id.article_rvArticleCategory)).getAdapter());
     }
 
     private static void layout(RecyclerView view) {

@@ -155,14 +155,16 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                 final View view = getLayoutInflater().inflate(R.layout.layout_dashboard_article_category_item, parent, false);
                 return new ArticleCategoryAdapter.ViewHolderFactory.BaseViewHolder<>(view, new ArticleCategoryViewHolder(view, presenter.getPicasso()));
             }, context);
-            categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            rvArticleCategory.setLayoutManager(categoryLayoutManager);
-            rvArticleCategory.setItemAnimator(new DefaultItemAnimator());
             // RecyclerView rejects changing stable IDs once an adapter has observers, so this must
             // precede setAdapter.
             categoryAdapter.setHasStableIds(true);
-            rvArticleCategory.setAdapter(categoryAdapter);
         }
+        // A recreated view brings a new RecyclerView, so it gets a layout manager and the kept
+        // adapter on every call.
+        categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rvArticleCategory.setLayoutManager(categoryLayoutManager);
+        rvArticleCategory.setItemAnimator(new DefaultItemAnimator());
+        rvArticleCategory.setAdapter(categoryAdapter);
         // Runs on every call, including when the adapter already exists, so click streams are
         // rebound after a rebuild.
         presenter.bindItemClicks(categoryAdapter.itemClicks);
@@ -236,11 +238,11 @@ public class DashboardArticleFragment extends BaseFragment implements ArticlesVi
                     return new PaginationHolder<>(view, new PaginationViewHolder<>(view));
                 }
             }, context, presenter.getAdConfig(), presenter);
-            articleLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
-            rvArticleList.setLayoutManager(articleLayoutManager);
-            rvArticleList.setItemAnimator(new DefaultItemAnimator());
-            rvArticleList.setAdapter(articleAdapter);
         }
+        articleLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        rvArticleList.setLayoutManager(articleLayoutManager);
+        rvArticleList.setItemAnimator(new DefaultItemAnimator());
+        rvArticleList.setAdapter(articleAdapter);
         presenter.bindItemClicks(articleAdapter.itemClicks);
         // The scroll listener is replaced on every call, including calls made after a login or
         // ad-status event.
