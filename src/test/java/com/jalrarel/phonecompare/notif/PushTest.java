@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +71,24 @@ public class PushTest {
         assertEquals(ProductActivity.class.getName(), opens[1].getComponent().getClassName());
         assertEquals("104", opens[1].getStringExtra("product_id"));
         assertEquals("Orbit Max", opens[1].getStringExtra("product_name"));
+    }
+
+    /** The push host calls back on a worker thread; a push with an image shows it big. */
+    @Test
+    public void pushWithAnImageFromTheWorkerThreadShowsABigPicture() throws Exception {
+        Bundle push = push("com.jalrarel.phonecompare.screens.product.ProductActivity",
+                "[{\"extras_key_name\":\"product_id\",\"extras_key_value\":\"104\"}]");
+        push.putString("image", "android.resource://com.jalrarel.phonecompare/mipmap/ic_launcher");
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(push)));
+        worker.start();
+        worker.join();
+
+        // Picasso hands its result on after a batch delay, so the clock runs on.
+        for (long end = System.currentTimeMillis() + 5000; shown().isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(shown().get(0).extras.get(Notification.EXTRA_PICTURE));
     }
 
     @Test

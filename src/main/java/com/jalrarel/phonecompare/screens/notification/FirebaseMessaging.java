@@ -14,6 +14,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
@@ -342,7 +344,8 @@ public class FirebaseMessaging extends FirebaseMessagingService
 	private void showBigPictureNotification(final NotificationDao data, final Intent nextActivity)
 	{
 
-		picasso.load(data.getImage()).into(new Target()
+		// Picasso loads into a target only on the main thread; the messaging callback runs on a worker.
+		new Handler(Looper.getMainLooper()).post(() -> picasso.load(data.getImage()).into(new Target()
 		{
 
 			@Override
@@ -398,7 +401,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 			{
 
 			}
-		});
+		}));
 
 	}
 
