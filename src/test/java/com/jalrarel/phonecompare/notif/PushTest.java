@@ -73,7 +73,7 @@ public class PushTest {
         assertEquals("Orbit Max", opens[1].getStringExtra("product_name"));
     }
 
-    /** The push host calls back on a worker thread; a push with an image shows it big. */
+    /** The push host calls back on a worker thread; a push with an image shows it big, on its channel. */
     @Test
     public void pushWithAnImageFromTheWorkerThreadShowsABigPicture() throws Exception {
         Bundle push = push("com.jalrarel.phonecompare.screens.product.ProductActivity",
@@ -89,6 +89,8 @@ public class PushTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertNotNull(shown().get(0).extras.get(Notification.EXTRA_PICTURE));
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(shown().get(0).getChannelId(), manager.getNotificationChannel("default").getId());
     }
 
     @Test

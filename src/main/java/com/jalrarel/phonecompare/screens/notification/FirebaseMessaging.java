@@ -386,6 +386,12 @@ public class FirebaseMessaging extends FirebaseMessagingService
 
 				NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+				{
+					// Since android Oreo notification channel is needed.
+					NotificationChannel channel = new NotificationChannel("default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
+					manager.createNotificationChannel(channel);
+				}
 				manager.notify(notificationId(), notification);
 
 			}
