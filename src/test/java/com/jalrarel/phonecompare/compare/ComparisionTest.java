@@ -60,6 +60,18 @@ public class ComparisionTest {
         View row = row(screen, "Screen size");
         assertEquals("6.2 inches", text(row, R.id.comparision_specs_sheet_tvCategoryValueLeft));
         assertEquals("6.3 inches", text(row, R.id.comparision_specs_sheet_tvCategoryValueRight));
+
+        // Buy on the price row opens each phone's cheapest shop page.
+        RecyclerView list = layOut(screen.findViewById(R.id.comparision_rvView));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.comparision_specs_sheet_spPriceCurrency) != null) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.comparision_specs_btnBuy_left).performClick();
+        assertEquals("https://shopkart.example/p/101", shadowOf(screen).getNextStartedActivity().getDataString());
+        row.findViewById(R.id.comparision_specs_btnBuy_right).performClick();
+        assertEquals("https://buybazaar.example/p/104", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test

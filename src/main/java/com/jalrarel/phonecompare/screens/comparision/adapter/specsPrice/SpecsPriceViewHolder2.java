@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.network.response.ComparisionResponse;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.ext.utils.IntentUtils;
 import com.jalrarel.phonecompare.screens.ads.AdItem;
 import com.jalrarel.phonecompare.screens.comparision.adapter.ComparisionAdapter;
 
@@ -100,5 +101,8 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
                 model.products.get(1).getProductDetails().get(0).getNewPriceAmount());
         btnBuyLeft.setVisibility(model.products.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
         btnBuyRight.setVisibility(model.products.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
+        // Buy opens the shop page of that side's first product detail.
+        btnBuyLeft.setOnClickListener(v -> IntentUtils.openUrl(itemView.getContext(), model.products.get(0).getProductDetails().get(0).getProductUrl()));
+        btnBuyRight.setOnClickListener(v -> IntentUtils.openUrl(itemView.getContext(), model.products.get(1).getProductDetails().get(0).getProductUrl()));
     }
 }
