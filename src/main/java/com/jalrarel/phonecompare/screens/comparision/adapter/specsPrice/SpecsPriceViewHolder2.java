@@ -93,14 +93,14 @@ public class SpecsPriceViewHolder2<T> extends ComparisionAdapter.OverviewItem<Ad
             i++;
         }
 
-        // A null product-detail list shows data_na on that side, and the matching Buy button is
-        // hidden below.
+        // A null or empty product-detail list shows data_na on that side, and the matching Buy
+        // button is hidden below.
         tvBestPriceCategoryValueLeft.setText(model.products.get(0).getProductDetails() == null || model.products.get(0).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) :
                 model.products.get(0).getProductDetails().get(0).getNewPriceAmount());
         tvBestPriceCategoryValueRight.setText(model.products.get(1).getProductDetails() == null || model.products.get(1).getProductDetails().isEmpty() ? itemView.getContext().getResources().getString(R.string.data_na) :
                 model.products.get(1).getProductDetails().get(0).getNewPriceAmount());
-        btnBuyLeft.setVisibility(model.products.get(0).getProductDetails() == null ? View.GONE : View.VISIBLE);
-        btnBuyRight.setVisibility(model.products.get(1).getProductDetails() == null ? View.GONE : View.VISIBLE);
+        btnBuyLeft.setVisibility(model.products.get(0).getProductDetails() == null || model.products.get(0).getProductDetails().isEmpty() ? View.GONE : View.VISIBLE);
+        btnBuyRight.setVisibility(model.products.get(1).getProductDetails() == null || model.products.get(1).getProductDetails().isEmpty() ? View.GONE : View.VISIBLE);
         // Buy opens the shop page of that side's first product detail.
         btnBuyLeft.setOnClickListener(v -> IntentUtils.openUrl(itemView.getContext(), model.products.get(0).getProductDetails().get(0).getProductUrl()));
         btnBuyRight.setOnClickListener(v -> IntentUtils.openUrl(itemView.getContext(), model.products.get(1).getProductDetails().get(0).getProductUrl()));
