@@ -36,6 +36,11 @@ public final class BrandPopularRecycleAdapter extends RecyclerView.Adapter {
     private List<AdItem> items;
     private Picasso picasso;
 
+    public BrandPopularRecycleAdapter(List<AdItem> items, Picasso picasso) {
+        this.items = items;
+        this.picasso = picasso;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
