@@ -1,8 +1,11 @@
 package com.jalrarel.phonecompare.oldcomm;
 
 import android.content.Intent;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -15,6 +18,7 @@ import com.jalrarel.phonecompare.Activity.FollowingActivity;
 import com.jalrarel.phonecompare.Activity.MainActivity;
 import com.jalrarel.phonecompare.Activity.ProfileActivity;
 import com.jalrarel.phonecompare.Activity.TimelineActivity;
+import com.jalrarel.phonecompare.Fragments.ActivityTimelineFragment;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.FollowerResponse;
@@ -148,6 +152,16 @@ public class ProfileTest {
         ActivityController<TimelineActivity> own = Robolectric.buildActivity(TimelineActivity.class,
                 shadowOf(main).getNextStartedActivity()).create().start().postCreate(null).resume();
         waitForText((TextView) own.get().findViewById(R.id.tvAbout), "Camera enthusiast.");
+    }
+
+    @Test
+    public void theOwnTimelineTabSharesFromItsMenu() throws Exception {
+        Old.signIn();
+        Old.Host host = Old.host(new ActivityTimelineFragment());
+        Menu menu = new MenuBuilder(host);
+        host.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.im_share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
     }
 
     @Test
