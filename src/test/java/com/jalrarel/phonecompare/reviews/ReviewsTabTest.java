@@ -1,13 +1,16 @@
 package com.jalrarel.phonecompare.reviews;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrarel.phonecompare.Application.network.response.FeedProfileResponse;
 import com.jalrarel.phonecompare.Application.network.response.FeedReviewResponse;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.FeedsFragment;
 import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.review.FeedReviewAdapter;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The dashboard's Reviews tab: the backend's reviews, newest first, their reviewers, and a like. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,23 @@ public class ReviewsTabTest {
         assertEquals(controller.get().getResources().getQuantityString(R.plurals.likes, 1, 1), likes.getText().toString());
         JsonObject vote = backend.server.store.where("likes", "target_id", "4").get(0);
         assertEquals("2", vote.get("profile_id").getAsString());
+
+        // A view built again (back stack, pager) gets the kept lists.
+        View tab = null;
+        for (Fragment shell : controller.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment page : shell.getChildFragmentManager().getFragments()) {
+                if (page instanceof FeedsFragment) {
+                    shell.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+                    shell.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+                    tab = page.getView();
+                }
+            }
+        }
+        RecyclerView again = tab.findViewById(R.id.feeds_rvReviewList);
+        RecyclerView people = tab.findViewById(R.id.feeds_rvProfileList);
+        assertTrue(again != reviews && again.getLayoutManager() != null && people.getLayoutManager() != null);
+        assertEquals(list, again.getAdapter());
+        assertEquals(reviewers.getAdapter(), people.getAdapter());
         controller.destroy();
     }
 }

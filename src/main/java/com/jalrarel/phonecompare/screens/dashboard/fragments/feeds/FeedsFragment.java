@@ -191,9 +191,9 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
 
 
     private void setupReviewList(){
-        // The adapter and layout manager are built only when the field is null; the event handlers
-        // null it to force a rebuild. The pagination handler and scroll listener below are
-        // attached on every call.
+        // The adapter is built only when the field is null; the event handlers null it to force a
+        // rebuild. A recreated view brings a new RecyclerView, so the layout manager, the kept
+        // adapter, the pagination handler and the scroll listener below are set on every call.
         if (reviewAdapter == null) {
             reviewAdapter = new FeedReviewAdapter<>(new FeedReviewAdapter.ViewHolderFactory<AdItem>() {
                 @Override
@@ -231,11 +231,10 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
                     return new FeedReviewAdapter.ViewHolderFactory.PaginationHolder<AdItem>(view, new PaginationViewHolder<AdItem>(view));
                 }
             }, context, presenter.getAdConfig(), presenter);
-
-            reviewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rvFeedsReviewList.setLayoutManager(reviewLayoutManager);
-            rvFeedsReviewList.setAdapter(reviewAdapter);
         }
+        reviewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvFeedsReviewList.setLayoutManager(reviewLayoutManager);
+        rvFeedsReviewList.setAdapter(reviewAdapter);
 
         presenter.setPaginationHandler(reviewAdapter.paginationHandler);
         rvFeedsReviewList.clearOnScrollListeners();
@@ -245,13 +244,13 @@ public class FeedsFragment extends BaseFragment implements FeedItem, SwipeRefres
     private void setupProfileList(){
         if (profileAdapter == null) {
             profileAdapter = new ProfileAdapter<>(this::createProfileViewHolder, context, presenter);
-            profileLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            rvProfileList.setLayoutManager(profileLayoutManager);
-            rvProfileList.setItemAnimator(new DefaultItemAnimator());
             // Stable ids let the item animator match rows across notifyDataSetChanged.
             profileAdapter.setHasStableIds(true);
-            rvProfileList.setAdapter(profileAdapter);
         }
+        profileLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        rvProfileList.setLayoutManager(profileLayoutManager);
+        rvProfileList.setItemAnimator(new DefaultItemAnimator());
+        rvProfileList.setAdapter(profileAdapter);
         presenter.setPaginationHandler(profileAdapter.paginationHandler);
         rvProfileList.clearOnScrollListeners();
         rvProfileList.addOnScrollListener(presenter.createProfileScrollListener(profileLayoutManager));
