@@ -219,7 +219,8 @@ public final class Backend {
             } else {
                 request.pathParams.putAll(params);
                 Object result;
-                synchronized (this) {
+                // on the store's lock, which the tests' reads of the store take too
+                synchronized (store) {
                     result = route.handler.handle(request);
                 }
                 if (result instanceof Reply) {

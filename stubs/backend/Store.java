@@ -30,7 +30,7 @@ public final class Store {
     private final Map<String, JsonArray> tables = new HashMap<>();
 
     /** The rows of NAME.json (the live list: changes stay for this backend instance). */
-    public JsonArray table(String name) {
+    public synchronized JsonArray table(String name) {
         JsonArray rows = tables.get(name);
         if (rows == null) {
             rows = load(name);
@@ -40,7 +40,7 @@ public final class Store {
     }
 
     /** The rows as a list of objects. */
-    public List<JsonObject> rows(String name) {
+    public synchronized List<JsonObject> rows(String name) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement row : table(name)) {
             list.add(row.getAsJsonObject());
@@ -49,7 +49,7 @@ public final class Store {
     }
 
     /** The first row whose key equals value, or null. */
-    public JsonObject find(String name, String key, String value) {
+    public synchronized JsonObject find(String name, String key, String value) {
         for (JsonObject row : rows(name)) {
             if (value != null && value.equals(Json.str(row, key))) {
                 return row;
