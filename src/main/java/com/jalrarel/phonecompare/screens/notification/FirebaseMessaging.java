@@ -330,6 +330,12 @@ public class FirebaseMessaging extends FirebaseMessagingService
 											.setContentText(data.getSmallMessage())
 											.build();
 
+		postOnDefaultChannel(notification);
+	}
+
+	/** Shows the notification on the "default" channel, which Android 8 and later need. */
+	private void postOnDefaultChannel(Notification notification)
+	{
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -384,15 +390,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 
 				Notification notification = mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).build();
 
-				NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-				{
-					// Since android Oreo notification channel is needed.
-					NotificationChannel channel = new NotificationChannel("default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
-					manager.createNotificationChannel(channel);
-				}
-				manager.notify(notificationId(), notification);
+				postOnDefaultChannel(notification);
 
 			}
 
