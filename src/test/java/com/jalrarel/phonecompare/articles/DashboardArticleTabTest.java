@@ -1,6 +1,5 @@
 package com.jalrarel.phonecompare.articles;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +12,7 @@ import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.articleCategories.ArticleCategoryAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.articles.adapter.stories.ArticleAdapter;
 import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.jalrarel.phonecompare.testutil.Pages;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,15 +69,7 @@ public class DashboardArticleTabTest {
         assertEquals("3", opened.getId());
 
         // A view built again (back stack, pager) gets the kept lists.
-        for (Fragment shell : host.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : shell.getChildFragmentManager().getFragments()) {
-                if (page instanceof DashboardArticleFragment) {
-                    shell.getChildFragmentManager().beginTransaction().detach(page).commitNow();
-                    shell.getChildFragmentManager().beginTransaction().attach(page).commitNow();
-                    tab = page.getView();
-                }
-            }
-        }
+        tab = Pages.rebuildView(host, DashboardArticleFragment.class);
         RecyclerView again = tab.findViewById(R.id.article_rvArticleList);
         assertTrue(again != list && again.getLayoutManager() != null);
         assertEquals(articles, again.getAdapter());

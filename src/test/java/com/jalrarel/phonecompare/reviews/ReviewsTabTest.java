@@ -1,7 +1,6 @@
 package com.jalrarel.phonecompare.reviews;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.jalrarel.phonecompare.screens.home.HomeActivity;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.profile.ProfileAdapter;
 import com.jalrarel.phonecompare.screens.dashboard.fragments.feeds.adapter.review.FeedReviewAdapter;
 import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.jalrarel.phonecompare.testutil.Pages;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,16 +65,7 @@ public class ReviewsTabTest {
         assertEquals("2", vote.get("profile_id").getAsString());
 
         // A view built again (back stack, pager) gets the kept lists.
-        View tab = null;
-        for (Fragment shell : controller.get().getSupportFragmentManager().getFragments()) {
-            for (Fragment page : shell.getChildFragmentManager().getFragments()) {
-                if (page instanceof FeedsFragment) {
-                    shell.getChildFragmentManager().beginTransaction().detach(page).commitNow();
-                    shell.getChildFragmentManager().beginTransaction().attach(page).commitNow();
-                    tab = page.getView();
-                }
-            }
-        }
+        View tab = Pages.rebuildView(controller.get(), FeedsFragment.class);
         RecyclerView again = tab.findViewById(R.id.feeds_rvReviewList);
         RecyclerView people = tab.findViewById(R.id.feeds_rvProfileList);
         assertTrue(again != reviews && again.getLayoutManager() != null && people.getLayoutManager() != null);
