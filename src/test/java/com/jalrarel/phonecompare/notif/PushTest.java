@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +74,34 @@ public class PushTest {
         assertEquals(ProductActivity.class.getName(), opens[1].getComponent().getClassName());
         assertEquals("104", opens[1].getStringExtra("product_id"));
         assertEquals("Orbit Max", opens[1].getStringExtra("product_name"));
+    }
+
+    /** A second push to the same screen with other extras opens its own content, not the first's. */
+    @Test
+    public void twoPushesToTheSameScreenOpenTheirOwnProducts() throws Exception {
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        for (String id : new String[]{"104", "105"}) {
+            service.onMessageReceived(new RemoteMessage(push("com.jalrarel.phonecompare.screens.product.ProductActivity",
+                    "[{\"extras_key_name\":\"product_id\",\"extras_key_value\":\"" + id + "\"}]")));
+            Thread.sleep(5); // notifications are numbered by the clock's milliseconds
+        }
+
+        Set<String> opened = new HashSet<>();
+        for (Notification notification : shown()) {
+            opened.add(shadowOf(notification.contentIntent).getSavedIntents()[1].getStringExtra("product_id"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("104", "105")), opened);
+    }
+
+    /** Without the YouTube app, a video push opens the video's web page. */
+    @Test
+    public void videoPushWithoutTheYoutubeAppOpensItsWebPage() {
+        FirebaseMessaging service = Robolectric.setupService(FirebaseMessaging.class);
+        service.onMessageReceived(new RemoteMessage(push("youtube.video", "dQw4w9WgXcQ")));
+
+        assertEquals(1, shown().size());
+        Intent[] opens = shadowOf(shown().get(0).contentIntent).getSavedIntents();
+        assertEquals("http://www.youtube.com/watch?v=dQw4w9WgXcQ", opens[1].getDataString());
     }
 
     /** The push host calls back on a worker thread; a push with an image shows it big, on its channel. */

@@ -221,10 +221,12 @@ public class FirebaseMessaging extends FirebaseMessagingService
 					
 					try
 					{
+						// Posting starts nothing, so a missing YouTube app is found here; the web page is tapped instead.
+						if (app.resolveActivity(getPackageManager()) == null) throw new ActivityNotFoundException();
 						sendNotification(data, app);
 					} catch (ActivityNotFoundException e)
 					{
-						startActivity(web);
+						sendNotification(data, web);
 					}
 				}
 
@@ -314,7 +316,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 		/* HomeActivity sits below the target activity so that back navigation returns to the app */
 		Intent[] intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
 
-		PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent resultPendingIntent = PendingIntent.getActivities(context, notificationId(), intents, PendingIntent.FLAG_ONE_SHOT);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
 				.setSmallIcon(getNotificationIcon())
@@ -375,7 +377,7 @@ public class FirebaseMessaging extends FirebaseMessagingService
 				Intent[] intents = new Intent[]{new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), nextActivity};
 
 
-				PendingIntent resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent resultPendingIntent = PendingIntent.getActivities(context, notificationId(), intents, PendingIntent.FLAG_ONE_SHOT);
 
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
 						.setSmallIcon(getNotificationIcon())
