@@ -138,6 +138,18 @@ public class ProductPageTest {
         assertEquals("101", session().getRecentSearches().get(0).getProductId());
     }
 
+    /** A phone the server sends without a score still shows its page instead of the spinner. */
+    @Test
+    public void anOverviewWithoutAScoreStillEndsLoading() throws Exception {
+        backend.server.store.find("phones", "product_id", "101").remove("score");
+        ProductActivity screen = open("101", "Nova X1");
+        final View overview = tab(screen, 0).getView();
+        waitFor(() -> overview.findViewById(R.id.product_overview_parent_view).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, overview.findViewById(R.id.overview_progress).findViewById(R.id.progress).getVisibility());
+        assertEquals("Nova X1", text(overview, R.id.product_overview_tvProductName));
+    }
+
     @Test
     public void pricesChangeWithTheSelectedCountry() throws Exception {
         session().saveCountry(1, "India");

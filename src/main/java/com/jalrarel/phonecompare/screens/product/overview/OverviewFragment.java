@@ -165,8 +165,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
     private IncludedProgressbarLayout progressbarLayout;
     private ViewTreeObserver.OnScrollChangedListener scrollEndListener;
     /**
-     * True from view creation until populateHeader reaches its last step or loadIfNeeded clears it.
-     * If populateHeader throws, the flag stays true.
+     * True from view creation until populateHeader ends, whether or not a section threw, or
+     * loadIfNeeded clears it.
      */
     private boolean loading;
     private List<ImageView> indicators;
@@ -309,8 +309,8 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
 
     /**
      * Fills every section in a fixed order, then swaps the progress bar for the content. Any
-     * exception thrown anywhere in the body is only printed. The screen then keeps showing the
-     * progress bar and loading stays true.
+     * exception thrown anywhere in the body is printed, and the content is then shown with the
+     * sections filled before it.
      */
     private void populateHeader() {
         // Guards the one-second delayed call from onCreateView against a fragment that has already
@@ -631,6 +631,9 @@ public class OverviewFragment extends BaseFragment implements ScreenshotScroller
             loading = false;
         } catch (Exception e) {
             e.printStackTrace();
+            progressbarLayout.progressBar.setVisibility(View.GONE);
+            product_overview_parent_view.setVisibility(View.VISIBLE);
+            loading = false;
         }
     }
 
