@@ -68,6 +68,17 @@ public class SearchTabsTest {
         assertEquals(Arrays.asList("Chen"), rows(screen, R.id.search_rvProfile, R.id.search_tvProfileName, 1));
     }
 
+    /** After a search that found users, one that finds none empties the profile list. */
+    @Test
+    public void aProfileSearchWithNoMatchEmptiesTheList() {
+        SearchActivity screen = search("chen");
+        RecyclerView list = screen.findViewById(R.id.search_rvProfile);
+        rows(screen, R.id.search_rvProfile, R.id.search_tvProfileName, 1);
+
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("zzzz");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
     /** One or two characters search nothing: the tabs show their lists again, not a spinner. */
     @Test
     public void aShortTextLeavesNoSpinner() {

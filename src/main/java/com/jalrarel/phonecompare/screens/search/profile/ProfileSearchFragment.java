@@ -283,9 +283,11 @@ public class ProfileSearchFragment extends Fragment {
 
       @Override
       public void onNext(List<SearchProfileResponse> searchProfileResponses) {
-        // An empty result leaves the previous items in place. Only a non-empty list replaces them.
+        // An empty result clears the previous items.
         if (searchProfileResponses.size() > 0) {
           adapter.setItems(searchProfileResponses);
+        } else {
+          adapter.setItems(null);
         }
         showResults();
       }
