@@ -201,7 +201,7 @@ public class AddReviewForm extends AppCompatActivity {
                     return;
                 }
                 productId = review.getProduct_id();
-                etPhone.setText(review.getProduct_name());
+                etPhone.setText(review.getProduct_name(), false);
                 etPhone.setEnabled(false);
                 etTitle.setText(review.getTitle());
                 etDescription.setText(review.getDescription());

@@ -97,6 +97,32 @@ public class ReviewFormTest {
         assertEquals(4, backend.server.store.table("reviews").size());
     }
 
+    @Test
+    public void reviewOpenedForEditingWithoutProductIdKeepsItsPhoneAndSaves() throws Exception {
+        Phone.signedIn();
+        // the profile's edit can open the form without a product id, so the phone search is on
+        Intent edit = new Intent().putExtra("isEdit", "true").putExtra("review_id", "2").putExtra("product_id", "")
+                .putExtra("review_type", "");
+        final AddReviewForm form = Robolectric.buildActivity(AddReviewForm.class, edit).setup().get();
+        final EditText title = form.findViewById(R.id.etTitle);
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().equals("Battery monster");
+            }
+        });
+        title.setText("Battery monster, slow camera");
+        form.findViewById(R.id.btnSubmit).performClick();
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+
+        JsonObject stored = backend.server.store.find("reviews", "review_id", "2");
+        assertEquals("Battery monster, slow camera", stored.get("title").getAsString());
+        assertEquals("104", stored.get("product_id").getAsString());
+    }
+
     private static PhoneDescription3 openReviewsOfNovaX1() throws Exception {
         Intent intent = new Intent().putExtra("product", "Nova X1").putExtra("product_id", "101");
         PhoneDescription3 page = Robolectric.buildActivity(PhoneDescription3.class, intent).setup().get();
