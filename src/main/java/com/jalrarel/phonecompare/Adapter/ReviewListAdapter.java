@@ -138,8 +138,9 @@ public class ReviewListAdapter extends BaseAdapter {
         }
         // With an existing vote (likeId set), the tap goes to the edit endpoint. From liked it
         // removes the vote (isLike null); from disliked it switches to a like. With no vote, it
-        // creates one with isLike 1. mdata is never changed here, so the shown counts always
-        // derive from the bound values: upCount 5 while liked shows 4.
+        // creates one with isLike 1 and records it on mdata (isLike and upCount). The create reply
+        // carries no likeId, so later taps on that row send nothing. Edits leave mdata unchanged,
+        // so their shown counts derive from the bound values: upCount 5 while liked shows 4.
         holder.llLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,17 +162,19 @@ public class ReviewListAdapter extends BaseAdapter {
                         holder.ivDislike.setImageResource(R.drawable.ic_dislike);
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, 1);
                     }
-                } else {
+                } else if (mdata.getIsLike() == null) {
                     holder.tvLike.setText(String.valueOf(mdata.getUpCount() + 1));
                     holder.ivLike.setImageResource(R.drawable.ic_stories_like);
                     holder.ivDislike.setImageResource(R.drawable.ic_dislike);
                     ChangeLikeDislike(0, 0, 1);
+                    mdata.setIsLike(1);
+                    mdata.setUpCount(mdata.getUpCount() + 1);
                 }
             }
         });
         // With an existing vote, a like shifts to a dislike (isLike 0) and a repeat tap on a
         // dislike removes it (isLike null). With no vote, a new dislike is
-        // created.
+        // created and recorded on mdata, as for a like.
         holder.llDislike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,11 +200,13 @@ public class ReviewListAdapter extends BaseAdapter {
                         holder.tvDislike.setText(String.valueOf(mdata.getDownCount() - 1));
                         ChangeLikeDislike(mdata.getLikeId(), 0, 0, null);
                     }
-                } else {
+                } else if (mdata.getIsLike() == null) {
                     holder.tvDislike.setText(String.valueOf(mdata.getDownCount() + 1));
                     holder.ivLike.setImageResource(R.drawable.ic_like);
                     holder.ivDislike.setImageResource(R.drawable.ic_dislike_selected);
                     ChangeLikeDislike(0, 0, 0);
+                    mdata.setIsLike(0);
+                    mdata.setDownCount(mdata.getDownCount() + 1);
                 }
             }
         });

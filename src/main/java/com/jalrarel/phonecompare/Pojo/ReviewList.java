@@ -94,6 +94,9 @@ public class ReviewList {
         return phoneType;
     }
     public Integer getIsLike(){return isLike;}
+    public void setIsLike(Integer isLike){this.isLike=isLike;}
+    public void setUpCount(Integer upCount){UpCount=upCount;}
+    public void setDownCount(Integer downCount){DownCount=downCount;}
     public Integer getLikeId(){return likeId;}
     public String getProductName(){return productName;}
 }
