@@ -170,7 +170,11 @@ public class Fragment_PhoneArticles extends Fragment {
             listview_stories.setNestedScrollingEnabled(true);
         }
 
-        // The first page loads on every view creation; the list was emptied above.
+        // The first page loads on every view creation; the list was emptied above, so the paging
+        // flags start over as well.
+        page_to_be_loaded = 1;
+        is_loading = false;
+        scrolling_started = false;
         fetch_stories();
 
         return view;
