@@ -53,8 +53,8 @@ public class Fragment_PhoneArticles extends Fragment {
     ProgressView progressbar_stories;
 
     /**
-     * is_loading blocks further scroll-triggered fetches while a request is pending. It is cleared
-     * after a non-empty page is appended, after a failed request, or by pull-to-refresh.
+     * is_loading blocks further scroll-triggered fetches while a request is pending. Every fetch
+     * sets it, and it is cleared after a non-empty page is appended or after a failed request.
      */
     boolean is_loading = false;
     /**
@@ -67,6 +67,11 @@ public class Fragment_PhoneArticles extends Fragment {
      * asked for on scroll.
      */
     Integer page_to_be_loaded = 1;
+    /**
+     * The last stories request. A new fetch cancels it, so a page still pending for the list as it
+     * was before a refresh or a new view is not added to the new list.
+     */
+    Call<ResponseBody> call_stories;
 
     TextView textview_placeholder;
 
@@ -194,8 +199,14 @@ public class Fragment_PhoneArticles extends Fragment {
         MrPhoneServices services = retrofit1.create(MrPhoneServices.class);
 
         Call<ResponseBody> news_stories = services.fetch_product_linked_stories(product_id, page_to_be_loaded);
+        if (call_stories != null) {
+            call_stories.cancel();
+        }
+        call_stories = news_stories;
+        is_loading = true;
 
-        // Shown before enqueueing; every callback path below hides it again.
+        // Shown before enqueueing; every callback path below hides it again, except that of a
+        // canceled call, whose newer fetch hides it.
         progressbar_stories.setVisibility(View.VISIBLE);
 
         news_stories.enqueue(new Callback<ResponseBody>() {
@@ -309,6 +320,8 @@ public class Fragment_PhoneArticles extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A canceled call was replaced by a newer fetch, which clears is_loading itself.
+                if (call.isCanceled()) return;
                 is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }

@@ -76,6 +76,11 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
     List<Entity_Stories> stories = new ArrayList<>();
     boolean is_loading = false, scrolling_started = false;
     Integer page_to_be_loaded = 1;
+    /**
+     * The last stories request. A new fetch cancels it, so a page still pending for the list as it
+     * was before a refresh or reload is not added to the new list.
+     */
+    Call<ResponseBody> call_stories;
 
     private boolean isFragmentLoaded = false;
     private boolean isViewShown = false;
@@ -211,6 +216,11 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
         // otherwise.
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         Call<ResponseBody> news_stories = service.fetch_product_linked_stories(userid,"news_by_id",product_id,page_to_be_loaded);
+        if(call_stories != null)
+        {
+            call_stories.cancel();
+        }
+        call_stories = news_stories;
         progressbar_stories.setVisibility(View.VISIBLE);
         news_stories.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -346,6 +356,12 @@ public class Fragment_PhoneArticles extends Fragment implements Observer
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A canceled call was replaced by a newer fetch, which clears is_loading and hides
+                // the bar itself.
+                if(call.isCanceled())
+                {
+                    return;
+                }
                 is_loading = false;
                 progressbar_stories.setVisibility(View.GONE);
             }

@@ -3,6 +3,7 @@ package com.jalrarel.phonecompare.oldphone;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,9 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -82,5 +88,49 @@ public class PhonePageTest {
         tabs.setCurrentItem(4);
         assertEquals(Arrays.asList("Good, but pricey", "Great camera, average battery"),
                 Phone.texts(page.findViewById(R.id.lvReviewsList), R.id.tvTitle, 2));
+    }
+
+    @Test
+    public void pullingToRefreshAgainWhileTheStoriesLoadShowsThemOnce() throws Exception {
+        Phone.india();
+        Intent intent = new Intent().putExtra("product", "Nova X1").putExtra("product_id", "101");
+        PhoneDescription3 page = Robolectric.buildActivity(PhoneDescription3.class, intent).setup().get();
+        ((ViewPager) page.findViewById(R.id.viewpager_phonedescription)).setCurrentItem(3);
+        final ListView list = (ListView) page.findViewById(R.id.listview_stories);
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !titles(list).isEmpty();
+            }
+        });
+        final List<String> shown = titles(list);
+
+        // the user pulls to refresh, and pulls again before the first refresh's page has come
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
+                listener.get(page.findViewById(R.id.swiperefreshlayout_stories));
+        refresh.onRefresh();
+        refresh.onRefresh();
+        Phone.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !titles(list).isEmpty();
+            }
+        });
+        // time for a second answer to land
+        for (long end = System.currentTimeMillis() + 1500; titles(list).size() <= shown.size() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(shown, titles(list));
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Entity_Stories story = (Entity_Stories) list.getAdapter().getItem(i);
+            if (!story.isAds) {
+                titles.add(story.title);
+            }
+        }
+        return titles;
     }
 }
