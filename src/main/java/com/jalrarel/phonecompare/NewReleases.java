@@ -52,6 +52,11 @@ public class NewReleases extends Fragment {
      * paging then stops until a refresh sets it to 1 again.
      */
     Integer page_to_be_loaded = 1;
+    /**
+     * The last page request. A new fetch cancels it, so a page still pending for the grid as it was
+     * before a refresh is not added to the refreshed grid.
+     */
+    Call<List<Entity_Product>> call_new_releases;
     SharedPreferences sharedpreferences;
     public static final String PREFERENCES = "phonecompareprefs";
 
@@ -162,6 +167,10 @@ public class NewReleases extends Fragment {
 
         MrPhoneServices service = retrofit.create(MrPhoneServices.class);
         Call<List<Entity_Product>> new_releases = service.fetch_new_releases(page_to_be_loaded);
+        if (call_new_releases != null) {
+            call_new_releases.cancel();
+        }
+        call_new_releases = new_releases;
 
         progressbar_new_releases.setVisibility(View.VISIBLE);
 
@@ -200,6 +209,11 @@ public class NewReleases extends Fragment {
 
             @Override
             public void onFailure(Call<List<Entity_Product>> call, Throwable t) {
+                // A canceled call was replaced by a newer fetch, which clears is_loading and hides
+                // the bar itself.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // On a network or conversion failure the page number and the list stay as they
                 // were.
                 is_loading = false;

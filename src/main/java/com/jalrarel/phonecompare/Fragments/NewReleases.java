@@ -73,6 +73,11 @@ public class NewReleases extends Fragment {
      * to 0 once an empty page arrives, which stops scroll loading.
      */
     Integer page_to_be_loaded = 1;
+    /**
+     * The last page request. A new fetch cancels it, so a page still pending for the grid as it was
+     * before a refresh is not added to the refreshed grid.
+     */
+    Call<List<NewReleasesPojo>> call_new_releases;
     GridViewAdapter_NewReleases adapter;
     ArrayList<NewReleaseStickyHeader> header;
     ArrayList<ProductPojo> list_new_releases;
@@ -276,6 +281,10 @@ public class NewReleases extends Fragment {
     public void fetch_new_releases() {
         MrPhoneServices service = CommonMethods.InitiateRetrofit(Constants.LOGIN_URL, true);
         Call<List<NewReleasesPojo>> new_releases = service.fetch_new_releases(page_to_be_loaded);
+        if (call_new_releases != null) {
+            call_new_releases.cancel();
+        }
+        call_new_releases = new_releases;
         progressbar_new_releases.setVisibility(View.VISIBLE);
         new_releases.enqueue(new Callback<List<NewReleasesPojo>>() {
             @Override
@@ -320,6 +329,11 @@ public class NewReleases extends Fragment {
 
             @Override
             public void onFailure(Call<List<NewReleasesPojo>> call, Throwable t) {
+                // A canceled call was replaced by a newer fetch, which settles the flags and the
+                // bar itself.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // If page 1 fails, the fragment stays marked as not loaded so visibility can
                 // retry, but the ad slot is still filled.
                 if (page_to_be_loaded == 1) {

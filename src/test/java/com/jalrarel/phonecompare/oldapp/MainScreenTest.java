@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
@@ -27,6 +28,8 @@ import com.jalrarel.phonecompare.testutil.BackendRule;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,6 +210,41 @@ public class MainScreenTest {
         assertEquals("1", session.getUserDetails().get("user_id"));
         assertEquals("asha", session.getUserDetails().get("alias"));
         assertEquals("local-user-1", session.getUserDetails().get("firebase_id"));
+    }
+
+    @Test
+    public void pullingToRefreshAgainWhileTheLatestPhonesLoadListsThemOnce() throws Exception {
+        final ViewPager tabs = (ViewPager) OldMain.start().findViewById(R.id.viewpager_homescreen);
+        tabs.setCurrentItem(1);
+        final View latest = page(tabs).getView();
+        // the phones per month section, as the grid's adapter holds them
+        OldMain.Texts phones = new OldMain.Texts() {
+            public List<String> get() {
+                List<String> sections = new ArrayList<>();
+                StickyGridHeadersBaseAdapter grid = ((StickyGridHeadersBaseAdapterWrapper)
+                        ((GridView) latest.findViewById(R.id.gridview_new_releases)).getAdapter()).getWrappedAdapter();
+                for (int i = 0; i < grid.getNumHeaders(); i++) {
+                    sections.add(String.valueOf(grid.getCountForHeader(i)));
+                }
+                return sections;
+            }
+        };
+        List<String> shown = OldMain.waitFor(phones);
+        assertFalse(shown.isEmpty());
+
+        // the user pulls to refresh, and pulls again before the first refresh's page has come
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
+                listener.get(latest.findViewById(R.id.swiperefreshlayout_new_releases));
+        refresh.onRefresh();
+        refresh.onRefresh();
+        OldMain.waitFor(phones);
+        // time for a second answer to land
+        for (long end = System.currentTimeMillis() + 1500; phones.get().size() <= shown.size() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(shown, phones.get());
     }
 
     private static Fragment page(ViewPager tabs) {
