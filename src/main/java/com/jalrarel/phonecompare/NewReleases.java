@@ -49,12 +49,12 @@ public class NewReleases extends Fragment {
     boolean scrolling_started = false;
     /**
      * Next page to request, starting at 1. The value 0 means an empty page came back, and scroll
-     * paging then stops until a refresh sets it to 1 again.
+     * paging then stops until a refresh or a new view sets it to 1 again.
      */
     Integer page_to_be_loaded = 1;
     /**
      * The last page request. A new fetch cancels it, so a page still pending for the grid as it was
-     * before a refresh is not added to the refreshed grid.
+     * before a refresh or a new view is not added to the new grid.
      */
     Call<List<Entity_Product>> call_new_releases;
     SharedPreferences sharedpreferences;
@@ -146,6 +146,10 @@ public class NewReleases extends Fragment {
             }
         });
 
+        // The grid was emptied above, so the paging flags start over as well and page 1 loads.
+        page_to_be_loaded = 1;
+        is_loading = false;
+        scrolling_started = false;
         fetch_new_releases();
 
 
