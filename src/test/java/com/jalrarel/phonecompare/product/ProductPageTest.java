@@ -8,14 +8,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrarel.phonecompare.Application.AppComponent;
 import com.jalrarel.phonecompare.Application.MainApplication;
+import com.jalrarel.phonecompare.Application.network.response.CommentsResponse;
 import com.jalrarel.phonecompare.Application.network.response.LoginResponse;
 import com.jalrarel.phonecompare.Application.network.response.PriceAffiliateDealsResponse;
 import com.jalrarel.phonecompare.HostDevice;
 import com.jalrarel.phonecompare.R;
+import com.jalrarel.phonecompare.screens.comment.CommentsActivity;
+import com.jalrarel.phonecompare.screens.comment.adapter.CommentsAdapter;
 import com.jalrarel.phonecompare.screens.events.CountrySelectedEvent;
 import com.jalrarel.phonecompare.screens.favourite.FavouriteActivity;
 import com.jalrarel.phonecompare.screens.login.LoginActivity;
@@ -274,6 +278,38 @@ public class ProductPageTest {
             }
         }
         assertEquals(2, likes);
+    }
+
+    @Test
+    public void aCommentOnTheSecondReviewCountsOnThatRow() throws Exception {
+        signIn("3");
+        ProductActivity screen = open("101", "Nova X1");
+        final RecyclerView reviews = tab(screen, 4).getView().findViewById(R.id.review_rvReviews);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 3);
+        assertEquals("1 Comment", commentCount(reviews, 1));
+        assertEquals("Comment", commentCount(reviews, 2));
+
+        // Chen comments on the second review, his own.
+        click(reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.review_llComment));
+        final CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> comments.findViewById(R.id.comments_progress).getVisibility() != View.VISIBLE);
+        ((EditText) comments.findViewById(R.id.comment_etNewComment)).setText("Still worth it");
+        click(comments.findViewById(R.id.comment_ivSend));
+        // the posted comment replaces its placeholder once the backend has answered
+        final RecyclerView posted = comments.findViewById(R.id.comments_rvComments);
+        waitFor(() -> !((CommentsAdapter) posted.getAdapter()).items.isEmpty()
+                && ((CommentsResponse) ((CommentsAdapter) posted.getAdapter()).items.get(0)).getListItemType() == 47);
+
+        assertEquals("1 Comment", commentCount(reviews, 2));
+        assertEquals("1 Comment", commentCount(reviews, 1));
+    }
+
+    /** The comment count the review list shows on this row, scrolled into view. */
+    private static String commentCount(final RecyclerView reviews, final int position) throws Exception {
+        reviews.scrollToPosition(position);
+        waitFor(() -> reviews.findViewHolderForAdapterPosition(position) != null);
+        return text(reviews.findViewHolderForAdapterPosition(position).itemView, R.id.review_tvComment);
     }
 
     @Test

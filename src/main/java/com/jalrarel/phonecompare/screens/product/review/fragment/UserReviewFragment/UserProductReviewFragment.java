@@ -241,9 +241,10 @@ public class UserProductReviewFragment extends BaseFragment
     public void busReceiveComment(CommentCountEvent commentCountEvent) {
         CommentsResponse comments = commentCountEvent.comment;
         int position = 0;
-        // Updates the first review item in the list
+        // Updates the first review whose id matches the comment's review id
         for (AdItem item : adapter.items) {
-            if (item instanceof ProductOverviewResponse.UserReview) {
+            if (item instanceof ProductOverviewResponse.UserReview
+                    && ((ProductOverviewResponse.UserReview) item).getReviewId().equalsIgnoreCase(comments.getReview_id())) {
                 ((ProductOverviewResponse.UserReview) item).setComments(comments.getTotal_comments());
                 adapter.notifyItemChanged(position);
                 return;
