@@ -826,8 +826,8 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
 
         /**
          * Dislike counterpart of onLikeClicked. It has the same login gate, shows the spinner on
-         * the dislike button, and makes like unclickable. It sends "0" to dislike and "2" to
-         * remove a dislike, always with an empty like id.
+         * the dislike button, and makes like unclickable. It sends "0" to dislike with an empty
+         * like id, and "2" to remove a dislike with the stored like id.
          */
         @OnClick(R.id.review_llDislike)
         public void onDisLikeClicked() {
@@ -878,7 +878,7 @@ public class ViewReviewActivity extends BaseActivity implements ReviewView {
                         showDislikeCount(String.valueOf(dislikeCount));
                         showLikeIcons("");
                         String state = "2";
-                        presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
+                        presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), state))
                                 .map(reviewLikeResponse -> mapUndislike(reviewLikeResponse))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())

@@ -555,7 +555,7 @@ public class FeedReviewViewHolder extends KeyFeature.ItemViewHolder<FeedReviewRe
                     // becomes "3".
                     showDislikes(String.valueOf(Integer.parseInt(review.getDislikes()) - 1));
                     updateLikeIcons("");
-                    presenter.likeReview(new ReviewLikeResponse("", review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
+                    presenter.likeReview(new ReviewLikeResponse(review.getLike_id(), review.getReview_id(), String.valueOf(presenter.getUserId().intValue()), "2"))
                             .map(response -> onDislikeRemoved(response))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())

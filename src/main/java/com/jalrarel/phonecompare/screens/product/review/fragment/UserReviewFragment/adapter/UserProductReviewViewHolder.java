@@ -383,8 +383,8 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
         }
 
         /**
-         * Mirror of onLikeClicked for dislikes. Every dislike request sends an empty like id,
-         * including the "2" removal.
+         * Mirror of onLikeClicked for dislikes. A dislike request sends an empty like id; the "2"
+         * removal sends review.getLikeId().
          */
         @OnClick(R.id.review_llDislike)
         public void onDisLikeClicked() {
@@ -440,7 +440,7 @@ public class UserProductReviewViewHolder<T> extends ReviewAdapter.BaseViewHolder
                 updateLikeIcons("");
 
                 presenter
-                        .likeReview(new ReviewLikeResponse("", review.getReviewId(),
+                        .likeReview(new ReviewLikeResponse(review.getLikeId(), review.getReviewId(),
                                 String.valueOf(presenter.getUserId().intValue()), "2"))
                         .map(this::mapRemoveDislike)
                         .observeOn(AndroidSchedulers.mainThread())
