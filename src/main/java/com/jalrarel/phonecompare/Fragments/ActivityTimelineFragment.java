@@ -136,7 +136,7 @@ public class ActivityTimelineFragment extends Fragment implements View.OnClickLi
     private void setupViewPager(ViewPager viewPager) {
         // Both tabs receive the session user's id twice, as viewer and as viewed user, so they
         // list this user's own content.
-        adapter = new NavigationPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+        adapter = new NavigationPagerAdapter(getChildFragmentManager(), getActivity());
         adapter.addFragment(ProfileReviewFragment.newInstance(userDetails.get("user_id"), userDetails.get("user_id")), "Reviews");
         adapter.addFragment(ProfilePhonesFragment.newInstance(userDetails.get("user_id"), userDetails.get("user_id")), "Articles");
         viewPager.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.jalrarel.phonecompare.oldcomm;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -162,6 +163,21 @@ public class ProfileTest {
         host.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         host.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.im_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theOwnTimelineTabsShowAgainWhenItsViewIsRebuilt() throws Exception {
+        Old.signIn();
+        ActivityTimelineFragment own = new ActivityTimelineFragment();
+        Old.Host host = Old.host(own);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ViewPager) own.getView().findViewById(R.id.pager)).getChildCount());
+
+        // left and come back to, as the back stack does
+        host.getSupportFragmentManager().beginTransaction().detach(own).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(own).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ViewPager) own.getView().findViewById(R.id.pager)).getChildCount());
     }
 
     @Test
