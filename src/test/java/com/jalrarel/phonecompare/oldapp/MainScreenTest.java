@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
@@ -25,6 +24,7 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.auth.SessionManager;
 import com.jalrarel.phonecompare.auth.SocialLogin;
 import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.jalrarel.phonecompare.testutil.Pages;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -40,11 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -233,17 +231,9 @@ public class MainScreenTest {
         assertFalse(shown.isEmpty());
 
         // the user pulls to refresh, and pulls again before the first refresh's page has come
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
-                listener.get(latest.findViewById(R.id.swiperefreshlayout_new_releases));
-        refresh.onRefresh();
-        refresh.onRefresh();
+        Pages.pullToRefreshTwice(latest.findViewById(R.id.swiperefreshlayout_new_releases));
         OldMain.waitFor(phones);
-        // time for a second answer to land
-        for (long end = System.currentTimeMillis() + 1500; phones.get().size() <= shown.size() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
+        Pages.idleWhile(() -> phones.get().size() <= shown.size());
         assertEquals(shown, phones.get());
     }
 

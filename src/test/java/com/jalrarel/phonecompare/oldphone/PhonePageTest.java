@@ -3,7 +3,6 @@ package com.jalrarel.phonecompare.oldphone;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import com.jalrarel.phonecompare.R;
 import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.PricesData;
 import com.jalrarel.phonecompare.ResponseParserModel.PhoneSpecParser.Spec;
 import com.jalrarel.phonecompare.testutil.BackendRule;
+import com.jalrarel.phonecompare.testutil.Pages;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,14 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -97,29 +94,22 @@ public class PhonePageTest {
         PhoneDescription3 page = Robolectric.buildActivity(PhoneDescription3.class, intent).setup().get();
         ((ViewPager) page.findViewById(R.id.viewpager_phonedescription)).setCurrentItem(3);
         final ListView list = (ListView) page.findViewById(R.id.listview_stories);
-        Phone.waitFor(new Callable<Boolean>() {
+        Callable<Boolean> listed = new Callable<Boolean>() {
             public Boolean call() {
                 return !titles(list).isEmpty();
             }
-        });
+        };
+        Phone.waitFor(listed);
         final List<String> shown = titles(list);
 
         // the user pulls to refresh, and pulls again before the first refresh's page has come
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
-                listener.get(page.findViewById(R.id.swiperefreshlayout_stories));
-        refresh.onRefresh();
-        refresh.onRefresh();
-        Phone.waitFor(new Callable<Boolean>() {
+        Pages.pullToRefreshTwice(page.findViewById(R.id.swiperefreshlayout_stories));
+        Phone.waitFor(listed);
+        Pages.idleWhile(new Callable<Boolean>() {
             public Boolean call() {
-                return !titles(list).isEmpty();
+                return titles(list).size() <= shown.size();
             }
         });
-        // time for a second answer to land
-        for (long end = System.currentTimeMillis() + 1500; titles(list).size() <= shown.size() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
         assertEquals(shown, titles(list));
     }
 

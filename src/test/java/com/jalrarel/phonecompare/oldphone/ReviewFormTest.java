@@ -74,24 +74,9 @@ public class ReviewFormTest {
     public void ownReviewOpensFilledForEditingAndSavesTheChange() throws Exception {
         Phone.signedIn();
         // the review detail's edit button opens the form so
-        Intent edit = new Intent().putExtra("isEdit", "true").putExtra("review_id", "2").putExtra("product_id", "104")
-                .putExtra("review_type", "");
-        final AddReviewForm form = Robolectric.buildActivity(AddReviewForm.class, edit).setup().get();
-        final EditText title = form.findViewById(R.id.etTitle);
-        Phone.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return title.getText().toString().equals("Battery monster");
-            }
-        });
-        assertEquals(3f, ((RatingBar) form.findViewById(R.id.rbCamera)).getRating(), 0);
-        title.setText("Battery monster, slow camera");
-        form.findViewById(R.id.btnSubmit).performClick();
-        Phone.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return form.isFinishing();
-            }
-        });
+        AddReviewForm form = editTitleOfReview2("104");
 
+        assertEquals(3f, ((RatingBar) form.findViewById(R.id.rbCamera)).getRating(), 0);
         JsonObject stored = backend.server.store.find("reviews", "review_id", "2");
         assertEquals("Battery monster, slow camera", stored.get("title").getAsString());
         assertEquals(4, backend.server.store.table("reviews").size());
@@ -101,7 +86,16 @@ public class ReviewFormTest {
     public void reviewOpenedForEditingWithoutProductIdKeepsItsPhoneAndSaves() throws Exception {
         Phone.signedIn();
         // the profile's edit can open the form without a product id, so the phone search is on
-        Intent edit = new Intent().putExtra("isEdit", "true").putExtra("review_id", "2").putExtra("product_id", "")
+        editTitleOfReview2("");
+
+        JsonObject stored = backend.server.store.find("reviews", "review_id", "2");
+        assertEquals("Battery monster, slow camera", stored.get("title").getAsString());
+        assertEquals("104", stored.get("product_id").getAsString());
+    }
+
+    /** Opens review 2 for editing with this product id, waits for it to fill, changes its title and submits. */
+    private static AddReviewForm editTitleOfReview2(String productId) throws Exception {
+        Intent edit = new Intent().putExtra("isEdit", "true").putExtra("review_id", "2").putExtra("product_id", productId)
                 .putExtra("review_type", "");
         final AddReviewForm form = Robolectric.buildActivity(AddReviewForm.class, edit).setup().get();
         final EditText title = form.findViewById(R.id.etTitle);
@@ -117,10 +111,7 @@ public class ReviewFormTest {
                 return form.isFinishing();
             }
         });
-
-        JsonObject stored = backend.server.store.find("reviews", "review_id", "2");
-        assertEquals("Battery monster, slow camera", stored.get("title").getAsString());
-        assertEquals("104", stored.get("product_id").getAsString());
+        return form;
     }
 
     private static PhoneDescription3 openReviewsOfNovaX1() throws Exception {
